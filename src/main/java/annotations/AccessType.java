@@ -1,0 +1,9 @@
+package annotations;
+
+/**
+ * Only two modes exist, and Serialized defaults to FIELD.
+ */
+public enum AccessType {
+    FIELD,
+    PROPERTY
+}

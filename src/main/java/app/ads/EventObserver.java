@@ -1,0 +1,9 @@
+package app.ads;
+
+import app.callback.Callback;
+
+/**
+ * Marker interface adding nothing to Callback.
+ */
+public interface EventObserver extends Callback {
+}

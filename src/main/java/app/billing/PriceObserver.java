@@ -1,0 +1,74 @@
+package app.billing;
+
+import androidx.lifecycle.OooOooo_2;
+
+import app.mirror.common.AdRemoval;
+import app.mirror.common.BillingPurchaseReceiver;
+import app.mirror.common.StatusListener;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import log.Preconditions;
+
+/**
+ * Forwards a changed value for the SKU in entry to the repository's receivers; kind 0 expects a
+ * String, any other kind a Long.
+ */
+public final class PriceObserver implements OooOooo_2 {
+    public final int kind;
+    public final BillingRepository repository;
+    public final Map.Entry entry;
+
+    public PriceObserver(BillingRepository repository, Map.Entry entry, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.entry = entry;
+    }
+
+    @Override
+    public final void OooOOo0(Object obj) {
+        switch (kind){
+            case 0 : String price = (String)obj;
+                // Iterating a copy-on-write list sees a snapshot, so receivers added during the
+                // loop are not visited.
+                Iterator receiverIterator = repository.listeners.iterator();
+
+                // Status listeners are notified once per receiver: with two receivers each
+                // listener gets code 3 twice, and with none it gets nothing.
+                while(receiverIterator.hasNext()) {
+                    BillingPurchaseReceiver receiver = (BillingPurchaseReceiver)receiverIterator.next();
+                    String key = (String) entry.getKey();
+                    Preconditions.checkNotNullExpressionValue(price, "it");
+                    // getClass on a null receiver throws NullPointerException.
+                    receiver.getClass();
+                    Preconditions.checkNotNullParameter(key, "sku");
+                    Preconditions.checkNotNullParameter(" notifyPrice- " + key + "  " + price, "msg");
+                    // 通知所有状态监听器价格已更新
+                    for (StatusListener statusListener : (CopyOnWriteArrayList<StatusListener>) AdRemoval.listeners) {
+                        if (statusListener != null) {
+                            statusListener.onStatusChanged(3, price);
+                        }
+                    }
+                }
+
+        break;
+            // For other kinds only the null checks run per receiver; no listener is called.
+            default : Long amount = (Long)obj;
+                Preconditions.checkNotNullParameter(repository, "this$0");
+                Preconditions.checkNotNullParameter(entry, "$entry");
+                Iterator receiverIterator1 = repository.listeners.iterator();
+
+                while(receiverIterator1.hasNext()) {
+                    BillingPurchaseReceiver receiver1 = (BillingPurchaseReceiver)receiverIterator1.next();
+                    String key1 = (String) entry.getKey();
+                    Preconditions.checkNotNullExpressionValue(amount, "price");
+                    receiver1.getClass();
+                    Preconditions.checkNotNullParameter(key1, "sku");
+                }
+
+        break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.connect;
+
+import com.connectsdk.core.Util;
+import com.connectsdk.service.capability.Launcher;
+import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.netcast.NetcastAppNumberParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+public final class AppCountResponseListener implements ResponseListener {
+  public final NetcastDevice device;
+  
+  public final Launcher.AppCountListener listener;
+  
+  public AppCountResponseListener(NetcastDevice argDevice, Launcher.AppCountListener argListener) {
+    this.device = argDevice;
+    this.listener = argListener;
+  }
+  
+  @Override
+  public final void onError(ServiceCommandError argError) {
+    Util.postError(this.listener, (ServiceCommandError)argError);
+  }
+  
+  @Override
+  public final void onSuccess(Object obj) {
+    String argResponse = (String)obj;
+    int applicationNumber = 0;
+    do {
+    	if ((argResponse == null) || (argResponse.isEmpty())) {
+    		break;
+    	}
+    	SAXParserFactory factory = SAXParserFactory.newInstance();
+    	try {
+    		InputStream stream = new ByteArrayInputStream(argResponse.getBytes("UTF-8"));
+    		SAXParser saxParser = factory.newSAXParser();
+    		NetcastAppNumberParser numberParser = new NetcastAppNumberParser();
+    		saxParser.parse(stream, numberParser);
+    		applicationNumber = numberParser.getApplicationNumber();
+    	}
+    	catch (ParserConfigurationException e)
+    	{
+    		e.printStackTrace();
+    	}
+    	catch (SAXException e1)
+    	{
+    		e1.printStackTrace();
+    	}
+    	catch (IOException e2)
+    	{
+    		e2.printStackTrace();
+    	}
+    } while (false);
+    Util.postSuccess(this.listener, Integer.valueOf(applicationNumber));
+  }
+}

@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+public final class EmptyHolder {
+}

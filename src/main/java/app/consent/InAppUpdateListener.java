@@ -1,0 +1,40 @@
+package app.consent;
+
+import com.dalvevan.mirror.sender.ui.MainActivity;
+import com.google.android.play.core.install.zza;
+
+import log.Preconditions;
+
+public final class InAppUpdateListener {
+    public final MainActivity activity;
+
+    public InAppUpdateListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Called on each install state change; installState must not be null. The log text combines
+     * status, error code and both byte counts.
+     */
+    public final void onUpdateStateChanged(zza installState) {
+        boolean z = MirrorHelper.debugEnabled;
+        int installStatus = installState.installStatus();
+        int installErrorCode = installState.installErrorCode();
+        long bytesDownloaded = installState.bytesDownloaded();
+        long totalBytesToDownload = installState.totalBytesToDownload();
+        StringBuilder sb = new StringBuilder();
+        sb.append("registerListener =");
+        sb.append(installStatus);
+        sb.append("  ");
+        sb.append(installErrorCode);
+        sb.append("  ");
+        sb.append(bytesDownloaded);
+        sb.append("   ");
+        sb.append(totalBytesToDownload);
+        Preconditions.checkNotNullParameter(sb.toString(), "log");
+        // 11: the update has finished downloading
+        if (installState.installStatus() == 11) {
+            this.activity.showUpdateDownloadFinish(true);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Marker annotation without members; ProtobufTagImpl implements it with a tag.
+ */
+public @interface Protobuf {
+}

@@ -1,0 +1,67 @@
+package app.mirror;
+
+import app.compat.MiscUtils;
+import functions.AdResultCallback;
+import log.DialogCallback;
+import log.Preconditions;
+import strings.StringConcat;
+import text.StringUtils;
+
+/**
+ * All three variants produce identical output. Instances differ only in their variant value.
+ */
+public final class ByteHexFormatter extends DialogCallback implements AdResultCallback {
+   /**
+    * Arity 1 is passed to the superclass for every instance.
+    */
+   public static final ByteHexFormatter FORMAT_LEGACY = new ByteHexFormatter(1, 0);
+   public static final ByteHexFormatter FORMAT_PREFIXED;
+   public static final ByteHexFormatter FORMAT_UPPER;
+   public final int variant;
+
+   static {
+      FORMAT_UPPER = new ByteHexFormatter(1, 1);
+      FORMAT_PREFIXED = new ByteHexFormatter(1, 2);
+   }
+
+   public ByteHexFormatter(int arity, int variant) {
+      super(arity);
+      this.variant = variant;
+   }
+
+   // Formats a byte as "0x" followed by its upper-case hex digits
+   public final Object invoke(Object value) {
+      switch (variant) {
+         case 0: {
+            // Masking maps a signed byte to 0..255. For example, -1 becomes 255, which becomes
+            // "FF" and then "0xFF". Without the mask the result would be "-1".
+            int unsigned = ((Number) value).byteValue() & 0xff;
+            MiscUtils.checkRadix(16);
+            String hex = Integer.toString(unsigned, 16);
+            Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
+            // Lowercase hex digits become uppercase, for example "a" becomes "A".
+            String upper = hex.toUpperCase();
+            Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
+            return StringConcat.concat("0x", StringUtils.padStart(2, upper));
+         }
+         case 1: {
+            int unsigned = ((Number) value).byteValue() & 0xff;
+            MiscUtils.checkRadix(16);
+            String hex = Integer.toString(unsigned, 16);
+            Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
+            String upper = hex.toUpperCase();
+            Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
+            return StringConcat.concat("0x", StringUtils.padStart(2, upper));
+         }
+         default: {
+            int unsigned = ((Number) value).byteValue() & 0xff;
+            MiscUtils.checkRadix(16);
+            String hex = Integer.toString(unsigned, 16);
+            Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
+            String upper = hex.toUpperCase();
+            Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
+            return StringConcat.concat("0x", StringUtils.padStart(2, upper));
+         }
+      }
+   }
+}

@@ -1,0 +1,629 @@
+package app.mirror.ads;
+
+import runnable.StatusTask;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.MediaCodec;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.o00000OO_2;
+import androidx.mediarouter.media.Oooo_2;
+
+import com.amazon.whisperplay.install.InstallDiscoveryController;
+import com.amazon.whisperplay.install.RemoteInstallService;
+import com.applovin.impl.sdk.OooOO0_2;
+import com.dalvevan.mirror.sender.MirrorApp;
+import com.dalvevan.mirror.sender.firetv.session.PacketSender;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.io.Serializable;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import ad.manager.AdManager;
+import ad.manager.InterstitialAdManager;
+import action.ActionManager;
+import ads.BannerCallback;
+import ads.BannerListener;
+import ads.events.AdEventListener;
+import ads.result.AdResultCallback;
+import app.quaretix.DeviceCallbacks;
+import app.consent.DeviceUtils;
+import app.device.control.DeviceController;
+import app.device.control.DeviceSession;
+import app.fetch.FetchClient;
+import app.listeners.BundleListener;
+import app.mirror.device.ConnectCommonEvent;
+import app.mirror.device.ConnectionStatus;
+import app.mirror.session.FeedCallback;
+import app.mirror2.MirrorEvent;
+import app.mirror2.MirrorManager;
+import app.mirror2.MirrorState;
+import app.network.MainThreadUtils;
+import app.session3.ScreenUtils;
+import app.support2.AppUtils;
+import app.tasks.DeviceManager;
+import app.tasks.ResultDispatcher;
+import app.vungle.api.LongProvider;
+import card.CardHolder;
+import card.RoundRectDrawable;
+import card.ShadowUtils;
+import components.ComponentDescriptor;
+import components.factory.ComponentFactory;
+import interstitial.InterstitialEventListener;
+import log.Preconditions;
+import priority.Priority;
+import provider.ValueSupplier;
+import scheduling.ConfigFlag;
+import scheduling.SchedulerConfig;
+import scheduling.SchedulerSpec;
+import settings.SettingsData;
+import settings.SettingsParser;
+
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.transport.TTransport;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MirrorAdHandler
+        implements o00000OO_2, FeedCallback, BannerCallback,
+        InstallDiscoveryController.IInstallDiscoveryListener,
+        AdEventListener, LongProvider,
+        BundleListener, Continuation, ValueSupplier,
+        SettingsParser, InterstitialEventListener, TProtocolFactory
+{
+
+    public static MirrorAdHandler instance;
+    public static MirrorAdHandler secondaryInstance;
+
+    // Selects the behaviour of the shared callbacks; 7 serves the connect interstitial.
+    public final int variant;
+
+    public MirrorAdHandler(int i) {
+        this.variant = i;
+    }
+
+
+    /**
+     * Only an AdView with no ad unit id is set up and loaded. A view that already has an id is
+     * left as it is, with no listener and no request.
+     */
+    public static void loadBanner(final MirrorAdHandler adHandler, final AdView adView, final AdResultCallback adResultCallback) {
+        // Fails with a NullPointerException when adHandler is null.
+        adHandler.getClass();
+        Preconditions.checkNotNullParameter(adView, "adView");
+        String adUnitId = adView.getAdUnitId();
+        if (adUnitId == null || adUnitId.length() == 0) {
+            adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            Context context = adView.getContext();
+            Preconditions.checkNotNullExpressionValue(context, "adView.context");
+            // The width is passed in dp and truncated. Example: 1080 px at density 2.625 gives
+            // 411.
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context,
+                    (int) (ScreenUtils.getScreenWidth(context) / ScreenUtils.getDensity(context)));
+            Preconditions.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc\u2026rAdSize(context, adWidth)");
+            adView.setAdSize(adSize);
+            BannerListener bannerListener = new BannerListener(adResultCallback);
+            adView.setAdListener(bannerListener);
+            adView.setOnPaidEventListener(new com.applovin.impl.adview.OooO0OO_2(26));
+            AdRequest build = new AdRequest.Builder().build();
+            adView.loadAd(build);
+        }
+    }
+
+
+    private final void onAdValueEarned(AdValue adValue) {
+    }
+
+    private final void onAdValueUpdated(AdValue adValue) {
+    }
+
+    /**
+     * Switching on a String throws on a null event. Event names not listed here are ignored.
+     */
+    public static void dispatchEvent(Object data, String event) {
+        switch (event) {
+            // Mirroring is stopped before listeners hear about the error, so they already see the
+            // stopped state.
+            case "EVENT_SOCKET_BIND_EXCEPTION":
+            case "EVENT_HOST_PLAYER_ERROR":
+                MirrorApp app = MirrorManager.app;
+                MirrorManager.stop();
+                MirrorManager.dispatchEvent(new MirrorEvent(2, event, MirrorManager.lastParam));
+                break;
+            case "EVENT_SOCKET_CLOSE":
+                MirrorApp closingApp = MirrorManager.app;
+                MirrorManager.stop();
+                MirrorManager.postEvent(event, data);
+                break;
+            case "EVENT_HOST_START_PLAY":
+                MirrorApp playingApp = MirrorManager.app;
+                // State changes to MIRRORING before the follow-up task is queued on the main
+                // thread.
+                MirrorManager.state = MirrorState.MIRRORING;
+                MainThreadUtils.post(new OooOO0_2(20));
+                break;
+            case "EVENT_HOST_CONNECT_SUCCESS":
+                MirrorApp connectedApp = MirrorManager.app;
+                MirrorManager.state = MirrorState.RECEIVER_READY;
+                MirrorManager.postEvent(event, data);
+                break;
+            case "EVENT_PLAYER_STATE":
+            case "EVENT_HOST_BROWSER_INFO":
+                MirrorManager.postEvent(event, data);
+                break;
+        }
+    }
+
+    /**
+     * DeviceManager.handler must be set before this is called; otherwise this throws instead of
+     * posting.
+     */
+    public static void postDeviceStatus(DeviceSession device, ConnectionStatus connectionStatus) {
+        Preconditions.checkNotNullParameter(device, "device");
+        Preconditions.checkNotNullParameter(connectionStatus, "status");
+        Handler handler = DeviceManager.handler;
+        if (handler == null) {
+            Preconditions.throwUninitialized("handler");
+            throw null;
+        }
+        handler.post(new StatusTask(29, device, connectionStatus));
+    }
+
+    public static void postDeviceUpdate(ConnectCommonEvent connectCommonEvent) {
+        Handler handler = DeviceManager.handler;
+        if (handler != null) {
+            handler.post(new ResultDispatcher(connectCommonEvent, 1));
+        } else {
+            Preconditions.throwUninitialized("handler");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onPacket(byte[] videoData, byte[] extra, long presentationTimeUs, boolean keyFrame, boolean configFrame) {
+        // The frame is copied into a direct buffer of exactly its own length.
+        ByteBuffer buffer = ByteBuffer.allocateDirect(videoData.length);
+        buffer.put(videoData);
+        PacketSender packetSender = mirror.MirrorManager.packetSender;
+        if (packetSender != null) {
+            packetSender.sendVideoPacket(buffer, videoData.length, presentationTimeUs / 1000, keyFrame, configFrame);
+        }
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        int i = this.variant;
+    }
+
+    // Retries until the remote load limit is reached, then reschedules if allowed.
+    @Override
+    public void onLoadFailed(LoadAdError loadAdError) {
+        int i = this.variant;
+        long loadTimes = 0;
+        switch (i) {
+            default:
+                int mirrorEndTimes = InterstitialAdManager.mirrorEndRetryCount + 1;
+                InterstitialAdManager.mirrorEndRetryCount = mirrorEndTimes;
+                LinkedHashMap mirrorEndTimers = InterstitialAdManager.pendingReloadTimers;
+                InterstitialAdManager.logInfo("MirrorEnd load Failed, times = " + mirrorEndTimes + ", code: " + loadAdError.getCode() + ", " + loadAdError.getResponseInfo());
+                int mirrorEndCount = InterstitialAdManager.mirrorEndRetryCount;
+                FetchClient mirrorEndConfig = AppUtils.remoteConfig;
+                if (mirrorEndConfig != null) {
+                    loadTimes = mirrorEndConfig.getLong("miracast_single_interstitial_load_time");
+                }
+                // With no remote config the limit is 0. The counter is at least 1 here, so neither
+                // branch reschedules. A count that has already passed a lowered limit also matches
+                // neither branch.
+                if (mirrorEndCount == (int) loadTimes) {
+                    int mirrorEndFailures = InterstitialAdManager.mirrorEndFailCount + 1;
+                    InterstitialAdManager.mirrorEndFailCount = mirrorEndFailures;
+                    InterstitialAdManager.logInfo("MirrorEnd total failed times = " + mirrorEndFailures);
+                    if (InterstitialAdManager.canLoadMirrorEnd()) {
+                        InterstitialAdManager.mirrorEndRetryCount = 0;
+                        InterstitialAdManager.scheduleReload(AdManager.interstitialAdUnitId, false);
+                    }
+                } else {
+                    int mirrorEndRetries = InterstitialAdManager.mirrorEndRetryCount;
+                    FetchClient mirrorEndRetryConfig = AppUtils.remoteConfig;
+                    loadTimes = mirrorEndRetryConfig != null
+                            ? mirrorEndRetryConfig.getLong("miracast_single_interstitial_load_time") : 0L;
+                    if (mirrorEndRetries < (int) loadTimes) {
+                        InterstitialAdManager.scheduleReload(AdManager.interstitialAdUnitId, true);
+                    }
+                }
+                break;
+            // The connect variant keeps its own counters and reloads with the native unit id,
+            // while the default branch uses the interstitial unit id.
+            case 7:
+                int connectTimes = InterstitialAdManager.connectRetryCount + 1;
+                InterstitialAdManager.connectRetryCount = connectTimes;
+                LinkedHashMap connectTimers = InterstitialAdManager.pendingReloadTimers;
+                InterstitialAdManager.logInfo("Connect load Failed, times = " + connectTimes + ", code: " + loadAdError.getCode() + ", " + loadAdError.getResponseInfo());
+                int connectCount = InterstitialAdManager.connectRetryCount;
+
+                FetchClient connectConfig = AppUtils.remoteConfig;
+                if (connectConfig != null) {
+                    loadTimes = connectConfig.getLong("miracast_single_interstitial_load_time");
+                }
+                if (connectCount == (int) loadTimes) {
+                    int connectFailures = InterstitialAdManager.connectFailCount + 1;
+                    InterstitialAdManager.connectFailCount = connectFailures;
+                    InterstitialAdManager.logInfo("Connect total failed times = " + connectFailures);
+                    if (InterstitialAdManager.canLoadConnect()) {
+                        InterstitialAdManager.connectRetryCount = 0;
+                        InterstitialAdManager.scheduleReload(AdManager.nativeAdUnitId, false);
+                    }
+                } else {
+                    int connectRetries = InterstitialAdManager.connectRetryCount;
+                    FetchClient connectRetryConfig = AppUtils.remoteConfig;
+                    loadTimes = connectRetryConfig != null
+                            ? connectRetryConfig.getLong("miracast_single_interstitial_load_time") : 0L;
+                    if (connectRetries < (int) loadTimes) {
+                        InterstitialAdManager.scheduleReload(AdManager.nativeAdUnitId, true);
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onBuffer(ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
+        PacketSender packetSender = mirror.MirrorManager.packetSender;
+        if (packetSender != null) {
+            packetSender.sendAudioPacket(byteBuffer, bufferInfo.size, bufferInfo.presentationTimeUs / 1000);
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        switch (this.variant) {
+            default:
+                DeviceUtils.logEvent("stop_mirroring_user_click", null);
+                break;
+            case 7:
+                DeviceUtils.logEvent("connect_device_user_click", null);
+                break;
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        switch (this.variant) {
+            default:
+                ActionManager.tryComplete("InterstitialAd", null);
+                break;
+            case 7:
+                ActionManager.tryComplete("InterstitialAd", null);
+                break;
+        }
+    }
+
+    /**
+     * A successful load marks the variant's ad as cached and clears its retry counter, so the next
+     * failure starts counting from 1.
+     */
+    @Override
+    public void onAdLoaded() {
+        switch (this.variant) {
+            default:
+                LinkedHashMap mirrorEndTimers = InterstitialAdManager.pendingReloadTimers;
+                InterstitialAdManager.mirrorEndLoadTime = System.currentTimeMillis();
+                DeviceUtils.logEvent("stop_mirroring_request_success", null);
+                LinkedHashMap timers = InterstitialAdManager.pendingReloadTimers;
+                InterstitialAdManager.logInfo("MirrorEnd load success");
+                InterstitialAdManager.mirrorEndCached = true;
+                InterstitialAdManager.mirrorEndRetryCount = 0;
+                break;
+            case 7:
+                LinkedHashMap connectTimers = InterstitialAdManager.pendingReloadTimers;
+                InterstitialAdManager.connectLoadTime = System.currentTimeMillis();
+                LinkedHashMap loadedTimers = InterstitialAdManager.pendingReloadTimers;
+                InterstitialAdManager.logInfo("Connect load success");
+                DeviceUtils.logEvent("connect_device_request_success", null);
+                InterstitialAdManager.connectCached = true;
+                InterstitialAdManager.connectRetryCount = 0;
+                break;
+        }
+    }
+
+    @Override
+    public void onEvent(int eventType, Serializable serializable) {
+    }
+
+    @Override
+    public void onSessionEnded() {
+    }
+
+    @Override
+    public void onShowResult(boolean result) {
+        switch (this.variant) {
+            default:
+                // The cached flag is cleared only on a successful show; a failed show leaves the
+                // loaded ad marked as available.
+                if (result) {
+                    LinkedHashMap timers = InterstitialAdManager.pendingReloadTimers;
+                    InterstitialAdManager.reportAdDuration(AdManager.interstitialAdUnitId);
+                    DeviceUtils.logEvent("stop_mirroring_user_impression", null);
+                    InterstitialAdManager.mirrorEndCached = false;
+                    break;
+                }
+                break;
+            case 7:
+                if (result) {
+                    LinkedHashMap connectTimers = InterstitialAdManager.pendingReloadTimers;
+                    InterstitialAdManager.reportAdDuration(AdManager.nativeAdUnitId);
+                    DeviceUtils.logEvent("connect_device_user_impression", null);
+                    InterstitialAdManager.connectCached = false;
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onShortSamples(short[] samples, long timestamp) {
+    }
+
+    @Override
+    public void onResult(Bundle bundle) {
+        // Writes only when debug logging is enabled for the "FirebaseCrashlytics" tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", (Throwable) null);
+        }
+    }
+
+    @Override
+    public SettingsData parseSettings(DeviceCallbacks deviceCallbacks, JSONObject settingsJson) throws JSONException {
+        long expiresAt;
+        settingsJson.optInt("settings_version", 0);
+        int cacheDuration = settingsJson.optInt("cache_duration", 3600);
+        double uploadRate = settingsJson.optDouble("on_demand_upload_rate_per_minute", 10.0d);
+        double backoffBase = settingsJson.optDouble("on_demand_backoff_base", 1.2d);
+        int backoffStep = settingsJson.optInt("on_demand_backoff_step_duration_seconds", 60);
+        androidx.work.OooOOO_2 sessionData;
+        if (settingsJson.has("session")) {
+            // Without a "session" object the default limit of 8 custom exception events applies.
+            int maxExceptionEvents = settingsJson.getJSONObject("session").optInt("max_custom_exception_events", 8);
+            sessionData = new androidx.work.OooOOO_2(maxExceptionEvents, 1);
+        } else {
+            int maxExceptionEvents = new JSONObject().optInt("max_custom_exception_events", 8);
+            sessionData = new androidx.work.OooOOO_2(maxExceptionEvents, 1);
+        }
+        JSONObject features = settingsJson.getJSONObject("features");
+        boolean collectReports = features.optBoolean("collect_reports", true);
+        boolean collectAnrs = features.optBoolean("collect_anrs", false);
+        boolean collectBuildIds = features.optBoolean("collect_build_ids", false);
+        Oooo_2 featureFlags = new Oooo_2(collectReports, collectAnrs, collectBuildIds);
+        if (settingsJson.has("expires_at")) {
+            expiresAt = settingsJson.optLong("expires_at");
+        } else {
+            // Multiplying by 1000L keeps the product in long. The default of 3600 seconds expires
+            // one hour, 3,600,000 ms, after now.
+            expiresAt = (cacheDuration * 1000L) + System.currentTimeMillis();
+        }
+        return new SettingsData(expiresAt, sessionData, featureFlags, uploadRate, backoffBase, backoffStep);
+    }
+
+    @Override
+    public void onFloatSamples(float[] samples, long timestamp) {
+    }
+
+    @Override
+    public void discoveryFailure() {
+    }
+
+    @Override
+    public void installServiceDiscovered(RemoteInstallService remoteInstallService) {
+        if (remoteInstallService != null) {
+            synchronized (DeviceController.lock) {
+                Preconditions.checkNotNullParameter("remote install service Discovered = " + remoteInstallService, "msg");
+                Iterator<DeviceSession> it = DeviceController.deviceList.iterator();
+                while (it.hasNext()) {
+                    DeviceSession next = it.next();
+                    // Every session whose player has the same unique identifier receives the
+                    // service, not just the first.
+                    if (Preconditions.areEqual(next.mediaPlayer.getUniqueIdentifier(), remoteInstallService.getUniqueIdentifier())) {
+                        Preconditions.checkNotNullParameter(next.mediaPlayer.getName() + " got remote install service", "msg");
+                        next.installService = remoteInstallService;
+                    }
+                }
+                String uniqueIdentifier = remoteInstallService.getUniqueIdentifier();
+                Preconditions.checkNotNullExpressionValue(uniqueIdentifier, "service.uniqueIdentifier");
+                // Recorded by identifier whether or not a session matched, so a later discovery
+                // with the same id replaces the earlier entry.
+                DeviceController.pendingDevices.put(uniqueIdentifier, remoteInstallService);
+            }
+        }
+    }
+
+    @Override
+    public void installServiceLost(RemoteInstallService remoteInstallService) {
+        Preconditions.checkNotNullParameter("remote install service lost = " + remoteInstallService, "msg");
+    }
+
+    @Override
+    public Object then(Task task) {
+        return null;
+    }
+
+    @Override
+    public Object get() {
+        MirrorAdHandler clock = new MirrorAdHandler(13);
+        HashMap configs = new HashMap<>();
+        Priority defaultPriority = Priority.DEFAULT;
+        Set defaultFlags = Collections.emptySet();
+        if (defaultFlags == null) {
+            throw new NullPointerException("Null flags");
+        }
+        configs.put(defaultPriority, new SchedulerSpec(30000L, 86400000L, defaultFlags));
+        Priority highestPriority = Priority.HIGHEST;
+        Set highestFlags = Collections.emptySet();
+        if (highestFlags == null) {
+            throw new NullPointerException("Null flags");
+        }
+        configs.put(highestPriority, new SchedulerSpec(1000L, 86400000L, highestFlags));
+        Priority veryLowPriority = Priority.VERY_LOW;
+        if ((Set) Collections.emptySet() == null) {
+            throw new NullPointerException("Null flags");
+        }
+        ConfigFlag[] idleFlags = {ConfigFlag.DEVICE_IDLE};
+        Set veryLowFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(idleFlags)));
+        if (veryLowFlags == null) {
+            throw new NullPointerException("Null flags");
+        }
+        configs.put(veryLowPriority, new SchedulerSpec(86400000L, 86400000L, veryLowFlags));
+        // Every Priority value needs an entry. Adding a priority without configuring it here makes
+        // this throw.
+        if (configs.keySet().size() < Priority.values().length) {
+            throw new IllegalStateException("Not all priorities have been configured");
+        }
+        new HashMap<>();
+        return new SchedulerConfig(clock, configs);
+    }
+
+    @Override
+    public TProtocol getProtocol(TTransport transport) {
+        return new org.apache.thrift.protocol.OooO0OO_2(transport);
+    }
+
+    @Override
+    public long getValue() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Named descriptors are rebuilt around a factory that wraps the original; unnamed ones pass
+     * through unchanged. Registrar order is kept.
+     */
+    public List wrapComponents(ComponentRegistrar componentRegistrar) {
+        ArrayList arrayList = new ArrayList<>();
+        for (ComponentDescriptor componentDescriptor : (List<ComponentDescriptor>) componentRegistrar.getComponents()) {
+            String name = componentDescriptor.name;
+            if (name != null) {
+                ComponentFactory factory = new ComponentFactory(3, name, componentDescriptor);
+                int type = componentDescriptor.type;
+                Set publishedEvents = componentDescriptor.publishedEvents;
+                Set providedInterfaces = componentDescriptor.providedInterfaces;
+                Set dependencies = componentDescriptor.dependencies;
+                int instantiation = componentDescriptor.instantiation;
+                componentDescriptor = new ComponentDescriptor(name, providedInterfaces, dependencies, instantiation, type, factory, publishedEvents);
+            }
+            arrayList.add(componentDescriptor);
+        }
+        return arrayList;
+    }
+
+    // Collapses repeated cycles of frames, keeping at most ten repetitions of each.
+    @Override
+    public StackTraceElement[] trimStackTrace(StackTraceElement[] stackTrace) {
+        HashMap map = new HashMap<>();
+        StackTraceElement[] trimmed = new StackTraceElement[stackTrace.length];
+        int repeatCount = 1;
+        int trimmedLength = 0;
+        int lastIndex;
+        for (int index = 0; index < stackTrace.length; index = lastIndex + 1) {
+            StackTraceElement trace = stackTrace[index];
+            Integer previousIndex = (Integer) map.get(trace);
+            // A frame seen before opens a candidate cycle whose length is the distance to its last
+            // recorded position. The cycle counts only if the next cycleLength frames match that
+            // earlier run exactly and still fit inside the array.
+            handled: {
+                if (previousIndex != null) {
+                    int start = previousIndex;
+                    int cycleLength = index - start;
+                    if (index + cycleLength <= stackTrace.length) {
+                        int k = 0;
+                        while (true) {
+                            if (k >= cycleLength) {
+                                int copyLength = index - previousIndex.intValue();
+                                // repeatCount starts at 1 for the first run, so at most nine
+                                // further copies are kept, ten runs in all. Later matching runs
+                                // are skipped but still advance the index.
+                                if (repeatCount < 10) {
+                                    System.arraycopy(stackTrace, index, trimmed, trimmedLength, copyLength);
+                                    trimmedLength += copyLength;
+                                    repeatCount++;
+                                }
+                                // lastIndex points at the final frame of the matched run, so the
+                                // loop resumes just past it. Only the frame at the start of the
+                                // run gets a new position in the map.
+                                copyLength--;
+                                lastIndex = copyLength + index;
+                                break handled;
+                            }
+                            if (!stackTrace[start + k].equals(stackTrace[index + k])) {
+                                break;
+                            }
+                            k++;
+                        }
+                    }
+                }
+                trimmed[trimmedLength] = stackTrace[index];
+                trimmedLength++;
+                // Any frame that does not extend a cycle resets the count, so a later repeat of
+                // the same cycle may again keep up to ten runs.
+                repeatCount = 1;
+                lastIndex = index;
+            }
+            map.put(trace, index);
+        }
+        StackTraceElement[] result = new StackTraceElement[trimmedLength];
+        System.arraycopy(trimmed, 0, result, 0, trimmedLength);
+        if (trimmedLength < stackTrace.length) {
+            return result;
+        }
+        return stackTrace;
+    }
+
+    /**
+     * The shadow is rebuilt only when the radius or one of the two view flags has changed, which
+     * avoids needless redraws.
+     */
+    public void updateCardRadius(CardHolder cardHolder, float f) {
+        RoundRectDrawable r = (RoundRectDrawable) ((Drawable) cardHolder.drawable);
+        CardView view = (CardView) cardHolder.cardView;
+        boolean useCompatPadding = view.getUseCompatPadding();
+        boolean preventCornerOverlap = view.getPreventCornerOverlap();
+        if (f != r.radius || r.compatPadding != useCompatPadding || r.preventCorners != preventCornerOverlap) {
+            r.radius = f;
+            r.compatPadding = useCompatPadding;
+            r.preventCorners = preventCornerOverlap;
+            r.updateShadow(null);
+            r.invalidateSelf();
+        }
+        // Without compat padding the card adds no inset for the shadow.
+        if (!view.getUseCompatPadding()) {
+            cardHolder.setPadding(0, 0, 0, 0);
+            return;
+        }
+        RoundRectDrawable r2 = (RoundRectDrawable) ((Drawable) cardHolder.drawable);
+        float f2 = r2.radius;
+        float f3 = r2.shadowSize;
+        // Padding is rounded up, so it is never smaller than the computed value; 4.2 becomes 5.
+        // Left and right share one value, and so do top and bottom.
+        int ceil = (int) Math.ceil(ShadowUtils.getHorizontalPadding(f2, f3, view.getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil(ShadowUtils.getVerticalPadding(f2, f3, view.getPreventCornerOverlap()));
+        cardHolder.setPadding(ceil, ceil2, ceil, ceil2);
+    }
+}

@@ -1,0 +1,9 @@
+package app.mirror.device;
+
+public enum DeviceEventType {
+    NEW_DEVICE,
+    UPDATE_DEVICE,
+    LOST_DEVICE,
+    ERROR;
+
+}

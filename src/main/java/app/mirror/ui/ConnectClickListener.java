@@ -1,0 +1,56 @@
+package app.mirror.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalvevan.mirror.sender.ui.ConnectActivity;
+
+import java.util.List;
+
+import config.ConfigManager;
+import intents.IntentLauncher;
+
+/**
+ * Kind 0 starts the rotate animation, 1 closes the screen and 2 opens the system Wi-Fi settings.
+ * Any other value opens the help page.
+ */
+public final class ConnectClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final ConnectActivity activity;
+
+    public ConnectClickListener(ConnectActivity context, int i) {
+        this.kind = i;
+        this.activity = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConnectActivity connectActivity = this.activity;
+        switch (kind) {
+            case 0:
+                List list = ConnectActivity.platformTypes;
+                connectActivity.startRotateAnimation();
+                break;
+
+            case 1:
+                List list2 = ConnectActivity.platformTypes;
+                connectActivity.finish();
+                break;
+
+            case 2:
+                List list3 = ConnectActivity.platformTypes;
+                // An uncaught ActivityNotFoundException ends the click if no installed app handles
+                // this settings action.
+                connectActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                break;
+
+            default:
+                List list4 = ConnectActivity.platformTypes;
+                // The help URL is read from config at click time, so a config change takes effect
+                // without recreating the listener.
+                String remoteConfigManager = ConfigManager.getHelpUrl();
+                IntentLauncher.openUrl(connectActivity, remoteConfigManager);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.mirror.ui;
+
+import com.dalvevan.mirror.sender.ui.MainActivity;
+
+import callback.NoArgCallback;
+import common.Unit;
+
+/**
+ * The splash is hidden before the post-splash init restarts, and Unit is returned as the callback
+ * result.
+ */
+public final class ReloadAfterUpdateCallback implements NoArgCallback {
+    public final MainActivity activity;
+
+    public ReloadAfterUpdateCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        String str = MainActivity.activityName;
+        MainActivity mainActivity = this.activity;
+        mainActivity.hideSplashScreen();
+        mainActivity.startInitEventsAfterSplash(false, true);
+        return Unit.INSTANCE;
+    }
+}

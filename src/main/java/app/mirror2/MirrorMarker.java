@@ -1,0 +1,7 @@
+package app.mirror2;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public final class MirrorMarker {
+}

@@ -1,0 +1,10 @@
+package app.vungle.api;
+
+/**
+ * Supplies a single long value each time it is asked.
+ */
+public interface LongProvider {
+
+    long getValue();
+
+}

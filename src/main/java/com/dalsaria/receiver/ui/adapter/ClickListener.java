@@ -1,0 +1,45 @@
+package com.dalsaria.receiver.ui.adapter;
+
+import android.view.View;
+
+import com.dalsaria.receiver.ui.fragment.SettingVideoQualityFragment;
+
+import model.VideoQualityItem;
+
+/**
+ * Touch-mode click handler for one quality row, created on each bind with that row's position and
+ * item.
+ */
+public final class ClickListener implements View.OnClickListener{
+
+    public final SettingVideoQualityAdapter adapter;
+
+    public final VideoQualityItem item;
+
+    public final int position;
+
+    public ClickListener(final int position, final VideoQualityItem item, final SettingVideoQualityAdapter adapter) {
+
+        this.adapter = adapter;
+
+        this.item = item;
+
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(final View v) {
+
+        if (adapter.onItemClickRootListener != null) {
+
+            // Same cast as in FocusKeyListener: the root click listener has to be an a_2.
+            SettingVideoQualityFragment fragment = (SettingVideoQualityFragment) ((androidx.constraintlayout.core.state.a_2) adapter.onItemClickRootListener).j;
+
+            SettingVideoQualityFragment.onQualityItemClick(fragment, v, item, position);
+
+        }
+
+    }
+
+}
