@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.lifecycle.OooOooo_2;
+import androidx.lifecycle.Observer;
 
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.mirror.sender.firetv.MirrorInfo;
@@ -65,7 +65,7 @@ import remote.common.network.ResponseBean;
  * One object serves one role, chosen by kind, and every interface method branches on it; a kind
  * only means something for the method whose branch handles it.
  */
-public final class MirrorCallbacks implements Transform, OooOooo_2, OnFailureListener, ValueConsumer, ErrorCallback, ComponentCreator, ValueFunction, SuccessContinuation, ProviderHandler, DiscoveryFilterable {
+public final class MirrorCallbacks implements Transform, Observer, OnFailureListener, ValueConsumer, ErrorCallback, ComponentCreator, ValueFunction, SuccessContinuation, ProviderHandler, DiscoveryFilterable {
     public final int kind;
 
     public MirrorCallbacks(int i) {
@@ -148,7 +148,7 @@ public final class MirrorCallbacks implements Transform, OooOooo_2, OnFailureLis
     }
 
     @Override
-    public void OooOOo0(Object obj) {
+    public void onChanged(Object obj) {
         int i = this.kind;
         if (i == 1) {
             ResponseBean responseBean = (ResponseBean) obj;

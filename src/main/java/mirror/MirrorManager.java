@@ -3,11 +3,11 @@ package mirror;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.lifecycle.OooOooO_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mirror.ads.MirrorAdHandler;
 import app.mirror.session.MirrorCaptureManager;
-import core.EventParam;
+import events.EventParam;
 import app.firetv.mirror.FireTvEventDispatcher;
 import runtime.Preconditions;
 
@@ -27,8 +27,8 @@ public final class MirrorManager {
     public static Handler handler;
     public static PacketSender packetSender;
     public static final MirrorManager instance = new MirrorManager();
-    public static final OooOooO_2 stateLiveData = new OooOooO_2();
-    public static final OooOooO_2 sessionLiveData = new OooOooO_2();
+    public static final MutableLiveData stateLiveData = new MutableLiveData();
+    public static final MutableLiveData sessionLiveData = new MutableLiveData();
     public static final CopyOnWriteArrayList<FireTvEventDispatcher> listeners = new CopyOnWriteArrayList<>();
     public static final HandlerThread handlerThread = new HandlerThread("fire_tv_mirror_manager");
     public static MirrorState state = MirrorState.DISCONNECTED;
@@ -65,7 +65,7 @@ public final class MirrorManager {
 
     public static final void scheduleTimeout() {
         // Records when the start request went out before arming the timeout.
-        stateLiveData.OooOO0O(System.currentTimeMillis());
+        stateLiveData.postValue(System.currentTimeMillis());
         Handler handler2 = handler;
         if (handler2 != null) {
             // the start request fails unless the receiver answers within 5 s
@@ -106,14 +106,14 @@ public final class MirrorManager {
             handler3.removeCallbacks(timeoutTask);
             MirrorCaptureManager mirrorCaptureManager = MirrorCaptureManager.INSTANCE;
             MirrorCaptureManager.postCaptureTask();
-            MirrorCaptureManager.removeCaptureListener(captureListener);
+            MirrorCaptureManager.removeListener(captureListener);
             Handler handler4 = handler;
             if (handler4 == null) {
                 Preconditions.throwUninitialized("handler");
                 throw null;
             }
             handler4.post(new com.applovin.impl.sdk.OooOO0_2(5));
-            sessionLiveData.OooOO0O(System.currentTimeMillis());
+            sessionLiveData.postValue(System.currentTimeMillis());
             notifyState(mirrorState3);
         }
         // close any sockets still held by the session

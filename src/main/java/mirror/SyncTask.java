@@ -51,7 +51,7 @@ public final class SyncTask implements Runnable {
                             boolean debugEnabled = MirrorHelper.debugEnabled;
                         } else {
                             boolean debugEnabled = MirrorHelper.debugEnabled;
-                            ActionManager.enqueue(new Action(ConsentPopAction.INSTANCE, Priority.PRIORITY_50, "GDPRUtil", 0));
+                            ActionManager.enqueue(new Action(ConsentPopAction.instance, Priority.PRIORITY_50, "GDPRUtil", 0));
                         }
                     }
                 }

@@ -82,7 +82,7 @@ import logging.DebugLog;
 
 import org.json.JSONObject;
 
-import purchases.BillingManager;
+import billinglog.BillingLogger;
 
 import remoteconfig.ConfigurationListener;
 import remoteconfig.ConfigurationLoader;
@@ -98,8 +98,8 @@ import socket.MessageSocket;
 
 import strings.TextJoiner;
 
-import task.BillingRequest;
-import task.BillingResults;
+import app.task.BillingConnection;
+import app.task.BillingResults;
 import task.PurchaseBroadcastManager;
 import app.task.ResponseInfo2;
 
@@ -315,19 +315,19 @@ public final class MultiTask implements Runnable {
                 }
             case 7:
                 {
-                    BillingManager manager = ((BillingRequest) this.payload).billingClient;
+                    BillingLogger manager = ((BillingConnection) this.payload).logger;
                     ResponseInfo2 result = BillingResults.ERROR_RESULT;
                     // The event is logged before the listener receives the fixed error result.
-                    manager.recordEvent(MiscUtils.createLog(24, 3, result));
+                    manager.logFailure(MiscUtils.buildResponseInfo(24, 3, result));
                     ((PurchaseResponseHandler) this.target).onAcknowledgePurchaseResponse(result);
                     return;
                 }
             case 8:
                 {
-                    BillingRequest request = (BillingRequest) this.payload;
+                    BillingConnection request = (BillingConnection) this.payload;
                     ResponseInfo2 result = (ResponseInfo2) this.target;
-                    if (((PurchaseBroadcastManager) request.billingManager.broadcastManager).listener != null) {
-                        ((PurchaseBroadcastManager) request.billingManager.broadcastManager).listener.onUpdated(result, null);
+                    if (request.broadcastManager.listener != null) {
+                        request.broadcastManager.listener.onPurchasesUpdated(result, null);
                     } else {
                         // With no listener, the result is only logged and then dropped.
                         int defaultCode = PurchaseBroadcastManager.defaultCode;

@@ -132,7 +132,7 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 return;
             case 7:
                 MainThreadUtils.post(new OooOO0_2(16));
-                MirrorSessionManager mirrorSessionManager = MirrorSessionManager.instance;
+                MirrorSessionManager mirrorSessionManager = MirrorSessionManager.INSTANCE;
                 mirrorSessionManager.clearPendingDevices();
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
                 // The session is looked up by the device's IP address.

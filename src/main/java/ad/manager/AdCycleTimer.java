@@ -39,11 +39,11 @@ public final class AdCycleTimer extends CountDownTimer {
         InterstitialAdManager.pendingReloadTimers.remove(this.controller);
 
         // A holder matching none of the three ad unit ids is only cleared, not reloaded.
-        if (Preconditions.matches(this.controller, AdManager.nativeAdUnitId)) {
+        if (Preconditions.matches(this.controller, AdManager.connectInterstitial)) {
             InterstitialAdManager.loadConnectAd();
-        } else if (Preconditions.matches(this.controller, AdManager.interstitialAdUnitId)) {
+        } else if (Preconditions.matches(this.controller, AdManager.mirrorEndInterstitial)) {
             InterstitialAdManager.loadMirrorEndAd();
-        } else if (Preconditions.matches(this.controller, AdManager.rewardedAdUnitId)) {
+        } else if (Preconditions.matches(this.controller, AdManager.enterSettingInterstitial)) {
             InterstitialAdManager.loadEnterSettingAd();
         }
     }

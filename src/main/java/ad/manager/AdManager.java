@@ -15,7 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ads.AppOpenState;
 import ads.InterstitialHolder;
 
-import app.config.RemoteConfigStore;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
 import app.fetch.FetchClient;
@@ -29,6 +28,7 @@ import app.ui.ActivityTracker;
 import org.json.JSONObject;
 
 import log.Preconditions;
+import config.RemoteConfigHolder;
 
 /**
  * Static, process-wide ad state shared by the managers in this package.
@@ -46,9 +46,9 @@ public abstract class AdManager {
     public static final AdUnit appOpenAdUnitId = new AdUnit("ca-app-pub-0000000000000000/0000000001", 3);
     public static final AdUnit appOpenAdUnitIdAlt = new AdUnit("ca-app-pub-0000000000000000/0000000002", 3);
 
-    public static final InterstitialHolder nativeAdUnitId = new InterstitialHolder("ca-app-pub-0000000000000000/0000000003");
-    public static final InterstitialHolder interstitialAdUnitId = new InterstitialHolder("ca-app-pub-0000000000000000/0000000004");
-    public static final InterstitialHolder rewardedAdUnitId = new InterstitialHolder("ca-app-pub-0000000000000000/0000000005");
+    public static final InterstitialHolder connectInterstitial = new InterstitialHolder("ca-app-pub-0000000000000000/0000000003");
+    public static final InterstitialHolder mirrorEndInterstitial = new InterstitialHolder("ca-app-pub-0000000000000000/0000000004");
+    public static final InterstitialHolder enterSettingInterstitial = new InterstitialHolder("ca-app-pub-0000000000000000/0000000005");
 
     public static final CopyOnWriteArrayList<StatusListener> statusListeners = new CopyOnWriteArrayList<>();
 
@@ -65,7 +65,7 @@ public abstract class AdManager {
      * initialized is set before any work, so every later call returns at once, even if
      * initMobileSdk later fails.
      */
-    public static void initAdSdk(boolean laterInitMobileSdk) {
+    public static void initAds(boolean laterInitMobileSdk) {
         if (initialized) return;
         initialized = true;
 
@@ -114,11 +114,11 @@ public abstract class AdManager {
      * Returns false when ads are disabled or remote config is not loaded yet. Otherwise the remote
      * flag decides.
      */
-    public static boolean isHomeNativeAdEnabled() {
+    public static boolean isHomeNativeEnabled() {
         FetchClient remoteConfig;
 
         boolean result = AdManager.adsEnabled;
-        if (result && (remoteConfig = RemoteConfigStore.remoteConfig) != null) {
+        if (result && (remoteConfig = RemoteConfigHolder.configManager) != null) {
             result = remoteConfig.getBoolean("miracast_enable_home_page_native_ad");
         } else {
             result = false;

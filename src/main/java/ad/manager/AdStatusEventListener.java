@@ -1,13 +1,12 @@
 package ad.manager;
 
 import app.mirror.common.AdRemoval;
-import app.mirror.common.BillingEventListener;
 
 import log.Preconditions;
 
-public final class AdStatusEventListener implements BillingEventListener {
+public final class AdStatusEventListener implements app.mirror.common.StatusListener {
     @Override
-    public final void onBillingEvent(final int billingEventType, final Object param) {
+    public final void onStatusChanged(final int billingEventType, final Object param) {
         com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(billingEventType, "billingEventType");
         Preconditions.checkNotNullParameter(param, "param");
 

@@ -10,9 +10,8 @@ import action.Action;
 import action.ActionManager;
 import action.ActionQueue;
 
-import app.analytics.EventParam;
+import events.EventParam;
 import app.compat.MiscUtils;
-import app.config.RemoteConfigStore;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
 import app.fetch.FetchClient;
@@ -23,6 +22,7 @@ import app.ui.AppLifecycleListener;
 import ads.AppOpenState;
 
 import log.Preconditions;
+import config.RemoteConfigHolder;
 
 /**
  * Decides on foreground whether to show the app-open ad. On background it decides whether to
@@ -97,7 +97,7 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
         FetchClient remoteConfig;
 
         // Without remote config there is no reload.
-        if ((remoteConfig = RemoteConfigStore.remoteConfig) != null ? remoteConfig.getBoolean("miracast_ad_open_repeatedly_switch") : false) {
+        if ((remoteConfig = RemoteConfigHolder.configManager) != null ? remoteConfig.getBoolean("miracast_ad_open_repeatedly_switch") : false) {
 
             // A nonzero lastRequestTime means a load is still pending. AppOpenCallback resets it
             // to 0 when the result arrives.

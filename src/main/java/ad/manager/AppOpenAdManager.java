@@ -24,10 +24,10 @@ import app.mirror.ui.AdLoadedCallback;
 import app.mirror.ui.BaseMirrorActivity;
 import app.mirror.ui.LoadingDialogCloser;
 import app.mirror.ui.ReloadAfterUpdateCallback;
-import app.remote.RemoteConfigHolder;
 import app.support.AppUtils;
 import app.ui.ActivityTracker;
 import log.Preconditions;
+import config.RemoteConfigHolder;
 
 /**
  * Process-wide app-open ad state. Every field is static, and timers is a plain ArrayList with no
@@ -99,7 +99,7 @@ public final class AppOpenAdManager {
     public static boolean isAppOpenEnabled() {
         boolean result = false;
         if (false != AdManager.adsEnabled) {
-            FetchClient fetchClient = RemoteConfigHolder.config;
+            FetchClient fetchClient = RemoteConfigHolder.configManager;
             boolean enabled = false;
             if (false != (fetchClient != null && fetchClient.getBoolean("miracast_enable_app_open_ad"))) {
                 enabled = true;

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import com.google.android.gms.ads.AdError;
 
-import app.analytics.EventParam;
+import events.EventParam;
 import app.analytics.Unit;
 import app.callbacks.AdResultCallback;
 import app.compat.MiscUtils;

@@ -2,7 +2,7 @@ package ad.manager;
 
 import android.os.Bundle;
 
-import app.analytics.EventParam;
+import events.EventParam;
 import app.analytics.Unit;
 import app.callbacks.ValueSupplier;
 import app.compat.MiscUtils;

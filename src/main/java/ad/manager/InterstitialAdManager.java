@@ -10,13 +10,13 @@ import action.ActionManager;
 import action.Priority;
 import ads.InterstitialHolder;
 import app.compat.MiscUtils;
-import app.config.RemoteConfig;
 import app.consent.DeviceUtils;
 import app.context.ContextProvider;
-import app.event.EventParam;
-import app.support2.AppUtils;
+import events.EventParam;
 import app.util.Preconditions;
 import net.syrovel.NetworkMonitor;
+import config.RemoteConfigHolder;
+import app.fetch.FetchClient;
 
 /**
  * Holds static state for three interstitial slots: connect, mirror end and enter setting. Each
@@ -52,6 +52,11 @@ public final class InterstitialAdManager {
     public static long enterSettingLoadTime;
     public static boolean enterSettingCached;
     public static boolean enterSettingLoaded;
+    /** Set by MirrorApp once each slot's load listener is attached, and by MainActivity once the slots are set up. */
+    public static boolean connectAdInitialized;
+    public static boolean mirrorEndAdInitialized;
+    public static boolean enterSettingAdInitialized;
+    public static boolean initialized;
     public static int enterSettingFailCount;
 
     /**
@@ -92,9 +97,9 @@ public final class InterstitialAdManager {
      * Example: number 3, setting nonzero, connectFailCount 3 gives false.
      */
     public static boolean canLoadConnect() {
-        RemoteConfig remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         if (connectFailCount >= (int) (remoteConfig != null ? remoteConfig.getLong("miracast_failed_interstitial_position_number") : 0L)) {
-            remoteConfig = AppUtils.remoteConfig;
+            remoteConfig = RemoteConfigHolder.configManager;
             if ((int) (remoteConfig != null ? remoteConfig.getLong("miracast_single_interstitial_load_time") : 0L) != 0) {
                 return false;
             }
@@ -106,9 +111,9 @@ public final class InterstitialAdManager {
      * Same rule as canLoadConnect, applied to mirrorEndFailCount.
      */
     public static boolean canLoadMirrorEnd() {
-        RemoteConfig remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         if (mirrorEndFailCount >= (int) (remoteConfig != null ? remoteConfig.getLong("miracast_failed_interstitial_position_number") : 0L)) {
-            remoteConfig = AppUtils.remoteConfig;
+            remoteConfig = RemoteConfigHolder.configManager;
             if ((int) (remoteConfig != null ? remoteConfig.getLong("miracast_single_interstitial_load_time") : 0L) != 0) {
                 return false;
             }
@@ -120,9 +125,9 @@ public final class InterstitialAdManager {
      * Same rule as canLoadConnect, applied to enterSettingFailCount.
      */
     public static boolean canLoadEnterSetting() {
-        RemoteConfig remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         if (enterSettingFailCount >= (int) (remoteConfig != null ? remoteConfig.getLong("miracast_failed_interstitial_position_number") : 0L)) {
-            remoteConfig = AppUtils.remoteConfig;
+            remoteConfig = RemoteConfigHolder.configManager;
             if ((int) (remoteConfig != null ? remoteConfig.getLong("miracast_single_interstitial_load_time") : 0L) != 0) {
                 return false;
             }
@@ -141,7 +146,7 @@ public final class InterstitialAdManager {
             logInfo("Ad Not Enable");
             return false;
         }
-        RemoteConfig remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         if (remoteConfig == null || !remoteConfig.getBoolean("miracast_enable_stop_mirroring_interstitial_ad")) {
             logInfo("MirrorEnd Not Enable");
             return false;
@@ -174,7 +179,7 @@ public final class InterstitialAdManager {
             logInfo("Ad Not Enable");
             return false;
         }
-        RemoteConfig remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         if (remoteConfig == null || !remoteConfig.getBoolean("miracast_enable_connect_device_interstitial_ad")) {
             logInfo("Connect Not Enable");
             return false;
@@ -207,7 +212,7 @@ public final class InterstitialAdManager {
             logInfo("Ad Not Enable");
             return false;
         }
-        RemoteConfig remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         if (remoteConfig == null || !remoteConfig.getBoolean("miracast_enable_click_setting_interstitial_ad")) {
             logInfo("EnterSetting Not Enable");
             return false;
@@ -239,17 +244,17 @@ public final class InterstitialAdManager {
         boolean isEnabled = false;
         if (Preconditions.isEqual(adUnitID, AdManager.connectInterstitial)) {
             if (AdManager.adsEnabled) {
-                RemoteConfig remoteConfig = AppUtils.remoteConfig;
+                FetchClient remoteConfig = RemoteConfigHolder.configManager;
                 isEnabled = remoteConfig != null && remoteConfig.getBoolean("miracast_enable_connect_device_interstitial_ad");
             }
         } else if (Preconditions.isEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
             if (AdManager.adsEnabled) {
-                RemoteConfig remoteConfig = AppUtils.remoteConfig;
+                FetchClient remoteConfig = RemoteConfigHolder.configManager;
                 isEnabled = remoteConfig != null && remoteConfig.getBoolean("miracast_enable_stop_mirroring_interstitial_ad");
             }
         } else if (Preconditions.isEqual(adUnitID, AdManager.enterSettingInterstitial)) {
             if (AdManager.adsEnabled) {
-                RemoteConfig remoteConfig = AppUtils.remoteConfig;
+                FetchClient remoteConfig = RemoteConfigHolder.configManager;
                 isEnabled = remoteConfig != null && remoteConfig.getBoolean("miracast_enable_click_setting_interstitial_ad");
             }
         }
@@ -315,6 +320,24 @@ public final class InterstitialAdManager {
         if (null != countDownTimer) {
             countDownTimer.start();
         }
+    }
+
+    /** Fresh slot state for the first setup in a process: nothing cached, no failures, no timers. */
+    public static void initCache() {
+        connectCached = false;
+        mirrorEndCached = false;
+        enterSettingCached = false;
+        connectFailCount = 0;
+        mirrorEndFailCount = 0;
+        enterSettingFailCount = 0;
+        pendingReloadTimers.clear();
+    }
+
+    /** Loads every enabled slot ahead of its first use. */
+    public static void startPreload() {
+        loadAd(AdManager.connectInterstitial);
+        loadAd(AdManager.mirrorEndInterstitial);
+        loadAd(AdManager.enterSettingInterstitial);
     }
 
     public static void logInfo(final String info) {

@@ -16,7 +16,7 @@ import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
 import app.enums.EnumUtils;
-import app.event.EventParam;
+import events.EventParam;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.ui.BaseMirrorActivity;
 import app.util.Preconditions;

@@ -2,7 +2,7 @@ package ad.manager;
 
 import android.os.CountDownTimer;
 
-import app.analytics.EventParam;
+import events.EventParam;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;

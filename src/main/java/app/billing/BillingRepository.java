@@ -2,17 +2,16 @@ package app.billing;
 
 import android.content.Context;
 
-import androidx.lifecycle.OooOoOO_2;
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OooOoo_2;
-import androidx.lifecycle.Oooo0oO_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.mirror.common.BillingPurchaseReceiver;
+import app.mirror.common.SyncLock;
 
 import log.Preconditions;
 
@@ -32,7 +31,7 @@ public final class BillingRepository {
     public final HashMap skuDetails;
     public final HashMap purchaseStates;
     public final BillingClientLifecycle lifecycle;
-    public final CopyOnWriteArrayList<BillingPurchaseReceiver> listeners;
+    public final CopyOnWriteArrayList<SyncLock> listeners;
 
     public BillingRepository(Context context, String[] inappSkuArray, String[] subSkuArray, String base64PublicKey) {
         Preconditions.checkNotNullParameter(context, "context");
@@ -77,18 +76,18 @@ public final class BillingRepository {
             formattedPrices.put(sku, lifecycle.getSkuDetailsLiveData(sku));
             purchaseTimes.put(sku, lifecycle.getProductDetailsLiveData(sku));
             skuDetails.put(sku, lifecycle.getPurchasedLiveData(sku));
-            OooOoo_2 liveData;
+            LiveData liveData;
             // Only subscription SKUs get a purchaseStates entry, and excluded ones get none.
-            if (lifecycle.excludedSkus.contains(sku)) {
+            if (lifecycle.consumableSkus.contains(sku)) {
                 liveData = null;
             } else {
-                OooOooO_2 skuLiveData = (OooOooO_2) lifecycle.skuLiveDataMap.get(sku);
+                MutableLiveData skuLiveData = (MutableLiveData) lifecycle.skuLiveDataMap.get(sku);
                 // A non-excluded subscription SKU must already be in skuLiveDataMap; otherwise
                 // construction fails here, after the lifecycle and earlier map entries exist.
                 if (skuLiveData == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                liveData = Oooo0oO_2.OooO0OO(skuLiveData, new com.applovin.impl.sdk.ad.OooO00o_2(6, lifecycle, skuLiveData));
+                liveData = Transformations.map(skuLiveData, new com.applovin.impl.sdk.ad.OooO00o_2(6, lifecycle, skuLiveData));
             }
             if (liveData != null) {
                 purchaseStates.put(sku, liveData);
@@ -98,31 +97,31 @@ public final class BillingRepository {
         // Observers are attached only after every map is filled, so the exception above leaves no
         // observers attached.
         for (Map.Entry entry : (Set<Map.Entry>) prices.entrySet()) {
-            ((OooOoOO_2) entry.getValue()).OooO0o(new EventForwarder(this, 0));
+            ((LiveData) entry.getValue()).observeForever(new EventForwarder(this, 0));
         }
 
         for (Map.Entry entry : (Set<Map.Entry>) priceCurrencyCodes.entrySet()) {
-            ((OooOoOO_2) entry.getValue()).OooO0o(new MirrorCallbacks(24));
+            ((LiveData) entry.getValue()).observeForever(new MirrorCallbacks(24));
         }
 
         // PriceObserver kind 0 casts emitted values to String and kind 1 casts them to Long, so
         // these two sources must emit those types.
         for (Map.Entry entry : (Set<Map.Entry>) formattedPrices.entrySet()) {
-            ((OooOoOO_2) entry.getValue()).OooO0o(new PriceObserver(this, entry, 0));
+            ((LiveData) entry.getValue()).observeForever(new PriceObserver(this, entry, 0));
         }
 
         for (Map.Entry entry : (Set<Map.Entry>) purchaseTimes.entrySet()) {
-            ((OooOoOO_2) entry.getValue()).OooO0o(new PriceObserver(this, entry, 1));
+            ((LiveData) entry.getValue()).observeForever(new PriceObserver(this, entry, 1));
         }
 
         for (Map.Entry entry : (Set<Map.Entry>) skuDetails.entrySet()) {
-            ((OooOoOO_2) entry.getValue()).OooO0o(new MirrorCallbacks(25));
+            ((LiveData) entry.getValue()).observeForever(new MirrorCallbacks(25));
         }
 
         for (Map.Entry entry : (Set<Map.Entry>) purchaseStates.entrySet()) {
-            ((OooOoOO_2) entry.getValue()).OooO0o(new MirrorCallbacks(24));
+            ((LiveData) entry.getValue()).observeForever(new MirrorCallbacks(24));
         }
 
-        lifecycle.responseCodeLiveData.OooO0o(new EventForwarder(this, 1));
+        lifecycle.responseCodeLiveData.observeForever(new EventForwarder(this, 1));
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import androidx.lifecycle.OooOooo_2;
+import androidx.lifecycle.Observer;
 
 import app.mirror.common.AdRemoval;
 import app.mirror.common.StatusListener;
@@ -15,7 +15,7 @@ import log.Preconditions;
  * Forwards each observed value to every SyncLock in source.listeners. kind 0 expects a Boolean and
  * any other kind expects an Integer, so a value of the wrong type fails the cast.
  */
-public final class EventForwarder implements OooOooo_2 {
+public final class EventForwarder implements Observer {
     public final int kind;
     public final BillingRepository source;
 
@@ -25,7 +25,7 @@ public final class EventForwarder implements OooOooo_2 {
     }
 
     @Override
-    public final void OooOOo0(Object obj) {
+    public final void onChanged(Object obj) {
         ResultCode resultCode;
         switch (this.kind) {
             case 0:

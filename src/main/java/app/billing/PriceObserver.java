@@ -1,9 +1,9 @@
 package app.billing;
 
-import androidx.lifecycle.OooOooo_2;
+import androidx.lifecycle.Observer;
 
 import app.mirror.common.AdRemoval;
-import app.mirror.common.BillingPurchaseReceiver;
+import app.mirror.common.SyncLock;
 import app.mirror.common.StatusListener;
 
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import log.Preconditions;
  * Forwards a changed value for the SKU in entry to the repository's receivers; kind 0 expects a
  * String, any other kind a Long.
  */
-public final class PriceObserver implements OooOooo_2 {
+public final class PriceObserver implements Observer {
     public final int kind;
     public final BillingRepository repository;
     public final Map.Entry entry;
@@ -28,7 +28,7 @@ public final class PriceObserver implements OooOooo_2 {
     }
 
     @Override
-    public final void OooOOo0(Object obj) {
+    public final void onChanged(Object obj) {
         switch (kind){
             case 0 : String price = (String)obj;
                 // Iterating a copy-on-write list sees a snapshot, so receivers added during the
@@ -38,7 +38,7 @@ public final class PriceObserver implements OooOooo_2 {
                 // Status listeners are notified once per receiver: with two receivers each
                 // listener gets code 3 twice, and with none it gets nothing.
                 while(receiverIterator.hasNext()) {
-                    BillingPurchaseReceiver receiver = (BillingPurchaseReceiver)receiverIterator.next();
+                    SyncLock receiver = (SyncLock)receiverIterator.next();
                     String key = (String) entry.getKey();
                     Preconditions.checkNotNullExpressionValue(price, "it");
                     // getClass on a null receiver throws NullPointerException.
@@ -61,7 +61,7 @@ public final class PriceObserver implements OooOooo_2 {
                 Iterator receiverIterator1 = repository.listeners.iterator();
 
                 while(receiverIterator1.hasNext()) {
-                    BillingPurchaseReceiver receiver1 = (BillingPurchaseReceiver)receiverIterator1.next();
+                    SyncLock receiver1 = (SyncLock)receiverIterator1.next();
                     String key1 = (String) entry.getKey();
                     Preconditions.checkNotNullExpressionValue(amount, "price");
                     receiver1.getClass();

@@ -1,16 +1,16 @@
 package app.billing;
 
-import androidx.lifecycle.OooOooO_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.task.CastTask;
-import app.task.ProductDetailsResponse;
-import app.task.ValueProducer;
+import billing.PricingPhase;
+import billing.ProductDetails;
+import billing.SubscriptionOffer;
 
 import java.util.ArrayList;
 
 import log.Preconditions;
 
-import mapping.ValueMapper;
+import androidx.arch.core.util.Function;
 
 import remote.market.google.iap.BillingClientLifecycle;
 
@@ -18,12 +18,12 @@ import remote.market.google.iap.BillingClientLifecycle;
  * Reads the current product details from liveData and scans every pricing phase of every offer;
  * mode picks what is returned.
  */
-public final class PricingPhaseMapper implements ValueMapper {
+public final class PricingPhaseMapper implements Function {
     public final int mode;
     public final BillingClientLifecycle lifecycle;
-    public final OooOooO_2 liveData;
+    public final MutableLiveData liveData;
 
-    public PricingPhaseMapper(BillingClientLifecycle lifecycle, OooOooO_2 liveData, int mode) {
+    public PricingPhaseMapper(BillingClientLifecycle lifecycle, MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.lifecycle = lifecycle;
         this.liveData = liveData;
@@ -39,12 +39,12 @@ public final class PricingPhaseMapper implements ValueMapper {
                        Preconditions.checkNotNullParameter(lifecycle, "this$0");
                        // Starting at Long.MIN_VALUE lets a phase priced 0 still be selected.
                        long max = Long.MIN_VALUE;
-                       ProductDetailsResponse value = (ProductDetailsResponse) liveData.OooO0Oo();
+                       ProductDetails value = (ProductDetails) liveData.getValue();
                        if (value != null && value.offerDetails != null) {
-                           for (ValueProducer productDetails : (Iterable<ValueProducer>) value.offerDetails) {
+                           for (SubscriptionOffer productDetails : (Iterable<SubscriptionOffer>) value.offerDetails) {
                                ArrayList pricingPhaseList = productDetails.getPricingPhases().getPricingPhaseList();
                                Preconditions.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
-                               for (CastTask pricingPhase : (ArrayList<CastTask>) pricingPhaseList) {
+                               for (PricingPhase pricingPhase : (ArrayList<PricingPhase>) pricingPhaseList) {
                                    if (pricingPhase.getPriceAmount() > max) {
                                        max = pricingPhase.getPriceAmount();
                                        result = pricingPhase.getFormattedPrice();
@@ -59,12 +59,12 @@ public final class PricingPhaseMapper implements ValueMapper {
             case 1 :
                        Preconditions.checkNotNullParameter(lifecycle, "this$0");
                        long max1 = Long.MIN_VALUE;
-                       ProductDetailsResponse value1 = (ProductDetailsResponse) liveData.OooO0Oo();
+                       ProductDetails value1 = (ProductDetails) liveData.getValue();
                        if (value1 != null && value1.offerDetails != null) {
-                           for (ValueProducer productDetails : (Iterable<ValueProducer>) value1.offerDetails) {
+                           for (SubscriptionOffer productDetails : (Iterable<SubscriptionOffer>) value1.offerDetails) {
                                ArrayList pricingPhaseList = productDetails.getPricingPhases().getPricingPhaseList();
                                Preconditions.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
-                               for (CastTask pricingPhase : (ArrayList<CastTask>) pricingPhaseList) {
+                               for (PricingPhase pricingPhase : (ArrayList<PricingPhase>) pricingPhaseList) {
                                    if (pricingPhase.getPriceAmount() > max1) {
                                        max1 = pricingPhase.getPriceAmount();
                                    }
@@ -78,12 +78,12 @@ public final class PricingPhaseMapper implements ValueMapper {
                 String result1 = "";
                        Preconditions.checkNotNullParameter(lifecycle, "this$0");
                        long max2 = Long.MIN_VALUE;
-                       ProductDetailsResponse value2 = (ProductDetailsResponse) liveData.OooO0Oo();
+                       ProductDetails value2 = (ProductDetails) liveData.getValue();
                        if (value2 != null && value2.offerDetails != null) {
-                           for (ValueProducer productDetails : (Iterable<ValueProducer>) value2.offerDetails) {
+                           for (SubscriptionOffer productDetails : (Iterable<SubscriptionOffer>) value2.offerDetails) {
                                ArrayList pricingPhaseList = productDetails.getPricingPhases().getPricingPhaseList();
                                Preconditions.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
-                               for (CastTask pricingPhase : (ArrayList<CastTask>) pricingPhaseList) {
+                               for (PricingPhase pricingPhase : (ArrayList<PricingPhase>) pricingPhaseList) {
                                    if (pricingPhase.getPriceAmount() > max2) {
                                        max2 = pricingPhase.getPriceAmount();
                                        result1 = pricingPhase.getPriceCurrencyCode();

@@ -48,7 +48,7 @@ public final class PurchaseResponseHandler {
 
             // The SKU list is posted only after every SKU in it is marked acknowledged.
             ArrayList skuList = purchase.OooO0O0();
-            lifecycle.purchaseStateLiveData.OooOO0O(skuList);
+            lifecycle.purchaseStateLiveData.postValue(skuList);
         }
 
     }
@@ -67,7 +67,7 @@ public final class PurchaseResponseHandler {
             // On success purchaseLiveData gets the SKUs first, then each SKU goes back to not
             // purchased, then purchaseStateLiveData gets the list.
             ArrayList skuList = purchase.OooO0O0();
-            lifecycle.purchaseLiveData.OooOO0O(skuList);
+            lifecycle.purchaseLiveData.postValue(skuList);
             Iterator skuIterator = purchase.OooO0O0().iterator();
 
             while (skuIterator.hasNext()) {
@@ -77,7 +77,7 @@ public final class PurchaseResponseHandler {
             }
 
             ArrayList skuList2 = purchase.OooO0O0();
-            lifecycle.purchaseStateLiveData.OooOO0O(skuList2);
+            lifecycle.purchaseStateLiveData.postValue(skuList2);
         }
 
     }

@@ -1,8 +1,8 @@
 package app.billing;
 
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OooOoo_2;
-import androidx.lifecycle.OooOooo_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import log.Preconditions;
 
@@ -11,15 +11,15 @@ import remote.market.google.iap.BillingClientLifecycle;
 /**
  * Recomputes purchased state from all three sources on every change, whichever of them emitted.
  */
-public final class PurchaseUpdateObserver implements OooOooo_2 {
+public final class PurchaseUpdateObserver implements Observer {
     public final int mode;
     public final BillingClientLifecycle lifecycle;
-    public final OooOoo_2 purchasesLiveData;
-    public final OooOooO_2 skuStatesLiveData;
-    public final OooOooO_2 skuDetailsLiveData;
+    public final MediatorLiveData purchasesLiveData;
+    public final MutableLiveData skuStatesLiveData;
+    public final MutableLiveData skuDetailsLiveData;
 
 
-    public PurchaseUpdateObserver(BillingClientLifecycle lifecycle, OooOoo_2 purchasesLiveData, OooOooO_2 skuStatesLiveData, OooOooO_2 skuDetailsLiveData, int mode) {
+    public PurchaseUpdateObserver(BillingClientLifecycle lifecycle, MediatorLiveData purchasesLiveData, MutableLiveData skuStatesLiveData, MutableLiveData skuDetailsLiveData, int mode) {
         this.mode = mode;
         this.lifecycle = lifecycle;
         this.purchasesLiveData = purchasesLiveData;
@@ -28,7 +28,7 @@ public final class PurchaseUpdateObserver implements OooOooo_2 {
     }
 
     @Override
-    public final void OooOOo0(Object value) {
+    public final void onChanged(Object value) {
         // Both branches make the same call, so mode does not change behavior, and the received
         // value is ignored.
         switch (mode){

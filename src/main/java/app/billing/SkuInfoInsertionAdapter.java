@@ -1,15 +1,14 @@
 package app.billing;
 
-import db.dao.InsertCommand;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import log.Preconditions;
-
-import sqlite.SqlStatementHolder;
 
 import remote.market.google.iap.BillingCache_PurchaseDatabase_Impl;
 
 // 将 SkuInfo 写入 sku_info 表的插入适配器
-public final class SkuInfoInsertionAdapter extends InsertCommand {
+public final class SkuInfoInsertionAdapter extends EntityInsertionAdapter {
 
     public final PurchaseDaoHolder holder;
 
@@ -26,7 +25,7 @@ public final class SkuInfoInsertionAdapter extends InsertCommand {
     }
 
     @Override
-    public final void bindValues(SqlStatementHolder statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Placeholder indices start at 1 and follow the column order in createQuery.
         SkuInfo entity = (SkuInfo) value;
         if (entity.sku == null) {

@@ -1,20 +1,19 @@
 package app.billing;
 
-import androidx.lifecycle.OooOooO_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.task.PricingInfo;
-import app.task.ProductDetailsResponse;
+import billing.ProductDetails;
 
-import mapping.ValueMapper;
+import androidx.arch.core.util.Function;
 
 /**
  * Derives one field from the value held by liveData; mode selects which field.
  */
-public final class SkuStateMapper implements ValueMapper {
+public final class SkuStateMapper implements Function {
     public final int mode;
-    public final OooOooO_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SkuStateMapper(OooOooO_2 liveData, int mode) {
+    public SkuStateMapper(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }
@@ -26,9 +25,9 @@ public final class SkuStateMapper implements ValueMapper {
             // info.
             case 0 :
                 Object result = null;
-                ProductDetailsResponse response = (ProductDetailsResponse) liveData.OooO0Oo();
+                ProductDetails response = (ProductDetails) liveData.getValue();
                 if (response != null){
-                    PricingInfo pricingPhases = response.getPricingInfo();
+                    ProductDetails.OneTimeOffer pricingPhases = response.getPricingInfo();
                     if (pricingPhases != null){
                         result = pricingPhases.priceAmount;
                     }
@@ -37,9 +36,9 @@ public final class SkuStateMapper implements ValueMapper {
             // Currency code, null under the same conditions.
             case 1 :
                   String result1 = null;
-                        ProductDetailsResponse response1 = (ProductDetailsResponse) liveData.OooO0Oo();
+                        ProductDetails response1 = (ProductDetails) liveData.getValue();
                         if (response1 != null){
-                            PricingInfo pricingPhases = response1.getPricingInfo();
+                            ProductDetails.OneTimeOffer pricingPhases = response1.getPricingInfo();
                             if (pricingPhases != null){
                                 result1 = pricingPhases.priceCurrencyCode;
                             }
@@ -48,13 +47,13 @@ public final class SkuStateMapper implements ValueMapper {
             // True only for PURCHASED_AND_ACKNOWLEDGED; PURCHASED, PENDING and a null value give
             // false.
             case 2 :
-                     return liveData.OooO0Oo() == SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED;
+                     return liveData.getValue() == SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED;
             // Other modes give the formatted price, or null when it is absent.
             default :
                 String result2 = null;
-                       ProductDetailsResponse response2 = (ProductDetailsResponse) liveData.OooO0Oo();
+                       ProductDetails response2 = (ProductDetails) liveData.getValue();
                        if (response2 != null) {
-                           PricingInfo pricingPhases = response2.getPricingInfo();
+                           ProductDetails.OneTimeOffer pricingPhases = response2.getPricingInfo();
                            if (pricingPhases != null) {
                                result2 = pricingPhases.formattedPrice;
                            }

@@ -37,8 +37,6 @@ public final class MediaNotificationAction {
     }
 
     public final boolean hasContentIntent() {
-        // ensureInitialized runs before the intent is checked.
-        ActionDefaults.ensureInitialized();
         PendingIntent maybe = this.contentIntent;
         return (maybe != null ? maybe : null) != null;
     }

@@ -39,7 +39,7 @@ public final class ConsentPopAction
   public final Object invoke()
   {
     String str = "null";
-    Activity localActivity = ActivityTracker.currentActivity();
+    Activity localActivity = ActivityTracker.getCurrentActivity();
     boolean bool = MirrorHelper.debugEnabled;
     if (localActivity != null) {
       str = localActivity.getClass().getSimpleName();

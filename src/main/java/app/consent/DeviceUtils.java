@@ -2,7 +2,7 @@ package app.consent;
 
 import airplay.discovery.AirPlayDevice;
 
-import analytics.AnalyticsHolder;
+import app.compat.MiscUtils;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import pairing.PairingCache;
+import storage.PairingCache;
 
 import rating.ReviewHolder;
 
@@ -271,7 +271,7 @@ public final class DeviceUtils {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        AnalyticsManagerGP manager = AnalyticsHolder.manager;
+        AnalyticsManagerGP manager = MiscUtils.analyticsManager;
         // With no manager, the event skips analytics but still enters the local history.
         if (manager != null) {
             manager.logEvent(eventName, bundle);

@@ -17,8 +17,8 @@ import app.fetch.FetchClient;
 import lang.KeyValue;
 
 import org.json.JSONArray;
+import config.RemoteConfigHolder;
 
-import remote.ConfigHolder;
 
 /**
  * Static helpers for the consent flow. The static block below runs once, when the class is first
@@ -116,7 +116,7 @@ public abstract class MirrorHelper
         ArrayList localArrayList = new ArrayList();
         if (paramString.length() > 0)
         {
-            FetchClient localFetchClient = ConfigHolder.remoteConfig;
+            FetchClient localFetchClient = RemoteConfigHolder.configManager;
             String str;
             // A missing config and a missing value are both turned into an empty string, so
             // parsing is skipped.

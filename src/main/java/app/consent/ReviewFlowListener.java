@@ -38,8 +38,8 @@ public final class ReviewFlowListener implements OnCompleteListener, OnFailureLi
                     ParcelableReviewInfo reviewInfo = (ParcelableReviewInfo) task.getResult();
                     // The name check keeps at most one queued InAppReviewer action, even if the
                     // info request completes more than once. A failed info request queues nothing.
-                    if (!ActionManager.hasAction("InAppReviewer")) {
-                        ActionManager.addAction(new Action(new DelegatingTaskInvoker(3, activity, reviewInfo),
+                    if (!ActionManager.isQueued("InAppReviewer")) {
+                        ActionManager.enqueue(new Action(new DelegatingTaskInvoker(3, activity, reviewInfo),
                                 Priority.PRIORITY_5, "InAppReviewer"));
                     }
                 }

@@ -21,7 +21,7 @@ import com.dalvevan.mirror.sender.R;
 
 import java.util.LinkedHashMap;
 
-import common.EventParam;
+import events.EventParam;
 
 import app.compat.MiscUtils;
 

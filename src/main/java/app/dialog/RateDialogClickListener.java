@@ -5,7 +5,7 @@ import android.view.View;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import config.ConfigManager;
-import event.EventParam;
+import events.EventParam;
 import launcher.IntentLauncher;
 import log.Preconditions;
 

@@ -13,7 +13,7 @@ import com.dalvevan.mirror.sender.R;
 
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
-import app.ext.EventParam;
+import events.EventParam;
 import app.ui.BaseDialogFragment;
 
 import java.util.ArrayList;

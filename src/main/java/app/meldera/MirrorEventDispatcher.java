@@ -15,7 +15,7 @@ import app.mirror3.SessionEvent;
 import app.mirror3.SessionState;
 import app.network.MainThreadUtils;
 import app.network.NetworkUtils;
-import app.params.EventParam;
+import events.EventParam;
 import app.support.AppUtils;
 import app.tasks.SessionRunnable;
 import app.text.StringUtils;

@@ -71,7 +71,7 @@ public final class MirrorManager {
         // above.
         state = MirrorState.DISCONNECTED;
 
-        MirrorCaptureManager manager = MirrorCaptureManager.instance;
+        MirrorCaptureManager manager = MirrorCaptureManager.INSTANCE;
         MirrorCaptureManager.postCaptureTask();
         MirrorCaptureManager.removeListener(throttle);
 

@@ -1,8 +1,8 @@
 package app.mirror2;
 
-import app.checks.Preconditions;
-import app.connection.WebSocketConnection;
-import app.handshake.HandshakeData;
+import log.Preconditions;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
 import app.mirror.ads.MirrorAdHandler;
 
 import java.net.BindException;
@@ -43,7 +43,7 @@ public final class MirrorServer extends WebSocketServer {
     }
 
     @Override
-    public final void onClose(WebSocketConnection connection, int i, String s, boolean z) {
+    public final void onClose(WebSocket connection, int i, String s, boolean z) {
         InetSocketAddress socketAddress;
         InetAddress address;
         String hostAddress;
@@ -75,7 +75,7 @@ public final class MirrorServer extends WebSocketServer {
     }
 
     @Override
-    public final void onError(WebSocketConnection connection, Exception exc) {
+    public final void onError(WebSocket connection, Exception exc) {
         String msg = "onError : " + exc + ",  " + connection;
         Preconditions.checkNotNullParameter(msg, "msg");
         // Only a bind failure becomes an event, with a null payload. Other errors emit nothing.
@@ -85,7 +85,7 @@ public final class MirrorServer extends WebSocketServer {
     }
 
     @Override
-    public final void onMessage(WebSocketConnection connection, String s) {
+    public final void onMessage(WebSocket connection, String s) {
 
         InetSocketAddress socketAddress;
         InetAddress address;
@@ -145,7 +145,7 @@ public final class MirrorServer extends WebSocketServer {
     }
 
     @Override
-    public final void onOpen(WebSocketConnection connection, HandshakeData handshake) {
+    public final void onOpen(WebSocket connection, ClientHandshake handshake) {
         InetSocketAddress socketAddress;
         InetAddress address;
         String hostAddress = null;
@@ -189,7 +189,7 @@ public final class MirrorServer extends WebSocketServer {
             // The first connection whose send throws ends the loop, so later connections miss this
             // message.
             for (Object connection : this.connections) {
-                ((WebSocketConnection) connection).send(msg);
+                ((WebSocket) connection).send(msg);
             }
         } catch (Exception e) {
         }

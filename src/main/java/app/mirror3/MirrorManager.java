@@ -34,7 +34,7 @@ import app.meldera.MeldeRaController;
 import app.meldera.MeldeRaToDeviceSession;
 import callback.AdResultCallback;
 import enums.EnumUtils;
-import event.EventParam;
+import events.EventParam;
 import util.Checks;
 
 /**
@@ -180,8 +180,8 @@ public final class MirrorManager {
             if (castController == null || !castController.isReady()) {
                 return;
             }
-            LinkedHashMap adCache = InterstitialAdManager.adCache;
-            InterstitialAdManager.loadAd(AdManager.interstitialAdUnitId);
+            LinkedHashMap adCache = InterstitialAdManager.pendingReloadTimers;
+            InterstitialAdManager.loadAd(AdManager.mirrorEndInterstitial);
             MirrorSession session2 = getLatestSession();
             if (session2 != null) {
                 session2.markEnded();

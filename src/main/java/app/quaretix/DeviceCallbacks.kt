@@ -28,7 +28,6 @@ import app.device.control.DeviceController
 import app.device.control.DeviceSession
 import app.mirror2.MirrorManager
 import app.mirror2.MirrorState
-import app.support2.AppUtils
 import app.storage.ChangeTracker
 import app.storage.StreamHandler
 import app.tasks.DeviceManager
@@ -68,6 +67,7 @@ import org.apache.thrift.protocol.TProtocol
 import org.apache.thrift.protocol.TProtocolFactory
 import org.apache.thrift.transport.TTransport
 import org.json.JSONObject
+import config.RemoteConfigHolder
 
 class DeviceCallbacks : ViewModelProvider.Factory, BannerCallback, FeedCallback,
     DiscoveryController.IDiscoveryListener, ViewModelFactory, LongProvider, Continuation<Any?, Any?>,
@@ -87,19 +87,19 @@ class DeviceCallbacks : ViewModelProvider.Factory, BannerCallback, FeedCallback,
         // The limit comes from remote config and falls back to 0 when config is absent. The
         // counter is at least 1 here, so with no config neither branch runs and no reload is
         // scheduled.
-        if (InterstitialAdManager.enterSettingRetryCount == (AppUtils.remoteConfig?.getLong("miracast_single_interstitial_load_time") ?: 0L).toInt()) {
+        if (InterstitialAdManager.enterSettingRetryCount == (RemoteConfigHolder.configManager?.getLong("miracast_single_interstitial_load_time") ?: 0L).toInt()) {
             // Reaching the limit exactly ends one failed round. The counter is reset only if
             // another round is allowed; otherwise it stays at the limit and later failures fall
             // through both branches.
             InterstitialAdManager.logInfo("EnterSetting total failed times = " + ++InterstitialAdManager.enterSettingFailCount)
             if (InterstitialAdManager.canLoadEnterSetting()) {
                 InterstitialAdManager.enterSettingRetryCount = 0
-                InterstitialAdManager.scheduleReload(AdManager.rewardedAdUnitId, false)
+                InterstitialAdManager.scheduleReload(AdManager.enterSettingInterstitial, false)
             }
-        } else if (InterstitialAdManager.enterSettingRetryCount < (AppUtils.remoteConfig?.getLong("miracast_single_interstitial_load_time") ?: 0L).toInt()) {
+        } else if (InterstitialAdManager.enterSettingRetryCount < (RemoteConfigHolder.configManager?.getLong("miracast_single_interstitial_load_time") ?: 0L).toInt()) {
             // Below the limit, e.g. limit 3 with the counter at 1 or 2, the reload gets true. Only
             // the reload that ends a round passes false.
-            InterstitialAdManager.scheduleReload(AdManager.rewardedAdUnitId, true)
+            InterstitialAdManager.scheduleReload(AdManager.enterSettingInterstitial, true)
         }
     }
 
@@ -131,10 +131,10 @@ class DeviceCallbacks : ViewModelProvider.Factory, BannerCallback, FeedCallback,
                 1 -> {
                     val enableAudio = MirrorCaptureManager.startParams.enableAudio
                     if (!enableAudio) {
-                        MirrorCaptureManager.setState(MirrorCaptureManager.instance, CaptureState.CAPTURING)
+                        MirrorCaptureManager.setState(CaptureState.CAPTURING)
                     } else if (2 == ++MirrorCaptureManager.retryCount) {
                         // With audio enabled the state only switches on the second call
-                        MirrorCaptureManager.setState(MirrorCaptureManager.instance, CaptureState.CAPTURING)
+                        MirrorCaptureManager.setState(CaptureState.CAPTURING)
                     }
                 }
             }
@@ -233,7 +233,7 @@ class DeviceCallbacks : ViewModelProvider.Factory, BannerCallback, FeedCallback,
 
     override fun onShowResult(result: Boolean) {
         if (result) {
-            InterstitialAdManager.reportAdDuration(AdManager.rewardedAdUnitId)
+            InterstitialAdManager.reportAdDuration(AdManager.enterSettingInterstitial)
             DeviceUtils.logEvent("click_setting_user_impression", null)
             InterstitialAdManager.enterSettingCached = false
         }

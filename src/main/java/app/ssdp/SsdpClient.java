@@ -55,7 +55,7 @@ public final class SsdpClient {
      */
     public static final Pattern uuidPattern = Pattern.compile("(?<=uuid:)(.+?)(?=(::)|$)");
     public static final LinkedHashSet pendingDevices = new LinkedHashSet();
-    public static final ConcurrentHashMap searchTargets = new ConcurrentHashMap();
+    public static final LinkedHashSet searchTargets = new LinkedHashSet();
     /**
      * Keyed by uuid. Only the first message per uuid is kept, and it triggers one description
      * load.

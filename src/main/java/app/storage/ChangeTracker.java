@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
 import db.dao.Callback;
-import checks.Preconditions;
+import log.Preconditions;
 import filestore.FileBackend;
 
 /**

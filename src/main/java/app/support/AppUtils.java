@@ -48,7 +48,7 @@ import enums.EnumUtils;
 
 import fonts.FontRequestInfo;
 
-import prefs.PairingCache;
+import storage.PairingCache;
 
 import quality.QualityMappings;
 import app.mirror3.QualityParam;
@@ -71,13 +71,14 @@ public abstract class AppUtils {
     public static PairingCache spUtils;
     public static int qualityMode;
     public static long lastTimestamp;
+    public static long launchTime;
 
     /**
      * Never returns null: if the helper returns instead of throwing, the following throw null
      * still ends the call with a NullPointerException.
      */
     public static MirrorApp getMirrorApp() {
-        MirrorApp app = MirrorApp.mInstance;
+        MirrorApp app = MirrorApp.instance;
         if (app == null) {
             Preconditions.throwUninitialized("mInstance");
             throw null;
@@ -351,25 +352,25 @@ public abstract class AppUtils {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.preferences).getInt("SP_MIRROR_QUALITY_FIRE_OS_KEY", 1);
+                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_FIRE_OS_KEY", 1);
             case 2:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.preferences).getInt("SP_MIRROR_QUALITY_WEB_TO_DEVICE_KEY", 1);
+                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_WEB_TO_DEVICE_KEY", 1);
             case 3:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.preferences).getInt("SP_MIRROR_QUALITY_CHROME_CAST_KEY", 1);
+                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_CHROME_CAST_KEY", 1);
             case 4:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.preferences).getInt("SP_MIRROR_QUALITY_AIRPLAY_KEY", 1);
+                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_AIRPLAY_KEY", 1);
             default:
                 return 1;
         }

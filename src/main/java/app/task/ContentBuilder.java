@@ -7,7 +7,7 @@ import java.util.IllegalFormatException;
 import java.util.Locale;
 
 import app.support2.Content;
-import app.text.ListFactory;
+import util.ListFactory;
 
 /**
  * Holds a content string that can be built into a {@link Content} or a {@link PlayLogger}, and logs

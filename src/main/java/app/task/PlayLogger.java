@@ -8,7 +8,7 @@ import java.util.IllegalFormatException;
 import java.util.Locale;
 
 import app.support2.Identifier;
-import app.text.ListFactory;
+import util.ListFactory;
 
 /**
  * A logger that prefixes each message with the process UID and PID and a tag. The prefix also

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Future;
 import java.util.logging.Level;
 
-import app.billing.ResultListCallback;
+import query.PurchasesListener;
+
 import app.compat.MiscUtils;
 import app.concurrent.SerialExecutor;
 import app.work.TaskTracker;
@@ -79,14 +80,14 @@ public final class SequentialWorker implements Runnable {
    public void run() {
       switch (this.type) {
          case 0:
-            ((BillingConnection)this.first).eventLogger.logEvent(MiscUtils.buildBillingLog(24, 7, BillingResults.TIMEOUT));
+            ((BillingConnection)this.first).logger.logFailure(MiscUtils.buildResponseInfo(24, 7, BillingResults.TIMEOUT));
             ((BillingClientLifecycle)this.second).onProductDetailsResponse(BillingResults.TIMEOUT, new ArrayList());
             break;
          case 1:
-            ((BillingConnection)this.first).eventLogger.logEvent(MiscUtils.buildBillingLog(24, 9, BillingResults.TIMEOUT));
+            ((BillingConnection)this.first).logger.logFailure(MiscUtils.buildResponseInfo(24, 9, BillingResults.TIMEOUT));
             // The type 1 callback gets the timeout result together with this list.
             zzu emptyList = zzu.zzk();
-            ((ResultListCallback)this.second).onResult(BillingResults.TIMEOUT, emptyList);
+            ((PurchasesListener)this.second).onQueryPurchasesResponse(BillingResults.TIMEOUT, emptyList);
             break;
          case 2:
             Future future = (Future)this.first;

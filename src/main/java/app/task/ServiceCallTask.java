@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import java.util.concurrent.Callable;
 
+import billing.ConnectionState;
+
 /**
  * Callable that makes one billing service call with the captured arguments. It runs on whatever
  * thread executes it.
@@ -16,7 +18,7 @@ public final class ServiceCallTask implements Callable {
    public final int apiVersion;
    public final BillingConnection connection;
 
-   public ServiceCallTask(BillingConnection connection, int apiVersion, String firstParam, String secondParam, RequestParams params, Bundle extras) {
+   public ServiceCallTask(BillingConnection connection, int apiVersion, String firstParam, String secondParam, ConnectionState params, Bundle extras) {
       this.connection = connection;
       this.apiVersion = apiVersion;
       this.firstParam = firstParam;

@@ -8,6 +8,7 @@ import androidx.mediarouter.media.Oooo0_2;
 import com.connectsdk.device.ConnectableDevice;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,6 +58,11 @@ public final class DeviceManager {
     public static final MirrorAdHandler pool = new MirrorAdHandler(10);
     public static final PairingHelper pairingHelper = new PairingHelper();
     public static final VolumeHelper volumeHelper = new VolumeHelper();
+    /** Brands searched for, filled by MirrorApp from AppSettings. */
+    public static final ArrayList enabledDeviceTypes = new ArrayList();
+    /** Search parameters (PARAMS_*), filled by MirrorApp. */
+    public static final HashMap params = new HashMap();
+    public static final ConnectivityTask networkListener = new ConnectivityTask(0);
 
     /**
      * Removes every entry with this id, not just the first. Each connected entry produces a type 2
@@ -123,7 +129,7 @@ public final class DeviceManager {
      * Adds a new DISCONNECTED entry, or replaces the last entry with the same id. Lookup uses the
      * deviceId argument, but the stored id is read from the raw device.
      */
-    public static final void handleDeviceUpdate(Object rawDevice, String deviceId) {
+    public static final void updateDevice(Object rawDevice, String deviceId) {
         if (deviceId.length() <= 0) {
             return;
         }
@@ -187,7 +193,7 @@ public final class DeviceManager {
     /**
      * Duplicates are kept, so a delegate added twice is notified twice.
      */
-    public static void addDeviceListener(DeviceDelegate deviceDelegate) {
+    public static void addDeviceControl(DeviceDelegate deviceDelegate) {
         listeners.add(deviceDelegate);
     }
 

@@ -20,8 +20,8 @@ import android.view.textclassifier.TextClassifier;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.OooOoo_2;
-import androidx.lifecycle.OooOooo_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.impl.WorkDatabase;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
@@ -95,7 +95,7 @@ import support.StateListener;
 import webkit.compat.CompatAdapter;
 
 // Multi-purpose adapter: kind selects which role the target object plays.
-public class TypedHolder implements MenuCallback, MenuSelectionCallback, StateListener, ItemHoverListener, ContentInfoAccess, OooOooo_2, AdViewParentApi, ViewAction, FileEncoder, FragmentNode, transcode.Transcoder, MediaViewListener, SDKInitStatusListener, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, PoolFactory {
+public class TypedHolder implements MenuCallback, MenuSelectionCallback, StateListener, ItemHoverListener, ContentInfoAccess, Observer, AdViewParentApi, ViewAction, FileEncoder, FragmentNode, transcode.Transcoder, MediaViewListener, SDKInitStatusListener, PAGAppOpenAdInteractionListener, PAGNativeAdInteractionListener, PAGRewardedAdInteractionListener, PoolFactory {
     /**
      * The kind never changes after construction. Each method casts target to the type that its
      * kind implies, so calling a method that belongs to another kind throws ClassCastException.
@@ -326,8 +326,8 @@ public class TypedHolder implements MenuCallback, MenuSelectionCallback, StateLi
     }
 
     @Override
-    public void OooOOo0(Object value) {
-        ((OooOoo_2) ((ProjectionHost) this.target).data).OooOO0(value);
+    public void onChanged(Object value) {
+        ((MediatorLiveData) ((ProjectionHost) this.target).data).setValue(value);
     }
 
     @Override

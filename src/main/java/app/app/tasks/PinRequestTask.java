@@ -10,7 +10,7 @@ import body.ContentType;
 import body.StringBody;
 import collections.MapUtils;
 import http.HttpUtils;
-import params.EventParam;
+import events.EventParam;
 import app.device.connection.HttpClientHolder;
 import app.device.connection.RemoteControllerHub;
 import app.device.connection.ResponseCallback;

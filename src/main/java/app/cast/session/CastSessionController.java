@@ -98,10 +98,10 @@ public final class CastSessionController implements CastController {
         GoogleCastSenderManager.keyFrameInterval = 1;
         GoogleCastSenderManager.notificationIcon = R.mipmap.ic_launcher;
         MirrorApp app = MirrorApp.instance;
-        GoogleCastSenderManager.notificationTitle = AppUtils.getApp().getString(R.string.string_the_device_is_mirroring);
-        GoogleCastSenderManager.notificationContent = AppUtils.getApp().getString(R.string.string_click_to_open);
-        boolean mirrorEnabled = MirrorHelper.enabled;
-        GoogleCastSenderManager.notificationIntent = MirrorHelper.getMirrorIntents(fragmentActivity.getApplicationContext());
+        GoogleCastSenderManager.notificationTitle = AppUtils.getMirrorApp().getString(R.string.string_the_device_is_mirroring);
+        GoogleCastSenderManager.notificationContent = AppUtils.getMirrorApp().getString(R.string.string_click_to_open);
+        boolean mirrorEnabled = MirrorHelper.debugEnabled;
+        GoogleCastSenderManager.notificationIntent = MirrorHelper.buildMirrorIntents(fragmentActivity.getApplicationContext());
         String str = mirrorSession.getAddress();
         int port = mirrorSession.getPort();
         Preconditions.checkNotNullParameter(str, "ip");

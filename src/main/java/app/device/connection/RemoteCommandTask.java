@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import app.session3.ContentTypeParser;
-import core.EventParam;
+import events.EventParam;
 import log.Preconditions;
 import maps.MapFactory;
 import util.ListFactory;

@@ -84,7 +84,7 @@ object DeviceController : DeviceDelegate {
         val session = rawDevice as DeviceSession
         val uniqueId = session.mediaPlayer.uniqueIdentifier
         val ip = getDeviceIp(session.mediaPlayer)
-        RemoteControllerHub.scheduleConnect(uniqueId, ip)
+        RemoteControllerHub.connectAsync(uniqueId, ip)
     }
 
     /**

@@ -24,7 +24,7 @@ import app.device.control.DeviceSession;
 
 import bundle.BundleUtils;
 
-import params.EventParam;
+import events.EventParam;
 
 import checks.Preconditions;
 

@@ -143,7 +143,7 @@ public final class FireTvMirrorManager implements CastController {
                 MirrorHelper.buildMirrorIntents(activity.getApplicationContext()));
         // State is set and published as CONNECTING before capture starts.
         MirrorManager.instance.updateState(MirrorManager.state = MirrorState.CONNECTING);
-        MirrorCaptureManager captureManager = MirrorCaptureManager.instance;
+        MirrorCaptureManager captureManager = MirrorCaptureManager.INSTANCE;
         // The listener is registered before startCapture, so it is in place once capture begins.
         MirrorCaptureManager.setStateListener(MirrorManager.stateListener);
         // H.264 video at 15 fps, AAC audio at 128 kbit/s

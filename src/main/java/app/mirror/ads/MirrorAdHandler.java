@@ -60,7 +60,6 @@ import app.mirror2.MirrorManager;
 import app.mirror2.MirrorState;
 import app.network.MainThreadUtils;
 import app.session3.ScreenUtils;
-import app.support2.AppUtils;
 import app.tasks.DeviceManager;
 import app.tasks.ResultDispatcher;
 import app.vungle.api.LongProvider;
@@ -84,6 +83,7 @@ import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TTransport;
 import org.json.JSONException;
 import org.json.JSONObject;
+import config.RemoteConfigHolder;
 
 public final class MirrorAdHandler
         implements o00000OO_2, FeedCallback, BannerCallback,
@@ -228,7 +228,7 @@ public final class MirrorAdHandler
                 LinkedHashMap mirrorEndTimers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.logInfo("MirrorEnd load Failed, times = " + mirrorEndTimes + ", code: " + loadAdError.getCode() + ", " + loadAdError.getResponseInfo());
                 int mirrorEndCount = InterstitialAdManager.mirrorEndRetryCount;
-                FetchClient mirrorEndConfig = AppUtils.remoteConfig;
+                FetchClient mirrorEndConfig = RemoteConfigHolder.configManager;
                 if (mirrorEndConfig != null) {
                     loadTimes = mirrorEndConfig.getLong("miracast_single_interstitial_load_time");
                 }
@@ -241,15 +241,15 @@ public final class MirrorAdHandler
                     InterstitialAdManager.logInfo("MirrorEnd total failed times = " + mirrorEndFailures);
                     if (InterstitialAdManager.canLoadMirrorEnd()) {
                         InterstitialAdManager.mirrorEndRetryCount = 0;
-                        InterstitialAdManager.scheduleReload(AdManager.interstitialAdUnitId, false);
+                        InterstitialAdManager.scheduleReload(AdManager.mirrorEndInterstitial, false);
                     }
                 } else {
                     int mirrorEndRetries = InterstitialAdManager.mirrorEndRetryCount;
-                    FetchClient mirrorEndRetryConfig = AppUtils.remoteConfig;
+                    FetchClient mirrorEndRetryConfig = RemoteConfigHolder.configManager;
                     loadTimes = mirrorEndRetryConfig != null
                             ? mirrorEndRetryConfig.getLong("miracast_single_interstitial_load_time") : 0L;
                     if (mirrorEndRetries < (int) loadTimes) {
-                        InterstitialAdManager.scheduleReload(AdManager.interstitialAdUnitId, true);
+                        InterstitialAdManager.scheduleReload(AdManager.mirrorEndInterstitial, true);
                     }
                 }
                 break;
@@ -262,7 +262,7 @@ public final class MirrorAdHandler
                 InterstitialAdManager.logInfo("Connect load Failed, times = " + connectTimes + ", code: " + loadAdError.getCode() + ", " + loadAdError.getResponseInfo());
                 int connectCount = InterstitialAdManager.connectRetryCount;
 
-                FetchClient connectConfig = AppUtils.remoteConfig;
+                FetchClient connectConfig = RemoteConfigHolder.configManager;
                 if (connectConfig != null) {
                     loadTimes = connectConfig.getLong("miracast_single_interstitial_load_time");
                 }
@@ -272,15 +272,15 @@ public final class MirrorAdHandler
                     InterstitialAdManager.logInfo("Connect total failed times = " + connectFailures);
                     if (InterstitialAdManager.canLoadConnect()) {
                         InterstitialAdManager.connectRetryCount = 0;
-                        InterstitialAdManager.scheduleReload(AdManager.nativeAdUnitId, false);
+                        InterstitialAdManager.scheduleReload(AdManager.connectInterstitial, false);
                     }
                 } else {
                     int connectRetries = InterstitialAdManager.connectRetryCount;
-                    FetchClient connectRetryConfig = AppUtils.remoteConfig;
+                    FetchClient connectRetryConfig = RemoteConfigHolder.configManager;
                     loadTimes = connectRetryConfig != null
                             ? connectRetryConfig.getLong("miracast_single_interstitial_load_time") : 0L;
                     if (connectRetries < (int) loadTimes) {
-                        InterstitialAdManager.scheduleReload(AdManager.nativeAdUnitId, true);
+                        InterstitialAdManager.scheduleReload(AdManager.connectInterstitial, true);
                     }
                 }
                 break;
@@ -363,7 +363,7 @@ public final class MirrorAdHandler
                 // loaded ad marked as available.
                 if (result) {
                     LinkedHashMap timers = InterstitialAdManager.pendingReloadTimers;
-                    InterstitialAdManager.reportAdDuration(AdManager.interstitialAdUnitId);
+                    InterstitialAdManager.reportAdDuration(AdManager.mirrorEndInterstitial);
                     DeviceUtils.logEvent("stop_mirroring_user_impression", null);
                     InterstitialAdManager.mirrorEndCached = false;
                     break;
@@ -372,7 +372,7 @@ public final class MirrorAdHandler
             case 7:
                 if (result) {
                     LinkedHashMap connectTimers = InterstitialAdManager.pendingReloadTimers;
-                    InterstitialAdManager.reportAdDuration(AdManager.nativeAdUnitId);
+                    InterstitialAdManager.reportAdDuration(AdManager.connectInterstitial);
                     DeviceUtils.logEvent("connect_device_user_impression", null);
                     InterstitialAdManager.connectCached = false;
                     break;

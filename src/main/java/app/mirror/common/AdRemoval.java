@@ -1,17 +1,17 @@
 package app.mirror.common;
 
-import androidx.lifecycle.OooOoOO_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.fetch.FetchClient;
 
-import app.support2.AppUtils;
 
 import app.billing.BillingRepository;
 
-import log.Preconditions;
+import globals.AppGlobals;
+import config.RemoteConfigHolder;
 
 public final class AdRemoval {
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
@@ -36,18 +36,18 @@ public final class AdRemoval {
     }
 
     public static boolean isPurchaseRemoveAd() {
-        FetchClient remoteConfig = AppUtils.remoteConfig;
+        FetchClient remoteConfig = RemoteConfigHolder.configManager;
         return remoteConfig != null && remoteConfig.getBoolean("miracast_enable_purchase_remove_ad");
     }
 
     public static boolean isProductPurchased(String productId) {
-        OooOoOO_2 purchaseState;
-        BillingRepository billingRepository = Preconditions.billingRepository;
+        LiveData purchaseState;
+        BillingRepository billingRepository = AppGlobals.iapManager;
         // A missing billing repository or no state for the product id counts as not purchased.
-        if (billingRepository == null || (purchaseState = (OooOoOO_2) billingRepository.prices.get(productId)) == null) {
+        if (billingRepository == null || (purchaseState = (LiveData) billingRepository.prices.get(productId)) == null) {
             return false;
         }
-        Boolean purchased = (Boolean) purchaseState.OooO0Oo();
+        Boolean purchased = (Boolean) purchaseState.getValue();
         // A null purchase value also counts as not purchased.
         return purchased != null ? purchased : false;
     }
@@ -58,10 +58,10 @@ public final class AdRemoval {
     }
 
     public static void refreshAdState() {
-        BillingRepository billingRepository = Preconditions.billingRepository;
+        BillingRepository billingRepository = AppGlobals.iapManager;
         if (billingRepository != null) {
             // Without a billing repository this does nothing.
-            billingRepository.lifecycle.refresh();
+            billingRepository.lifecycle.refreshPurchasesAsync();
         }
     }
 }

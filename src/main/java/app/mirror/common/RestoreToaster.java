@@ -21,7 +21,7 @@ import app.support.AppUtils;
 public final class RestoreToaster {
     public static RetryTimer countDownTimer = null;
     public static boolean isRunning = false;
-    public static final RestoreToaster INSTANCE = new RestoreToaster();
+    public static final RestoreToaster instance = new RestoreToaster();
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public static String reason = "";
 
@@ -30,7 +30,7 @@ public final class RestoreToaster {
      * success or failure variants from the flag.
      */
     public static void showRestoreToast(boolean success) {
-        MirrorApp mirrorApp = MirrorApp.sInstance;
+        MirrorApp mirrorApp = MirrorApp.instance;
         Object systemService = AppUtils.getMirrorApp().getSystemService("layout_inflater");
         if (systemService instanceof LayoutInflater) {
             LayoutInflater layoutInflater = (LayoutInflater) systemService;

@@ -36,7 +36,7 @@ import app.network.MainThreadUtils;
 
 import app.bundle.BundleBuilder;
 
-import app.event.EventParam;
+import events.EventParam;
 
 import log.Preconditions;
 
@@ -168,7 +168,7 @@ public final class AirPlayEventHandler implements EventListener {
                 Object subType = mirrorEvent.subType;
                 Object found = null;
                 if (eventCode == 0) {
-                    MirrorSessionManager mirrorSessionManager = MirrorSessionManager.instance;
+                    MirrorSessionManager mirrorSessionManager = MirrorSessionManager.INSTANCE;
                     // Requires a non-empty string param, matched against device IP addresses.
                     // During the connect-device action only DISCONNECTED gets through.
                     if (subType instanceof ConnectionState && param instanceof String && ((String) param).length() != 0
@@ -224,7 +224,7 @@ public final class AirPlayEventHandler implements EventListener {
                         }
                     }
                 } else if (eventCode == 1) {
-                    MirrorSessionManager mirrorSessionManager = MirrorSessionManager.instance;
+                    MirrorSessionManager mirrorSessionManager = MirrorSessionManager.INSTANCE;
                     if (subType instanceof EventParam) {
                         EventParam errorInfo = (EventParam) subType;
                         Object state = errorInfo.key;
@@ -298,7 +298,7 @@ public final class AirPlayEventHandler implements EventListener {
                         return;
                     }
                 } else if (eventCode == 2) {
-                    MirrorSessionManager mirrorSessionManager = MirrorSessionManager.instance;
+                    MirrorSessionManager mirrorSessionManager = MirrorSessionManager.INSTANCE;
                     // CAPTURE_PREPARING only ends the connect timeout and dispatches nothing.
                     if (subType == PairingStage.CAPTURE_PREPARING) {
                         EventParam statusCallback = MirrorSessionManager.statusCallback;

@@ -9,7 +9,7 @@ import app.mirror.device.DeviceInfo;
 
 import app.session.MirrorSessionManager;
 
-import app.event.EventParam;
+import events.EventParam;
 
 import log.Preconditions;
 

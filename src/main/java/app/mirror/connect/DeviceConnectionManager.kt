@@ -1,6 +1,6 @@
 package app.mirror.connect
 
-import pairing.PairingCache
+import storage.PairingCache
 import android.os.Bundle
 import android.os.CountDownTimer
 import app.brand.BrandCatalog
@@ -47,7 +47,7 @@ object DeviceConnectionManager {
      */
     val listeners = CopyOnWriteArrayList<DeviceEventListener>()
     var lastFailedDeviceId: String? = null
-    var currentDevice: DeviceInfo? = null
+    @JvmField var currentDevice: DeviceInfo? = null
     /**
      * Keyed by device id; the value is the last step seen, "connecting" or "paring".
      * handleConnectFailure reads it to report the failure step.
@@ -57,9 +57,9 @@ object DeviceConnectionManager {
      * Holds at most one timer. The key is the device id and the value is the CountDownTimer
      * started for that device.
      */
-    var pendingConnectTimeout: EventParam? = null
+    @JvmField var pendingConnectTimeout: EventParam? = null
     var stateCallback: PairingCache? = null
-    var flagValue: Boolean? = null // 状态标记值
+    @JvmField var flagValue: Boolean? = null // 状态标记值
 
     val noOpListener = CastEventHandler(0)
     val noOpCallback = AirPlayEventHandler(0)
@@ -67,6 +67,7 @@ object DeviceConnectionManager {
     /**
      * 添加设备事件监听器。如果监听器已注册则不重复添加。
      */
+    @JvmStatic
     fun addListener(listener: DeviceEventListener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
@@ -91,8 +92,9 @@ object DeviceConnectionManager {
      * 获取全部设备列表。
      * 如果 currentDevice 不为 null，则用它替换列表中 id 相同的设备，并放在列表末尾。
      */
+    @JvmStatic
     fun getDeviceList(): ArrayList<DeviceInfo> {
-        DeviceManager.getHandler()
+        DeviceManager.handler
         val list = CollectionUtils.toArrayList(DeviceManager.getDevices())
         currentDevice?.let { current ->
             var matched: DeviceInfo? = null
@@ -113,6 +115,7 @@ object DeviceConnectionManager {
     /**
      * 构建设备统计分析 key：三段设备信息以 "_" 拼接，前两段为空时写作 "None"。
      */
+    @JvmStatic
     fun buildDeviceStatsKey(deviceInfo: DeviceInfo): String {
         val brandName = DeviceUtils.getBrandName(deviceInfo)
         val padBrand = if (brandName.isEmpty()) "None" else brandName
@@ -133,6 +136,7 @@ object DeviceConnectionManager {
      * 优先返回 currentDevice（如果状态是 CONNECTED），
      * 否则从 DeviceManager 中查找。
      */
+    @JvmStatic
     fun getConnectedDevice(): DeviceInfo? {
         val current = currentDevice
         // currentDevice takes priority only while CONNECTED. Otherwise the first CONNECTED device
@@ -140,7 +144,7 @@ object DeviceConnectionManager {
         if (current != null && ConnectionStatus.CONNECTED == current.status) {
             return current
         }
-        DeviceManager.getHandler()
+        DeviceManager.handler
         val devices = DeviceManager.getDevices(ConnectionStatus.CONNECTED)
         return if (devices.isNotEmpty()) devices[0] else null
     }
@@ -149,8 +153,9 @@ object DeviceConnectionManager {
      * 根据指定状态获取设备列表。
      * 如果 currentDevice 不为 null，则移除列表中 id 相同的设备，并把 currentDevice 放在列表末尾。
      */
+    @JvmStatic
     fun getDevicesByState(state: ConnectionStatus): ArrayList<DeviceInfo> {
-        DeviceManager.getHandler()
+        DeviceManager.handler
         val devices = CollectionUtils.toArrayList(DeviceManager.getDevices(state))
         currentDevice?.let { current ->
             var matched: DeviceInfo? = null
@@ -172,8 +177,9 @@ object DeviceConnectionManager {
     /**
      * 返回 [NetworkMonitor.hasAnyNetwork] 的结果。
      */
+    @JvmStatic
     fun isSearchRunning(): Boolean {
-        DeviceManager.getHandler()
+        DeviceManager.handler
         return NetworkMonitor.hasAnyNetwork()
     }
 
@@ -187,7 +193,7 @@ object DeviceConnectionManager {
     fun handleDeviceLost() {
         val current = currentDevice ?: return
 
-        DeviceManager.getHandler()
+        DeviceManager.handler
         val iterator = DeviceManager.getDevices().iterator()
         var matched: DeviceInfo? = null
 
@@ -296,6 +302,7 @@ object DeviceConnectionManager {
     /**
      * 移除之前添加的设备事件监听器。
      */
+    @JvmStatic
     fun removeListener(listener: DeviceEventListener) {
         listeners.remove(listener)
     }

@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.OooOO0_2;
 import java.util.Iterator;
 
 import app.consent.DeviceUtils;
-import app.events.EventParam;
+import events.EventParam;
 import app.mirror.device.ConnectionStatus;
 import app.mirror.device.DeviceInfo;
 import app.mirror3.MirrorEvent;

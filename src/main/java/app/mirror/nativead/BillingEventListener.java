@@ -1,19 +1,19 @@
 package app.mirror.nativead;
 
 import app.billing.BillingInfo;
-import app.mirror.common.BillingListener;
+import app.mirror.common.StatusListener;
 import enums.EnumUtils;
 import log.Preconditions;
 
-public final class BillingEventListener implements BillingListener {
+public final class BillingEventListener implements StatusListener {
     public final MirrorRegionViewModel viewModel;
 
     public BillingEventListener(MirrorRegionViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
-    @Override // app.mirror.common.BillingListener
-    public final void onBillingEvent(int billingEventType, Object param) {
+    @Override // app.mirror.common.StatusListener
+    public final void onStatusChanged(int billingEventType, Object param) {
         // param must be non-null even for the kinds that ignore it.
         Preconditions.checkNotNullParameter(param, "param");
         int billingStatusEx = EnumUtils.kindOf(billingEventType);
@@ -21,10 +21,10 @@ public final class BillingEventListener implements BillingListener {
         // Kind 2 posts only a timestamp, and other kinds are ignored.
         if (billingStatusEx != 1) {
             if (billingStatusEx == 2) {
-                this.viewModel.deviceLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                this.viewModel.deviceLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
             }
         } else {
-            this.viewModel.statusLiveData.OooOO0O((BillingInfo) param);
+            this.viewModel.statusLiveData.postValue((BillingInfo) param);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.mirror.nativead;
 
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.ViewModel;
 
 import app.mirror.device.ConnectionStatus;
 import app.mirror.device.DeviceEvent;
@@ -13,9 +13,9 @@ import enums.EnumUtils;
  */
 public final class ConnectionEventListener implements DeviceEventListener {
     public final int index;
-    public final OoooO_2 owner;
+    public final ViewModel owner;
 
-    public ConnectionEventListener(OoooO_2 owner, int i) {
+    public ConnectionEventListener(ViewModel owner, int i) {
         this.index = i;
         this.owner = owner;
     }
@@ -31,11 +31,11 @@ public final class ConnectionEventListener implements DeviceEventListener {
                 if (eventType == 2) {
                     Object subType = deviceEvent.subType;
                     if (subType == ConnectionStatus.DISCONNECTED || subType == ConnectionStatus.CONNECTED) {
-                        viewModel.disconnectedLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                        viewModel.disconnectedLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                     }
                 } else if (eventType == 5) {
                     // Type 5 posts a timestamp only, not the event.
-                    viewModel.connectedLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                    viewModel.connectedLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                 }
                 return;
             }
@@ -45,24 +45,24 @@ public final class ConnectionEventListener implements DeviceEventListener {
                 // checks in the other branches. Kinds outside 0 to 5 are ignored.
                 switch (EnumUtils.kindOf(deviceEvent.eventType)) {
                     case 0:
-                        viewModel.connectingLiveData.OooOO0O(deviceEvent);
+                        viewModel.connectingLiveData.postValue(deviceEvent);
                         break;
                     case 1:
-                        viewModel.selectedLiveData.OooOO0O(deviceEvent);
+                        viewModel.selectedLiveData.postValue(deviceEvent);
                         break;
                     case 2:
-                        viewModel.devicesLiveData.OooOO0O(deviceEvent);
+                        viewModel.devicesLiveData.postValue(deviceEvent);
                         break;
                     case 3:
-                        viewModel.connectedLiveData.OooOO0O(deviceEvent);
+                        viewModel.connectedLiveData.postValue(deviceEvent);
                         break;
                     case 4:
                         // Stopped is reported as a timestamp, while the other kinds forward the
                         // whole event.
-                        viewModel.stoppedLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                        viewModel.stoppedLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                         break;
                     case 5:
-                        viewModel.failedLiveData.OooOO0O(deviceEvent);
+                        viewModel.failedLiveData.postValue(deviceEvent);
                         break;
                     default:
                         break;
@@ -74,16 +74,16 @@ public final class ConnectionEventListener implements DeviceEventListener {
                 int eventType = deviceEvent.eventType;
                 if (eventType == 2) {
                     // Type 2 forwards the whole event here, with no subType filter.
-                    viewModel.deviceEventLiveData.OooOO0O(deviceEvent);
+                    viewModel.deviceEventLiveData.postValue(deviceEvent);
                 } else if (eventType == 5) {
-                    viewModel.connectedLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                    viewModel.connectedLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                 }
                 return;
             }
             // Any index above 2 means MirrorAdViewModel, which reacts only to type 5.
             default:
                 if (deviceEvent.eventType == 5) {
-                    ((MirrorAdViewModel) this.owner).connectedLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                    ((MirrorAdViewModel) this.owner).connectedLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                 }
                 return;
         }

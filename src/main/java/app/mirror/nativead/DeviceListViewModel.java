@@ -2,8 +2,8 @@ package app.mirror.nativead;
 
 import android.os.Handler;
 
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.dalvevan.airplay_mirror_sender.AirPlayMirrorController;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -25,7 +25,6 @@ import app.mirror.device.DeviceInfo;
 import app.mirror.protocol.DeviceBrand;
 import app.mirror.protocol.DeviceDelegate;
 import app.network.MainThreadUtils;
-import app.support2.RemoteConfig;
 import app.tasks.DeviceManager;
 import callback.AdResultCallback;
 import compare.SelectorComparator;
@@ -33,22 +32,23 @@ import log.Preconditions;
 import log.ViewAnimKt;
 import net.syrovel.NetworkMonitor;
 import util.CollectionUtils;
+import config.RemoteConfigHolder;
 
 /**
  * The listeners are registered in an instance initializer, so they run for every constructor.
  * OooO0O0 removes both.
  */
-public final class DeviceListViewModel extends OoooO_2 {
-    public final OooOooO_2 devicesLiveData = new OooOooO_2();
-    public final OooOooO_2 connectingLiveData = new OooOooO_2();
-    public final OooOooO_2 selectedLiveData = new OooOooO_2();
-    public final OooOooO_2 failedLiveData = new OooOooO_2();
-    public final OooOooO_2 connectedLiveData = new OooOooO_2();
-    public final OooOooO_2 stoppedLiveData = new OooOooO_2();
+public final class DeviceListViewModel extends ViewModel {
+    public final MutableLiveData devicesLiveData = new MutableLiveData();
+    public final MutableLiveData connectingLiveData = new MutableLiveData();
+    public final MutableLiveData selectedLiveData = new MutableLiveData();
+    public final MutableLiveData failedLiveData = new MutableLiveData();
+    public final MutableLiveData connectedLiveData = new MutableLiveData();
+    public final MutableLiveData stoppedLiveData = new MutableLiveData();
 
 
     public final ConnectionEventListener deviceEventListener = new ConnectionEventListener(this, 1);
-    public final OooOooO_2 sessionLiveData = new OooOooO_2();
+    public final MutableLiveData sessionLiveData = new MutableLiveData();
     public final NativeAdListener sortListener = new NativeAdListener(this, 1);
 
     {
@@ -89,7 +89,7 @@ public final class DeviceListViewModel extends OoooO_2 {
                     while (it.hasNext()) {
                         DeviceManager.notifyDeviceListeners((DeviceInfo) it.next());
                     }
-                    for (DeviceDelegate deviceDelegate : DeviceManager.deviceListeners) {
+                    for (DeviceDelegate deviceDelegate : DeviceManager.listeners) {
                         // Only delegates whose supported brands include this brand receive the raw
                         // device.
                         if (deviceDelegate.getSupportedBrands().contains(deviceInfo.brand)) {
@@ -168,7 +168,7 @@ public final class DeviceListViewModel extends OoooO_2 {
     }
     public static boolean isSearchDeviceNativeAdEnabled() {
         if (AdManager.adsEnabled == true) {
-            FetchClient fetchClient = RemoteConfig.remoteConfig;
+            FetchClient fetchClient = RemoteConfigHolder.configManager;
             // A null remote config keeps the search ad off.
             return fetchClient != null && fetchClient.getBoolean("miracast_enable_search_device_native_ad");
         }
@@ -176,7 +176,7 @@ public final class DeviceListViewModel extends OoooO_2 {
     }
 
     @Override
-    public final void OooO0O0() {
+    public final void onCleared() {
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.removeListener(deviceEventListener);
         NativeAd nativeAd = NativeAdManager.nativeAd;

@@ -19,10 +19,10 @@ public final class DeviceStateListener implements DeviceEventListener {
         int billingStatusEx = EnumUtils.kindOf(event.eventType);
         if (billingStatusEx != 1) {
             if (billingStatusEx == 4) {
-                this.viewModel.stoppedLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                this.viewModel.liveData.postValue(Long.valueOf(System.currentTimeMillis()));
             }
         } else if (event.subType == ConnectionStatus.DISCONNECTED || event.subType == ConnectionStatus.CONNECTED) {
-            this.viewModel.connectionLiveData.OooOO0O(event);
+            this.viewModel.liveData2.postValue(event);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.mirror.nativead;
 
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ad.manager.AdManager;
 import app.mirror.connect.DeviceConnectionManager;
 
-public final class MirrorAdViewModel extends OoooO_2 {
-    public final OooOooO_2 liveData = new OooOooO_2();
+public final class MirrorAdViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
     public final ConnectionEventListener adListener = new ConnectionEventListener(this, 3);
-    public final OooOooO_2 liveData2 = new OooOooO_2();
+    public final MutableLiveData liveData2 = new MutableLiveData();
     public final ViewModelRunnable mirrorListener = new ViewModelRunnable(this, 2);
 
     /**
@@ -21,8 +21,8 @@ public final class MirrorAdViewModel extends OoooO_2 {
         AdManager.addStatusListener(this.mirrorListener);
     }
 
-    @Override // androidx.lifecycle.OoooO_2
-    public final void OooO0O0() {
+    @Override
+    public final void onCleared() {
         DeviceConnectionManager.removeListener(this.adListener);
         ViewModelRunnable viewModelRunnable = this.mirrorListener;
         // The status listener is removed straight from the list that addStatusListener filled in

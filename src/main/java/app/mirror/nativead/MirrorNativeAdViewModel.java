@@ -1,24 +1,24 @@
 package app.mirror.nativead;
 
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ad.manager.AdManager;
 import ad.manager.NativeAdManager;
 import app.fetch.FetchClient;
 import app.mirror.connect.DeviceConnectionManager;
-import app.support2.RemoteConfigStore;
+import config.RemoteConfigHolder;
 
-public final class MirrorNativeAdViewModel extends OoooO_2 {
-    public final OooOooO_2 liveData = new OooOooO_2();
-    public final OooOooO_2 liveData2 = new OooOooO_2();
+public final class MirrorNativeAdViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
+    public final MutableLiveData liveData2 = new MutableLiveData();
     public final DeviceStateListener mirrorStateListener = new DeviceStateListener(this);
-    public final OooOooO_2 adType2LiveData = new OooOooO_2();
-    public final OooOooO_2 adType1LiveData = new OooOooO_2();
+    public final MutableLiveData adType2LiveData = new MutableLiveData();
+    public final MutableLiveData adType1LiveData = new MutableLiveData();
     public final NativeAdTypeListener nativeAdListener = new NativeAdTypeListener(this);
-    public final OooOooO_2 liveData3 = new OooOooO_2();
+    public final MutableLiveData liveData3 = new MutableLiveData();
     public final TimestampListener timestampListener = new TimestampListener(this);
-    public final OooOooO_2 fetchTimeLiveData = new OooOooO_2();
+    public final MutableLiveData fetchTimeLiveData = new MutableLiveData();
     public final TimestampBoolListener fetchResultListener = new TimestampBoolListener(this);
 
     /**
@@ -29,21 +29,21 @@ public final class MirrorNativeAdViewModel extends OoooO_2 {
         DeviceConnectionManager.addListener(mirrorStateListener);
         NativeAdManager.addListener(nativeAdListener);
         AdManager.addStatusListener(timestampListener);
-        FetchClient fetchClient = RemoteConfigStore.remoteConfig;
+        FetchClient fetchClient = RemoteConfigHolder.configManager;
         // The remote config client can be null; then fetch timestamps are never published.
         if (fetchClient != null) {
             fetchClient.registerOnFetchResultListener(fetchResultListener);
         }
     }
 
-    @Override // androidx.lifecycle.OoooO_2
-    public final void OooO0O0() {
+    @Override
+    public final void onCleared() {
         DeviceConnectionManager.removeListener(this.mirrorStateListener);
         NativeAdManager.removeListener(this.nativeAdListener);
         TimestampListener timestampListener = this.timestampListener;
         AdManager.statusListeners.remove(timestampListener);
         TimestampBoolListener timestampBoolListener = this.fetchResultListener;
-        FetchClient fetchClient = RemoteConfigStore.remoteConfig;
+        FetchClient fetchClient = RemoteConfigHolder.configManager;
         // Same null check as the constructor; without a client there is nothing to unregister.
         if (fetchClient != null) {
             fetchClient.unregisterOnFetchResultListener(timestampBoolListener);

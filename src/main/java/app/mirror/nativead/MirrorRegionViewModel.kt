@@ -3,8 +3,8 @@ package app.mirror.nativead
 import android.content.Context
 import android.telephony.TelephonyManager
 
-import androidx.lifecycle.OooOooO_2
-import androidx.lifecycle.OoooO_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import app.consent.MirrorHelper
 import app.mirror.common.AdRemoval
@@ -14,10 +14,10 @@ import ad.manager.AdManager
 
 import java.util.Locale
 
-class MirrorRegionViewModel : OoooO_2() {
-    val statusLiveData = OooOooO_2<Any>()
-    val deviceLiveData = OooOooO_2<Any>()
-    val errorLiveData = OooOooO_2<Any>()
+class MirrorRegionViewModel : ViewModel() {
+    val statusLiveData = MutableLiveData<Any>()
+    val deviceLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
     val networkReceiver = AdRemovalListener((this))
     val regionObserver = ViewModelRunnable((this), 1)
 
@@ -34,7 +34,7 @@ class MirrorRegionViewModel : OoooO_2() {
     /**
      * This undoes both registrations made in init, so this instance stops receiving updates.
      */
-    override fun OooO0O0() {
+    override fun onCleared() {
         val listeners = AdRemoval.listeners
         if (listeners.contains(networkReceiver)) {
             listeners.remove(networkReceiver)

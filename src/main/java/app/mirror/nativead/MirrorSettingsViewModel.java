@@ -1,9 +1,9 @@
 package app.mirror.nativead;
 
-import prefs.PairingCache;
+import storage.PairingCache;
 
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ad.manager.AdManager;
 import ad.manager.NativeAdManager;
@@ -15,19 +15,19 @@ import app.mirror3.MirrorManager;
 import app.mirror3.MirrorSession;
 import app.mirror3.SessionState;
 import app.support.AppUtils;
-import app.support2.RemoteConfigStore;
 import util.EnumUtils;
+import config.RemoteConfigHolder;
 
-public final class MirrorSettingsViewModel extends OoooO_2 {
-    public final OooOooO_2 liveData = new OooOooO_2();
-    public final OooOooO_2 liveData2 = new OooOooO_2();
-    public final OooOooO_2 liveData3 = new OooOooO_2();
-    public final OooOooO_2 liveData4 = new OooOooO_2();
-    public final OooOooO_2 liveData5 = new OooOooO_2();
+public final class MirrorSettingsViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
+    public final MutableLiveData liveData2 = new MutableLiveData();
+    public final MutableLiveData liveData3 = new MutableLiveData();
+    public final MutableLiveData liveData4 = new MutableLiveData();
+    public final MutableLiveData liveData5 = new MutableLiveData();
     public final MirrorStateObserver connectionListener = new MirrorStateObserver(this);
-    public final OooOooO_2 liveData6 = new OooOooO_2();
+    public final MutableLiveData liveData6 = new MutableLiveData();
     public final ConnectionEventListener mirrorAdListener = new ConnectionEventListener(this, 2);
-    public final OooOooO_2 liveData7 = new OooOooO_2();
+    public final MutableLiveData liveData7 = new MutableLiveData();
     public final NativeAdListener adLoadListener = new NativeAdListener(this, 2);
 
     public MirrorSettingsViewModel() {
@@ -104,14 +104,14 @@ public final class MirrorSettingsViewModel extends OoooO_2 {
         FetchClient fetchClient;
         // All three are needed: ads enabled, a remote config client present, and the remote flag
         // true. Any one missing turns the native ad off.
-        if (AdManager.adsEnabled && (fetchClient = RemoteConfigStore.remoteConfig) != null && fetchClient.getBoolean("miracast_enable_mirror_page_native_ad")) {
+        if (AdManager.adsEnabled && (fetchClient = RemoteConfigHolder.configManager) != null && fetchClient.getBoolean("miracast_enable_mirror_page_native_ad")) {
             return true;
         }
         return false;
     }
 
-    @Override // androidx.lifecycle.OoooO_2
-    public final void OooO0O0() {
+    @Override
+    public final void onCleared() {
         // Undoes the constructor's three registrations so the shared managers stop holding this
         // view model.
         final MirrorStateObserver mirrorStateObserver = this.connectionListener;

@@ -20,16 +20,16 @@ public final class MirrorStateObserver {
             if (index != 1) {
                 if (index != 2) {
                     if (index == 3) {
-                        this.viewModel.liveData5.OooOO0O(mirrorEvent);
+                        this.viewModel.liveData5.postValue(mirrorEvent);
                     }
                 } else {
-                    this.viewModel.liveData3.OooOO0O(mirrorEvent);
+                    this.viewModel.liveData3.postValue(mirrorEvent);
                 }
             } else {
-                this.viewModel.liveData2.OooOO0O(mirrorEvent);
+                this.viewModel.liveData2.postValue(mirrorEvent);
             }
         } else {
-            this.viewModel.liveData.OooOO0O(mirrorEvent);
+            this.viewModel.liveData.postValue(mirrorEvent);
         }
     }
 }

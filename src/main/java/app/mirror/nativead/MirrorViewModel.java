@@ -1,7 +1,7 @@
 package app.mirror.nativead;
 
-import androidx.lifecycle.OooOooO_2;
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -9,19 +9,19 @@ import ad.manager.AdManager;
 import ad.manager.NativeAdManager;
 import app.fetch.FetchClient;
 import app.mirror.connect.DeviceConnectionManager;
-import app.support2.RemoteConfig;
+import config.RemoteConfigHolder;
 
 /**
  * The constructor registers three listeners and OooO0O0 removes the same three, so keep both lists
  * in step when adding one.
  */
-public final class MirrorViewModel extends OoooO_2 {
-    public final OooOooO_2 connectedLiveData = new OooOooO_2();
-    public final OooOooO_2 disconnectedLiveData = new OooOooO_2();
+public final class MirrorViewModel extends ViewModel {
+    public final MutableLiveData connectedLiveData = new MutableLiveData();
+    public final MutableLiveData disconnectedLiveData = new MutableLiveData();
     public final ConnectionEventListener connectionListener = new ConnectionEventListener(this, 0);
-    public final OooOooO_2 nativeAdLiveData = new OooOooO_2();
+    public final MutableLiveData nativeAdLiveData = new MutableLiveData();
     public final NativeAdListener nativeAdListener = new NativeAdListener(this, 0);
-    public final OooOooO_2 tutorialLiveData = new OooOooO_2();
+    public final MutableLiveData tutorialLiveData = new MutableLiveData();
     public final ViewModelRunnable adListener = new ViewModelRunnable(this, 0);
 
     public MirrorViewModel(){
@@ -35,7 +35,7 @@ public final class MirrorViewModel extends OoooO_2 {
     public static boolean isTutorialNativeAdEnabled() {
         // Check if ads are enabled and fetch the remote config value for the tutorial native ad
         if (AdManager.adsEnabled == true) {
-            FetchClient fetchClient = RemoteConfig.remoteConfig;
+            FetchClient fetchClient = RemoteConfigHolder.configManager;
             // A null remoteConfig counts as disabled, so the ad stays off until the config exists.
             boolean isTutorialNativeAdEnabled = fetchClient != null && fetchClient.getBoolean("miracast_enable_mirror_tutorial_native_ad");
             return isTutorialNativeAdEnabled; // Return whether the tutorial native ad is enabled
@@ -45,7 +45,7 @@ public final class MirrorViewModel extends OoooO_2 {
     }
 
     @Override
-    public final void OooO0O0() {
+    public final void onCleared() {
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.removeListener(connectionListener);
         NativeAd nativeAd = NativeAdManager.nativeAd;

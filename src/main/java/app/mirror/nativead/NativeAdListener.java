@@ -1,6 +1,6 @@
 package app.mirror.nativead;
 
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -12,9 +12,9 @@ import ad.manager.NativeAdCallback;
  */
 public final class NativeAdListener implements NativeAdCallback {
     public final int index;
-    public final OoooO_2 owner;
+    public final ViewModel owner;
 
-    public NativeAdListener(OoooO_2 owner, int i) {
+    public NativeAdListener(ViewModel owner, int i) {
         this.index = i;
         this.owner = owner;
     }
@@ -26,17 +26,17 @@ public final class NativeAdListener implements NativeAdCallback {
         switch (this.index) {
             case 0:
                 if (i == 1) {
-                    ((MirrorViewModel) this.owner).nativeAdLiveData.OooOO0O(nativeAd);
+                    ((MirrorViewModel) this.owner).nativeAdLiveData.postValue(nativeAd);
                 }
                 return;
             case 1:
                 if (i == 1) {
-                    ((DeviceListViewModel) this.owner).sessionLiveData.OooOO0O(nativeAd);
+                    ((DeviceListViewModel) this.owner).sessionLiveData.postValue(nativeAd);
                 }
                 return;
             default:
                 if (i == 2) {
-                    ((MirrorSettingsViewModel) this.owner).nativeAdLiveData.OooOO0O(nativeAd);
+                    ((MirrorSettingsViewModel) this.owner).nativeAdLiveData.postValue(nativeAd);
                 }
                 return;
         }

@@ -16,9 +16,9 @@ public final class NativeAdTypeListener implements NativeAdCallback {
         // Only ad types 1 and 2 are routed; an ad of any other type is dropped without being
         // published.
         if (i == 2) {
-            this.viewModel.adType2LiveData.OooOO0O(nativeAd);
+            this.viewModel.adType2LiveData.postValue(nativeAd);
         } else if (i == 1) {
-            this.viewModel.adType1LiveData.OooOO0O(nativeAd);
+            this.viewModel.adType1LiveData.postValue(nativeAd);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class TimestampBoolListener implements OnFetchResultListener {
         MirrorNativeAdViewModel mirrorNativeAdViewModel = this.viewModel;
         // The fetch result flag is ignored; every finished fetch publishes the current wall-clock
         // time in milliseconds.
-        mirrorNativeAdViewModel.fetchTimeLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+        mirrorNativeAdViewModel.fetchTimeLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
     }
 }

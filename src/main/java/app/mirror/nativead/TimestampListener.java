@@ -14,6 +14,6 @@ public final class TimestampListener implements StatusListener {
         MirrorNativeAdViewModel mirrorNativeAdViewModel = this.viewModel;
         // Each status change publishes the current wall-clock time, and the status itself is not
         // passed on.
-        mirrorNativeAdViewModel.liveData3.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+        mirrorNativeAdViewModel.liveData3.postValue(Long.valueOf(System.currentTimeMillis()));
     }
 }

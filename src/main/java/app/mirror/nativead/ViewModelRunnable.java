@@ -1,6 +1,6 @@
 package app.mirror.nativead;
 
-import androidx.lifecycle.OoooO_2;
+import androidx.lifecycle.ViewModel;
 
 import ad.manager.StatusListener;
 
@@ -10,9 +10,9 @@ import ad.manager.StatusListener;
  */
 public final class ViewModelRunnable implements StatusListener {
     public final int index;
-    public final OoooO_2 owner;
+    public final ViewModel owner;
 
-    public ViewModelRunnable(OoooO_2 owner, int i) {
+    public ViewModelRunnable(ViewModel owner, int i) {
         this.index = i;
         this.owner = owner;
     }
@@ -22,13 +22,13 @@ public final class ViewModelRunnable implements StatusListener {
         // Each branch posts only the current time, never the status itself.
         switch (this.index) {
             case 0:
-                ((MirrorViewModel) this.owner).tutorialLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                ((MirrorViewModel) this.owner).tutorialLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                 return;
             case 1:
-                ((MirrorRegionViewModel) this.owner).adStatusLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                ((MirrorRegionViewModel) this.owner).adStatusLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                 return;
             default:
-                ((MirrorAdViewModel) this.owner).adStatusLiveData.OooOO0O(Long.valueOf(System.currentTimeMillis()));
+                ((MirrorAdViewModel) this.owner).adStatusLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
                 return;
         }
     }

@@ -47,6 +47,7 @@ object MirrorCaptureManager {
 
     val captureTask = FeedTask(1)
 
+    @JvmStatic
     fun addListener(listener: CaptureListener) {
         // Duplicates are skipped so each listener receives an event only once.
         if (!listeners.contains(listener)) {
@@ -54,6 +55,7 @@ object MirrorCaptureManager {
         }
     }
 
+    @JvmStatic
     fun removeListener(listener: CaptureListener) {
         if (listeners.contains(listener)) {
             listeners.remove(listener)
@@ -80,6 +82,7 @@ object MirrorCaptureManager {
         }
     }
 
+    @JvmStatic
     fun postCaptureTask() {
         handler.post(OooOO0_2(9))
     }

@@ -102,7 +102,7 @@ class ResultHandler(private val receiver: Any?, private val caseId: Int) : (Any?
                         AirPlayMirrorController.setPairCode(password, true)
                     } else if (NetworkMonitor.isWifiConnected) {
                         // 交给支持该品牌的协议处理器发送配对码
-                        for (handler in DeviceManager.protocolHandlers) {
+                        for (handler in DeviceManager.listeners) {
                             if (handler.getSupportedBrands().contains(info.platformType)) {
                                 handler.connect(info.deviceId, password)
                             }

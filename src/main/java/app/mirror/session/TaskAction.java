@@ -69,15 +69,15 @@ public final class TaskAction extends DialogCallback implements NoArgFunction {
             case 0:
                 FragmentActivity activity = (FragmentActivity) payload;
                 if (!Settings.canDrawOverlays(activity)) {
-                    MirrorCaptureManager.instance.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", 1);
+                    MirrorCaptureManager.INSTANCE.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", 1);
                     ((MirrorStartParams) extra).enableSystemAlert = false;
                 } else {
-                    MirrorCaptureManager.instance.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", -1);
+                    MirrorCaptureManager.INSTANCE.dispatchEvent("EVENT_SYSTEM_OVERLAY_PERMISSION", -1);
                 }
                 // The projection permission is only asked for while capture is still PREPARING. In
                 // IDLE or CAPTURING nothing is launched.
                 if (CaptureState.PREPARING == MirrorCaptureManager.state) {
-                    MirrorCaptureManager.instance.requestProjectionPermission((FragmentActivity) payload);
+                    MirrorCaptureManager.INSTANCE.requestProjectionPermission((FragmentActivity) payload);
                 }
                 return unit;
             // Kind 1: payload is any Context and extra is the source string sent as

@@ -73,7 +73,7 @@ public final class ActivityFunction extends DialogCallback implements AdResultCa
 
             case 1:
                 boolean isSuccess = ((Boolean) value).booleanValue();
-                ((LoadingAnimationWrapper) ((MainActivity) target).findCachedView(R.id.main_banner_wrapper)).stopAnimation(isSuccess);
+                ((LoadingAnimationWrapper) ((MainActivity) target).findCachedViewById(R.id.main_banner_wrapper)).stopAnimation(isSuccess);
                 return unit;
 
 

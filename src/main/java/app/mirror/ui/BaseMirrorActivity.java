@@ -1,10 +1,10 @@
 package app.mirror.ui;
 
-import windowcompat.DecorFitsApi30;
-import windowcompat.DecorFitsLegacy;
-import windowcompat.InsetsControllerApi20;
-import windowcompat.InsetsControllerApi26;
-import windowcompat.InsetsControllerApi30;
+import androidx.core.view.WindowCompat;
+import insets.InsetsController;
+import insets.InsetsControllerApi20;
+import insets.InsetsControllerApi26;
+import insets.InsetsControllerApi30;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -19,12 +19,11 @@ import com.dalvevan.mirror.sender.R;
 import ad.manager.AppOpenAdManager;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.OpenAdLoadingDialog;
 import log.Preconditions;
-import result.ViewHolder;
-import resutil.ColorResolver;
-import resutil.ThemeHolder;
+import kotlin.jvm.functions.Function3;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * status/nav bar colors and icon tints, drives the return-ad loading dialog,
  * and forwards results to registered activity-result listeners.
  */
-public abstract class BaseMirrorActivity extends CompatActivity {
+public abstract class BaseMirrorActivity extends AppCompatActivity {
 
     /**
      * Every onActivityResult is forwarded to each listener in the order they were added. Iteration
@@ -111,7 +110,7 @@ public abstract class BaseMirrorActivity extends CompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((ViewHolder) it.next()).onActivityResult(requestCode, resultCode, intent);
+            ((Function3) it.next()).invoke(requestCode, resultCode, intent);
         }
     }
 
@@ -124,13 +123,13 @@ public abstract class BaseMirrorActivity extends CompatActivity {
             // Content is laid out behind the status and navigation bars, which are then made
             // transparent or tinted below.
             if (sdkInt >= 30) {
-                DecorFitsApi30.setDecorFitsSystemWindows(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             } else {
-                DecorFitsLegacy.setDecorFitsSystemWindows(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             }
             View decorView = window.getDecorView();
             int apiLevel = Build.VERSION.SDK_INT;
-            Preconditions insetsHelper;
+            InsetsController insetsHelper;
             // The insets helper is chosen by API level; each variant applies the same dark-icon
             // flags for light bars.
             if (apiLevel >= 30) {
@@ -142,17 +141,16 @@ public abstract class BaseMirrorActivity extends CompatActivity {
             } else {
                 insetsHelper = new InsetsControllerApi20(window, decorView);
             }
-            insetsHelper.setLightStatusBars(this.statusBarLight);
-            insetsHelper.setLightNavigationBars(this.navigationBarLight);
+            insetsHelper.setStatusBarLight(this.statusBarLight);
+            insetsHelper.setNavigationBarLight(this.navigationBarLight);
             Resources resources = getResources();
-            ThreadLocal threadLocal = ThemeHolder.tempValue;
-            window.setStatusBarColor(ColorResolver.getColor(resources, R.color.transparent, null));
+            window.setStatusBarColor(ResourcesCompat.getColor(resources, R.color.transparent, null));
             Resources resources2 = getResources();
             int navColorRes = R.color.transparent;
             // From API 26 a non-gesture bar gets the translucent white color. Below 26 the bar is
             // black.
             if (sdkInt >= 26) {
-                boolean logEnabled = MirrorHelper.logEnabled;
+                boolean logEnabled = MirrorHelper.debugEnabled;
                 // Navigation mode 2 is gesture navigation, which keeps the bar transparent.
                 if (2 != Settings.Secure.getInt(getContentResolver(), "navigation_mode", 0)) {
                     navColorRes = R.color.color_b3_white;
@@ -160,7 +158,7 @@ public abstract class BaseMirrorActivity extends CompatActivity {
             } else {
                 navColorRes = R.color.black;
             }
-            window.setNavigationBarColor(ColorResolver.getColor(resources2, navColorRes, null));
+            window.setNavigationBarColor(ResourcesCompat.getColor(resources2, navColorRes, null));
         }
         int orientation = getResources().getConfiguration().orientation;
     }
@@ -170,19 +168,19 @@ public abstract class BaseMirrorActivity extends CompatActivity {
         // Any previous dialog is always dismissed first, so at most one loading dialog exists per
         // activity.
         super.onResume();
-        CopyOnWriteArrayList timers = AppOpenAdManager.timers;
+        ArrayList timers = AppOpenAdManager.timers;
         // With no pending open-ad timers there is nothing to wait for, so no dialog is shown.
         if (timers.isEmpty()) {
             OpenAdLoadingDialog openAdLoadingDialog = this.loadingDialog;
             if (openAdLoadingDialog != null) {
-                openAdLoadingDialog.dismissDialog();
+                openAdLoadingDialog.dismiss();
             }
             this.loadingDialog = null;
             return;
         }
         OpenAdLoadingDialog openAdLoadingDialog2 = this.loadingDialog;
         if (openAdLoadingDialog2 != null) {
-            openAdLoadingDialog2.dismissDialog();
+            openAdLoadingDialog2.dismiss();
         }
         this.loadingDialog = null;
         DeviceUtils.logEvent("return_loading_impression", null);
@@ -206,10 +204,10 @@ public abstract class BaseMirrorActivity extends CompatActivity {
         super.onStop();
         OpenAdLoadingDialog openAdLoadingDialog = this.loadingDialog;
         if (openAdLoadingDialog != null) {
-            openAdLoadingDialog.dismissDialog();
+            openAdLoadingDialog.dismiss();
         }
         this.loadingDialog = null;
-        int state = AppOpenAdManager.state;
+        int state = AppOpenAdManager.adState;
         AppOpenAdManager.listeners.remove(this.loadingListener);
     }
 }

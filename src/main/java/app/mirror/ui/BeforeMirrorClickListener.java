@@ -21,7 +21,7 @@ import app.brand.BrandCatalog;
 import connect.ConnectLauncher;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
-import event.EventParam;
+import events.EventParam;
 import log.Preconditions;
 import mirror.MirrorSessionEntry;
 import app.mirror.protocol.DeviceBrand;
@@ -136,8 +136,8 @@ public final class BeforeMirrorClickListener implements View.OnClickListener {
                         String string = beforeMirrorActivity.getString(R.string.string_sorry_your_device_currently_does_not);
                         Boolean longToast = Boolean.TRUE;
                         // Show the toast at most once every two seconds.
-                        if (System.currentTimeMillis() - AppUtils.lastToastTime >= 2000L) {
-                            AppUtils.lastToastTime = System.currentTimeMillis();
+                        if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                            AppUtils.lastTimestamp = System.currentTimeMillis();
                             MirrorApp app = AppUtils.mirrorApp;
                             if (app == null) {
                                 Preconditions.throwUninitialized("appContext");

@@ -92,8 +92,8 @@ public final class BeforeMirrorObserver implements Observer {
                 if (Preconditions.areEqual(str, BeforeMirrorActivity.class.getName())) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (nativeAd != null) {
-                        boolean logEnabled = MirrorHelper.logEnabled;
-                        MirrorHelper.log("spend = " + currentTimeMillis + " ms, before mirror load success: " + nativeAd.hashCode());
+                        boolean logEnabled = MirrorHelper.debugEnabled;
+                        MirrorHelper.logInfo("spend = " + currentTimeMillis + " ms, before mirror load success: " + nativeAd.hashCode());
                         beforeMirrorActivity.bindNativeAd(nativeAd);
                         // On success the ad is shown and refreshed after 30 s.
                         beforeMirrorActivity.startCountDown(30000L);
@@ -105,14 +105,14 @@ public final class BeforeMirrorObserver implements Observer {
                     int failures = beforeMirrorActivity.counter + 1;
                     beforeMirrorActivity.counter = failures;
                     if (failures < 4) {
-                        boolean logEnabled = MirrorHelper.logEnabled;
-                        MirrorHelper.log("spend = " + currentTimeMillis + " ms, before mirror load failed, times = " + failures + ", total = " + NativeAdManager.nativeAdFailCount);
+                        boolean logEnabled = MirrorHelper.debugEnabled;
+                        MirrorHelper.logInfo("spend = " + currentTimeMillis + " ms, before mirror load failed, times = " + failures + ", total = " + NativeAdManager.nativeAdFailCount);
                         beforeMirrorActivity.startCountDown(3000L);
                         return;
                     }
                     NativeAdManager.nativeAdFailCount++;
-                    boolean logEnabled = MirrorHelper.logEnabled;
-                    MirrorHelper.log("spend = " + currentTimeMillis + " ms, before mirror failed MAX, times = " + failures + ", total = " + NativeAdManager.nativeAdFailCount);
+                    boolean logEnabled = MirrorHelper.debugEnabled;
+                    MirrorHelper.logInfo("spend = " + currentTimeMillis + " ms, before mirror failed MAX, times = " + failures + ", total = " + NativeAdManager.nativeAdFailCount);
                     beforeMirrorActivity.updateLayoutMargins();
                     if (NativeAdManager.nativeAdFailCount < 4) {
                         beforeMirrorActivity.counter = 0;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalvevan.mirror.sender.ui.BillingActivity;
 
 import app.consent.DeviceUtils;
-import app.core.EventParam;
+import events.EventParam;
 import app.compat.MiscUtils;
 
 /**

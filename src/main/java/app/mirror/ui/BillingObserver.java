@@ -16,7 +16,7 @@ import app.mirror.common.AdRemoval;
 import app.network.MainThreadUtils;
 import app.result.ResultCode;
 import app.support.AppUtils;
-import core.EventParam;
+import events.EventParam;
 import storage.SpUtils;
 
 /**
@@ -60,7 +60,7 @@ public final class BillingObserver implements Observer<Object> {
                     case SUCCESS:
                         String source = activity.billSource;
                         EventParam sourceParam = new EventParam("source", source);
-                        Integer openCount = DeviceUtils.getTotalOpenAppCount();
+                        Integer openCount = DeviceUtils.getOpenCount();
                         EventParam openCountParam = new EventParam("total_open_app_count", openCount);
                         SpUtils spUtils = DeviceUtils.spUtils;
                         EventParam[] params = new EventParam[3];
@@ -100,8 +100,8 @@ public final class BillingObserver implements Observer<Object> {
                     String result = activity.getString(R.string.string_purchase_success);
                     Boolean falseValue = Boolean.FALSE;
                     // at most one toast every two seconds
-                    if (System.currentTimeMillis() - AppUtils.lastToastTime >= 2000L) {
-                        AppUtils.lastToastTime = System.currentTimeMillis();
+                    if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                        AppUtils.lastTimestamp = System.currentTimeMillis();
                         MirrorApp app = AppUtils.appContext;
                         Toast.makeText(app, result, falseValue.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                     }

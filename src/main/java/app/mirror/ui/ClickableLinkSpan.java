@@ -14,7 +14,7 @@ import app.mirror.device.DeviceInfo;
 
 import airplay.discovery.AirPlayDevice;
 
-import lang.EventParam;
+import events.EventParam;
 
 import log.Preconditions;
 

@@ -47,8 +47,8 @@ public final class ConnectSuccessAction extends DialogCallback implements Functi
                 String successTip = activity.getString(R.string.string_success);
                 Boolean longToast = Boolean.FALSE;
                 // 2 秒内不重复弹出 Toast
-                if (System.currentTimeMillis() - AppUtils.lastToastTime >= 2000L) {
-                    AppUtils.lastToastTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                    AppUtils.lastTimestamp = System.currentTimeMillis();
                     MirrorApp app = AppUtils.appContext;
                     // longToast is fixed to FALSE, so this toast is always short.
                     Toast.makeText(app, successTip, longToast.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
-import app.core.EventParam;
+import events.EventParam;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import app.mirror.nativead.MirrorSettingsViewModel;

@@ -21,7 +21,8 @@ import com.dalvevan.mirror.sender.R
 import com.dalvevan.mirror.sender.ui.MainActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.OnSuccessListener
-import insets.SystemBarCache
+import common.AppSettings as SystemBarCache
+import globals.AppGlobals.spUtils
 
 /**
  * caseIndex selects only the onChanged branch. onSuccess and onApplyWindowInsets behave the same
@@ -44,7 +45,7 @@ class MainActivityCallback(
         // stored "sp_latest_version" (default 1) enqueues the updater, and at most one "Updater"
         // action is queued at a time.
         if (updateInfo.titleId == 2 && updateInfo.hasContentIntent()) {
-            val latestVersion = spUtils.preferences.getInt("sp_latest_version", 1)
+            val latestVersion = spUtils.prefs.getInt("sp_latest_version", 1)
             "local version: $latestVersion code: $latestVersionCode"
             if (latestVersionCode > latestVersion) {
                 // Clearing the marker lets the download-finished prompt show again for this newer
@@ -63,7 +64,7 @@ class MainActivityCallback(
             }
         } else if (updateInfo.subtitleId == 11) {
             val lastDownloadedVer =
-                spUtils.preferences.getString("sp_last_downloaded_trigger_again_version", "")
+                spUtils.prefs.getString("sp_last_downloaded_trigger_again_version", "")
             // The prompt shows once and then stays silent until a newer version clears the marker.
             if (lastDownloadedVer.isNullOrEmpty()) {
                 activity.showUpdateDownloadFinish(true)

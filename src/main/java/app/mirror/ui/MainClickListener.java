@@ -8,9 +8,9 @@ import com.dalvevan.mirror.sender.R;
 import com.dalvevan.mirror.sender.ui.MainActivity;
 
 import ad.manager.NativeAdManager;
-import app.base.ViewAnimKt;
+import log.ViewAnimKt;
 import app.consent.DeviceUtils;
-import app.core.EventParam;
+import events.EventParam;
 import app.compat.MiscUtils;
 
 public final class MainClickListener implements View.OnClickListener {
@@ -36,8 +36,8 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 // The home ad timer is stopped and the exit panel fades out over 300 ms.
                 activity.cancelHomeAdTimer();
-                ConstraintLayout content = (ConstraintLayout) activity.findCachedView(R.id.main_exit_native_content);
-                ViewAnimKt.fadeVisibility(content, false, 300L);
+                ConstraintLayout content = (ConstraintLayout) activity.findCachedViewById(R.id.main_exit_native_content);
+                ViewAnimKt.fade(content, false, 300L);
                 break;
             }
             // Any other type logs exit_app with its button source and then exits the app.

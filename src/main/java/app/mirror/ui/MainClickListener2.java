@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.install.InstallException;
 
-import common.EventParam;
+import events.EventParam;
 import launcher.IntentLauncher;
 import log.ViewAnimKt;
 import util.StringUtils;
@@ -85,10 +85,10 @@ public final class MainClickListener2 implements View.OnClickListener {
                 DeviceUtils.logEvent("click_setting", null);
                 // A loaded settings interstitial is shown; otherwise a load is only requested. The
                 // settings task is queued in both cases.
-                if (InterstitialAdManager.isLoaded) {
-                    InterstitialAdManager.showAd(AdManager.settingAd);
+                if (InterstitialAdManager.enterSettingCached) {
+                    InterstitialAdManager.showAd(AdManager.enterSettingInterstitial);
                 } else {
-                    InterstitialAdManager.loadAd(AdManager.settingAd);
+                    InterstitialAdManager.loadAd(AdManager.enterSettingInterstitial);
                 }
                 // The label is also the queue key. While a task with this label is queued, further
                 // taps add nothing.

@@ -32,7 +32,7 @@ import capture.ScreenCaptureHelper;
 import endpoint.ReceiverEndpoint;
 import functions.AdResultCallback;
 import inputcontent.CallbackDispatcher;
-import lang.EventParam;
+import events.EventParam;
 import lang.VoidResult;
 import mirror.DelayedTask;
 import trigger.EventTrigger;
@@ -301,8 +301,8 @@ public final class MirrorToggleAction extends log.DialogCallback implements AdRe
                             String string = mirrorActivity.getString(R.string.string_sorry_your_device_currently_does_not);
                             Boolean longDuration = Boolean.TRUE;
                             // Show at most one toast every two seconds
-                            if (System.currentTimeMillis() - AppUtils.lastToastTime >= 2000L) {
-                                AppUtils.lastToastTime = System.currentTimeMillis();
+                            if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                                AppUtils.lastTimestamp = System.currentTimeMillis();
                                 MirrorApp app = AppUtils.appContext;
                                 if (app == null) {
                                     log.Preconditions.throwUninitialized("appContext");

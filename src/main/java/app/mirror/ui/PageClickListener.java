@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvevan.mirror.sender.ui.BillingActivity;
 import com.dalvevan.mirror.sender.ui.SettingActivity;
 
-import app.mirror.common.BillingRestoreManager;
+import app.mirror.common.RestoreToaster;
 
 /**
  * Only kind 0 is special. Every other value sends the settings source label, so the label reaching
@@ -28,14 +28,14 @@ public final class PageClickListener implements View.OnClickListener {
             // restore started from the remove-ad page
             case 0:
                 int flag = BillingActivity.DEFAULT_FLAG;
-                BillingRestoreManager.INSTANCE.startRestore("remove_ad_pro_page");
+                RestoreToaster.instance.startRestore("remove_ad_pro_page");
                 return;
 
 
             // restore started from the settings page
             default:
                 Object value = SettingActivity.recommendApps;
-                BillingRestoreManager.INSTANCE.startRestore("setting");
+                RestoreToaster.instance.startRestore("setting");
         }
 
 

@@ -16,7 +16,7 @@ import app.mirror3.SessionAction;
 import app.mirror.nativead.MirrorSettingsViewModel;
 import functions.Callback;
 import input.SessionInputAction;
-import lang.EventParam;
+import events.EventParam;
 import lang.VoidResult;
 
 /**

@@ -29,7 +29,7 @@ public final class ReloadCountDownTimer extends CountDownTimer {
                 MainActivity mainActivity = this.activity;
                 // When the activity is closing, its state is saved, or the settings icon is gone,
                 // the timer is cancelled and no ad is touched.
-                if (mainActivity.isFinishing() || mainActivity.isDestroyed() || mainActivity.getSupportFragmentManager().isStateSaved() || ((ImageView) mainActivity.findCachedView(R.id.main_setting)) == null) {
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed() || mainActivity.getSupportFragmentManager().isStateSaved() || ((ImageView) mainActivity.findCachedViewById(R.id.main_setting)) == null) {
                     mainActivity.cancelHomeAdTimer();
                     break;
                 } else if (!mainActivity.showCachedHomeNativeAd()) {
@@ -39,7 +39,7 @@ public final class ReloadCountDownTimer extends CountDownTimer {
                 break;
             default:
                 MainActivity mainActivity2 = this.activity;
-                if (mainActivity2.isFinishing() || mainActivity2.isDestroyed() || mainActivity2.getSupportFragmentManager().isStateSaved() || ((ImageView) mainActivity2.findCachedView(R.id.main_setting)) == null) {
+                if (mainActivity2.isFinishing() || mainActivity2.isDestroyed() || mainActivity2.getSupportFragmentManager().isStateSaved() || ((ImageView) mainActivity2.findCachedViewById(R.id.main_setting)) == null) {
                     mainActivity2.cancelExitAdTimer();
                     break;
                 } else if (!mainActivity2.showCachedExitNativeAd()) {

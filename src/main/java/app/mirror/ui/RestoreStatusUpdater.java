@@ -7,7 +7,7 @@ import com.dalvevan.mirror.sender.R;
 import com.dalvevan.mirror.sender.ui.BillingActivity;
 import com.dalvevan.mirror.sender.ui.SettingActivity;
 
-import internal.ViewAnimKt;
+import log.ViewAnimKt;
 
 /**
  * Kind 0 needs a BillingActivity host and any other kind a SettingActivity host. A mismatched pair

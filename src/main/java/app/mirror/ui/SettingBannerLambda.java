@@ -11,7 +11,6 @@ import com.dalvevan.mirror.sender.ui.view.LoadingAnimationWrapper;
 import app.consent.DeviceUtils;
 import app.dialog.RateUsDialog;
 import app.fetch.FetchClient;
-import app.support2.RemoteSettings;
 
 import log.DialogCallback;
 import log.Preconditions;
@@ -21,6 +20,7 @@ import callback.AdResultCallback;
 import launcher.IntentLauncher;
 
 import lang.Unit;
+import config.RemoteConfigHolder;
 
 /**
  * One class serves two callbacks. Index 0 takes the clicked View and handles the rate-us banner.
@@ -42,7 +42,7 @@ public final class SettingBannerLambda extends DialogCallback implements AdResul
             case 0:
                 Preconditions.checkNotNullParameter((View) obj, "it");
                 DeviceUtils.logEvent("click_rate_us", null);
-                FetchClient fetchClient = RemoteSettings.remoteConfig;
+                FetchClient fetchClient = RemoteConfigHolder.configManager;
                 // If the remote config is not loaded, the custom dialog counts as disabled and the
                 // store rating page opens.
                 boolean z = fetchClient != null ? fetchClient.getBoolean("miracast_enable_custom_rate") : false;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
-import app.core.EventParam;
+import events.EventParam;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import app.mirror.nativead.MirrorSettingsViewModel;
@@ -51,7 +51,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
                     // Turning sound on is posted with a 200 ms delay on the main-thread handler,
                     // but turning it off takes effect at once.
                     androidx.activity.OooO_2 task = new androidx.activity.OooO_2(activity, 17);
-                    MainThreadUtils.handler.postDelayed(task, 200L);
+                    MainThreadUtils.mainHandler.postDelayed(task, 200L);
                 } else {
                     activity.getViewModel();
                     MirrorSettingsViewModel.setAudioEnabled(false);

@@ -33,10 +33,10 @@ public final class UpdateBannerAnimListener extends AnimatorListenerAdapter {
             MainActivity mainActivity = this.activity;
             // Skips when the activity is finishing or destroyed, or when the banner view can't be
             // found.
-            if (mainActivity.isDestroyed() || mainActivity.isFinishing() || ((ConstraintLayout) mainActivity.findCachedView(R.id.app_update_download_finish_content)) == null) {
+            if (mainActivity.isDestroyed() || mainActivity.isFinishing() || ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)) == null) {
                 return;
             }
-            ((ConstraintLayout) mainActivity.findCachedView(R.id.app_update_download_finish_content)).setVisibility(8);
+            ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)).setVisibility(8);
         }
     }
 
@@ -47,10 +47,10 @@ public final class UpdateBannerAnimListener extends AnimatorListenerAdapter {
         // Visibility 0 is VISIBLE.
         if (this.show) {
             MainActivity mainActivity = this.activity;
-            if (mainActivity.isDestroyed() || mainActivity.isFinishing() || ((ConstraintLayout) mainActivity.findCachedView(R.id.app_update_download_finish_content)) == null) {
+            if (mainActivity.isDestroyed() || mainActivity.isFinishing() || ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)) == null) {
                 return;
             }
-            ((ConstraintLayout) mainActivity.findCachedView(R.id.app_update_download_finish_content)).setVisibility(0);
+            ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)).setVisibility(0);
         }
     }
 }

@@ -5,8 +5,9 @@ import android.content.Intent;
 import action.ActionManager;
 import app.consent.MirrorHelper;
 
-import callback.UpdateResultCallback;
-import common.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import globals.AppGlobals;
 import log.Preconditions;
 import log.ViewAnimKt;
 import storage.PairingCache;
@@ -14,9 +15,9 @@ import storage.PairingCache;
 /**
  * 更新流程返回结果后，成功时保存最新版本号到 sp_latest_version
  */
-public final class UpdateResultHandler implements UpdateResultCallback {
+public final class UpdateResultHandler implements Function3 {
     @Override
-    public final Object onUpdateResult(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
         Intent intent = (Intent) obj3;
@@ -30,7 +31,7 @@ public final class UpdateResultHandler implements UpdateResultCallback {
                 // The version is stored only when the second code is 0 and latestVersion is
                 // positive. An unset spUtils ends in a throw.
                 if (i > 0) {
-                    PairingCache pairingCache = Preconditions.spUtils;
+                    PairingCache pairingCache = AppGlobals.spUtils;
                     if (pairingCache != null) {
                         pairingCache.putInt(i, "sp_latest_version");
                     } else {

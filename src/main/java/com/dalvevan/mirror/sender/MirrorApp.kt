@@ -28,18 +28,18 @@ import com.amazon.whisperplay.install.InstallDiscoveryController
 import com.dalvevan.airplay_mirror_sender.AirPlayMirrorController
 import com.dalvevan.googlecast_sender.GoogleCastSenderManager
 import com.dalvevan.mirror.sender.utils.PrivateDeviceSearchManager
-import com.common.impl.DeviceControlImpl
+import app.mirror.protocol.DeviceDelegate as DeviceControlImpl
 import com.common.impl.amazon.https.TokenCache
 import com.connectsdk.discovery.DiscoveryManager
 import com.google.android.ump.UserMessagingPlatform
 import common.AppSettings
-import common.FetchResultHandler
+import app.brand.ModeFetchListener as FetchResultHandler
 import compat.ReceiverCompat
 import component.ComponentBuilder
 import config.RemoteConfigHolder
 import app.connect.control.ConnectControlImpl
 import connect.ConnectParams
-import consent.ConsentManager
+import app.consent.DeviceUtils as ConsentManager
 import app.consent.RateUtils
 import contextutil.ContextUtils
 import devices.AirplayEventListener
@@ -53,7 +53,7 @@ import fling.FlingStateObserver
 import globals.AppGlobals
 import globals.ClientHolder
 import app.mirror.common.AdRemoval
-import lgmirror.MirrorSessionManager
+import app.meldera.MirrorSessionManager
 import mirror.MirrorManager
 import misc.AppModule
 import app.compat.MiscUtils
@@ -61,10 +61,10 @@ import app.mirror.protocol.DeviceBrand
 import net.syrovel.NetworkMonitor
 import projection.ProjectionHost
 import remote.common.ui.LifecycleManager
-import remote.market.config.ConfigManagerBase
+import app.fetch.FetchClient as ConfigManagerBase
 import remote.market.google.analytics.AnalyticsManagerGP
 import remote.market.google.config.ConfigManagerGP
-import remote.market.iap.IAPManagerBase
+import app.billing.BillingRepository as IAPManagerBase
 import app.connect.AppsService
 import app.connect.BaseDeviceService
 import app.ssdp.SsdpClient
@@ -72,7 +72,7 @@ import status.ConnectionStatusCallback
 import storage.PairingCache
 import tasks.MainTask
 import app.network.MainThreadUtils
-import utils.AppUtils
+import app.support.AppUtils
 import meldera.MeldeRaServer
 import java.util.Locale
 
@@ -99,7 +99,7 @@ class MirrorApp : Application() {
         ProcessLifecycleOwner.get().lifecycle
             .addObserver(LifecycleManager.ProcessLifecycleListener())
 
-        AppUtils.context = this
+        AppUtils.mirrorApp = this
         AppUtils.launchTime = System.currentTimeMillis()
 
         // Remote config is built reflectively with the XML defaults. Any failure leaves
@@ -152,9 +152,9 @@ class MirrorApp : Application() {
 
         // start() must come before reading looper, because a thread's looper only exists once it
         // runs. Each thread can be started only once, or Thread.start throws.
-        val t = DeviceManager.workThread
+        val t = DeviceManager.HANDLER_THREAD
         t.start()
-        DeviceManager.workHandler = Handler(t.looper)
+        DeviceManager.handler = Handler(t.looper)
 
         // Any exception from network callback registration is caught so startup continues.
         // NetworkMonitor.connectivityManager may be null here.
@@ -180,7 +180,7 @@ class MirrorApp : Application() {
         // the receiver was never registered.
         ReceiverCompat.registerReceiver(this, NetworkMonitor.wifiReceiver, filter, 2)
 
-        NetworkMonitor.addListener(DeviceManager.networkListener)
+        NetworkMonitor.INSTANCE.addListener(DeviceManager.networkListener)
 
         // supportedBrands is DeviceManager's own collection. addAll merges the enabled types into
         // whatever it already holds.
@@ -218,7 +218,7 @@ class MirrorApp : Application() {
             // any earlier run do not linger.
             supportedTypes.clear()
             supportedTypes.addAll(supportedBrandsFilter)
-            val t1 = ConnectControlImpl.workThread
+            val t1 = ConnectControlImpl.workerThread
             t1.start()
             Handler(t1.looper).post(OooOO0O_2(1, this, supportedBrandsFilter, disabledServers))
             ConnectControlImpl.eventListener = DeviceManager.eventListener
@@ -229,7 +229,7 @@ class MirrorApp : Application() {
         val castKey = params["PARAMS_CHROMECAST_CONTROLLER_CHROMECAST_APPLICATION_ID"]
         if (supportedBrands.contains(DeviceBrand.CHROMECAST) && castKey is String && castKey.isNotEmpty()) {
             DeviceManager.addDeviceControl(CastDeviceRegistry)
-            MainThreadUtils.runOnMain(DeviceControlTask(0, this, castKey))
+            MainThreadUtils.post(DeviceControlTask(0, this, castKey))
         }
 
         if (supportedBrands.contains(DeviceBrand.AMAZON)) {
@@ -246,22 +246,22 @@ class MirrorApp : Application() {
             DiscoveryController(this).start(DeviceController.flingListener)
             InstallDiscoveryController(this).start(DeviceController.installListener)
 
-            val t2 = RemoteControllerHub.workThread
+            val t2 = RemoteControllerHub.workerThread
             t2.start()
             RemoteControllerHub.workHandler = Handler(t2.looper)
 
-            RemoteControllerHub.clientKey = getString(R.string.client_key)
+            RemoteControllerHub.pendingIp = getString(R.string.client_key)
             TokenCache.init(this)
 
             val remoteListener = DeviceController.remoteListener
-            val remoteListeners = RemoteControllerHub.listeners
+            val remoteListeners = RemoteControllerHub.eventListeners
             // The contains check keeps a listener from being registered twice.
             if (!remoteListeners.contains(remoteListener)) {
                 remoteListeners.add(remoteListener)
             }
 
             // Each SSDP service URN is added only if absent, so the list holds each one once.
-            val serviceTypes = SsdpClient.serviceTypes
+            val serviceTypes = SsdpClient.searchTargets
             if (!serviceTypes.contains("urn:dial-multiscreen-org:service:dial:1")) {
                 serviceTypes.add("urn:dial-multiscreen-org:service:dial:1")
             }
@@ -274,7 +274,7 @@ class MirrorApp : Application() {
 
         if (supportedBrands.contains(DeviceBrand.APPLE)) {
             DeviceManager.addDeviceControl(AirPlayController)
-            AirPlayController.init(this, listOf(DeviceBrand.APPLE))
+            AirPlayController.start(this, listOf(DeviceBrand.APPLE))
 
             val airplayListener = DeviceManager.airplayListener
             AirPlayController.addListener(airplayListener)
@@ -324,7 +324,7 @@ class MirrorApp : Application() {
             }
         }
 
-        DeviceManager.statusListeners.add(ConnectionStatusCallback.statusListener)
+        DeviceManager.eventListeners.add(ConnectionStatusCallback.statusListener)
         AirPlayMirrorController.addEventListener(ConnectionStatusCallback.mirrorEventListener)
 
         ConnectionStatusCallback.appleNotShowPrefs = PairingCache(this, "APPLE_NOT_SHOW_SP")
@@ -343,14 +343,14 @@ class MirrorApp : Application() {
         MiscUtils.analyticsManager = analyticsManagerGPInstance
 
         val statisticsPrefs = PairingCache(this, "statistics")
-        ConsentManager.statisticsPrefs = statisticsPrefs
+        ConsentManager.spUtils = statisticsPrefs
         // This is a first logon when SP_LAST_LOGON was never stored (the default is -1) or holds a
         // negative value.
-        ConsentManager.isFirstLogon = statisticsPrefs.prefs.getInt("SP_LAST_LOGON", -1) < 0
+        ConsentManager.enabled = statisticsPrefs.prefs.getInt("SP_LAST_LOGON", -1) < 0
 
-        AppUtils.qualityPrefs = PairingCache(this, "mirror_quality_settings")
+        AppUtils.spUtils = PairingCache(this, "mirror_quality_settings")
 
-        MirrorCaptureManager.context = this
+        MirrorCaptureManager.mirrorApp = this
         val captureThread = MirrorCaptureManager.captureThread
         captureThread.start()
         MirrorCaptureManager.handler = Handler(captureThread.looper)
@@ -370,9 +370,9 @@ class MirrorApp : Application() {
                 // The native sender library is optional
             }
 
-            val thread1 = GoogleCastSenderManager.workThread
+            val thread1 = GoogleCastSenderManager.handlerThread
             thread1.start()
-            GoogleCastSenderManager.workHandler = Handler(thread1.looper)
+            GoogleCastSenderManager.senderHandler = Handler(thread1.looper)
 
             val senderListener = CastSessionController.senderListener
             val senderListeners = GoogleCastSenderManager.listeners
@@ -466,7 +466,7 @@ class MirrorApp : Application() {
         ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this)
         // The name packageName + "_preferences" matches the file used by the default shared
         // preferences, so both read and write the same store.
-        ConsentManager.defaultPrefs = getSharedPreferences(
+        ConsentManager.sharedPrefs = getSharedPreferences(
             packageName + "_preferences",
             MODE_PRIVATE
         )
@@ -499,7 +499,7 @@ class MirrorApp : Application() {
         // is never attached.
         AppGlobals.iapManager = billingRepo
 
-        val productLoadCallback = AdRemoval.productListener
+        val productLoadCallback = AdRemoval.lock
         val repo = AppGlobals.iapManager
         if (repo != null) {
             val listeners = repo.listeners
@@ -514,27 +514,27 @@ class MirrorApp : Application() {
         // On Firebase Test Lab devices this system setting reads "true", and ads are then
         // disabled. The value is computed once at startup.
         val isTestLab = Settings.System.getString(contentResolver, "firebase.test.lab") == "true"
-        AdManager.isTestLab = isTestLab
+        AdManager.vipDisabled = isTestLab
         AdManager.adsEnabled = !isTestLab && !AdRemoval.isAdRemoved()
 
         // Interstitial Ad
         if (!InterstitialAdManager.connectAdInitialized) {
             InterstitialAdManager.connectAdInitialized = true
-            InterstitialAdManager.log("start Init Connect InterstitialAd")
+            InterstitialAdManager.logInfo("start Init Connect InterstitialAd")
             val connectHandler = MirrorAdHandler(7)
             AdManager.connectInterstitial.listener = connectHandler
         }
 
         if (!InterstitialAdManager.mirrorEndAdInitialized) {
             InterstitialAdManager.mirrorEndAdInitialized = true
-            InterstitialAdManager.log("start Init MirrorEnd InterstitialAd")
+            InterstitialAdManager.logInfo("start Init MirrorEnd InterstitialAd")
             val mirrorEndHandler = MirrorAdHandler(8)
             AdManager.mirrorEndInterstitial.listener = mirrorEndHandler
         }
 
         if (!InterstitialAdManager.enterSettingAdInitialized) {
             InterstitialAdManager.enterSettingAdInitialized = true
-            InterstitialAdManager.log("start Init EnterSetting InterstitialAd")
+            InterstitialAdManager.logInfo("start Init EnterSetting InterstitialAd")
             val enterSettingHandler = DeviceCallbacks()
             AdManager.enterSettingInterstitial.listener = enterSettingHandler
         }
@@ -546,11 +546,11 @@ class MirrorApp : Application() {
         }
 
         // Rate Utils
-        val thread = RateUtils.rateThread
+        val thread = RateUtils.handlerThread
         thread.start()
 
         val rateHandler = Handler(thread.looper)
-        RateUtils.rateHandler = rateHandler
+        RateUtils.handler = rateHandler
 
         val launch = androidx.activity.OooO0O0_2(this, 4)
         rateHandler.post(launch)
@@ -567,14 +567,14 @@ class MirrorApp : Application() {
         InstallDiscoveryController(this).stop()
 
         val remoteListener = DeviceController.remoteListener
-        val remoteListeners = RemoteControllerHub.listeners
+        val remoteListeners = RemoteControllerHub.eventListeners
         if (remoteListeners.contains(remoteListener)) {
             remoteListeners.remove(remoteListener)
         }
         // Pending callbacks are cleared, then the looper quits. quit() drops anything still
         // queued.
         RemoteControllerHub.workHandler.removeCallbacksAndMessages(null)
-        RemoteControllerHub.workThread.looper.quit()
+        RemoteControllerHub.workerThread.looper.quit()
 
         for (provider in ConnectControlImpl.devices.values) {
             provider.stop()
@@ -593,7 +593,7 @@ class MirrorApp : Application() {
         val networkListener = DeviceManager.networkListener
         // Removal is synchronized on NetworkMonitor, so it does not race with other access to the
         // listener list under that lock.
-        synchronized(NetworkMonitor) {
+        synchronized(NetworkMonitor.INSTANCE) {
             NetworkMonitor.listeners.remove(networkListener)
         }
         NetworkMonitor.connectivityManager?.unregisterNetworkCallback(NetworkMonitor.networkCallback)
@@ -604,9 +604,9 @@ class MirrorApp : Application() {
         if (castListeners.contains(chromecastListener)) {
             castListeners.remove(chromecastListener)
         }
-        MainThreadUtils.runOnMain(MainTask(8))
+        MainThreadUtils.post(MainTask(8))
 
-        DeviceManager.statusListeners.remove(ConnectionStatusCallback.statusListener)
+        DeviceManager.eventListeners.remove(ConnectionStatusCallback.statusListener)
         AirPlayMirrorController.removeEventListener(ConnectionStatusCallback.mirrorEventListener)
 
         FlingProjectionManager.release()

@@ -1,26 +1,14 @@
 package remote.market.google.iap;
 
-import android.content.Context;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
-import database.OpenDelegate;
-
-import o00oOooO.OooO_2;
 
 import app.billing.PurchaseDaoHolder;
-
-import o0Oo0oo.OooO0O0_2;
-
-import db.dao.OooO0oO_2;
-import db.dao.OooOOO0_2;
 
 public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.PurchaseDatabase {
    /**
@@ -29,37 +17,52 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
    public volatile PurchaseDaoHolder purchaseDao;
 
    @Override
-   public final Map OooO() {
-      HashMap map = new HashMap();
-      map.put(PurchaseDaoHolder.class, Collections.emptyList());
-      return map;
+   protected final InvalidationTracker createInvalidationTracker() {
+      return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "sku_info");
    }
 
    @Override
-   public final OooO0oO_2 OooO0Oo() {
-      byte capacity = 0;
-      HashMap shadowTables = new HashMap(capacity);
-      HashMap viewTables = new HashMap(capacity);
-      return new OooO0oO_2(this, shadowTables, viewTables, "sku_info");
+   protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+         @Override
+         public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `sku_info` (`sku` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
+         }
+
+         @Override
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `sku_info`");
+         }
+
+         @Override
+         public void onCreate(SupportSQLiteDatabase db) {
+         }
+
+         @Override
+         public void onOpen(SupportSQLiteDatabase db) {
+            internalInitInvalidationTracker(db);
+         }
+
+         @Override
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            return new RoomOpenHelper.ValidationResult(true, null);
+         }
+      }, "d8caa297e1b155216df89a5fbc7f976f", "cbe5958294c991f535b2ca805a45c9c2");
+      return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+            .name(config.name).callback(openHelper).build());
    }
 
    @Override
-   public final List OooO0o(LinkedHashMap specs) {
-      return Arrays.asList(new o0ooOOo.OooO00o_2[0]);
-   }
-
-   @Override
-   public final OooO0O0_2 OooO0o0(db.dao.OooO0O0_2 config) {
-      OooOOO0_2 openHelper = new OooOOO0_2(config, new OpenDelegate(this), "d8caa297e1b155216df89a5fbc7f976f", "cbe5958294c991f535b2ca805a45c9c2");
-      Context context = config.OooO00o;
-      OooO_2.OooO0oo(context, "context");
-      o00OoOO.OooOO0O_2 helperConfig = new o00OoOO.OooOO0O_2(context, config.OooO0O0, openHelper, false);
-      return config.OooO0OO.OooOOo0(helperConfig);
-   }
-
-   @Override
-   public final Set OooO0oo() {
-      return new HashSet();
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `sku_info`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+      }
    }
 
    // Lazily creates the DAO once, using double-checked locking.

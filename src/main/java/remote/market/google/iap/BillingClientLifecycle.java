@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.OooOoo_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.android.billingclient.api.Purchase;
@@ -28,21 +28,20 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import task.BillingClient;
-import task.BillingResults;
+import app.task.BillingConnection;
+import app.task.BillingResults;
 import task.BillingTask;
 import app.task.ContentBuilder;
-import task.ProductDetails;
+import billing.ProductDetails;
 import task.ProductSpec;
 import task.RecorderParams;
 import app.task.ResponseInfo2;
 import app.task.SequentialWorker;
-import task.TokenParams;
+import app.task.PlayLogger;
 import task.ViewHolder;
 import task.VungleAd;
 
-import collect.ListUtils;
-import collect.TypedValueCache;
+import kotlin.collections.CollectionsKt;
 
 import app.billing.PricingPhaseMapper;
 import app.billing.PurchaseResponseHandler;
@@ -54,13 +53,13 @@ import app.billing.SkuStateMapper;
 
 import singleton.SingletonHolder;
 import billinglog.BillingLogger;
-import logentry.LogEntries;
+import app.compat.MiscUtils;
 import timeout.TimeoutTask;
-import callback.TimeoutCallback;
+import tabs.MultiTask;
 import query.ProductDetailsParams;
 import query.PurchasesListener;
 import params.ProductDetailsParamsBuilder;
-import retry.RetryTask;
+import app.dispatch.WorkerTask;
 import util.LogUtils;
 import app.util.AppUtils;
 
@@ -96,7 +95,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
     /**
      * Purchases are observed --> {@link #processPurchaseList(List, List)}.
      */
-    public final BillingClient billingClient;
+    public final BillingConnection billingClient;
 
     /**
      * @see #startBillingConnectRequest is called every 1s to 15m, with incremental back,
@@ -146,10 +145,10 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
     public BillingClientLifecycle(Context app, String[] iaps, String[] subs,
         String containerSecretKey) {
         base64PublicKey = containerSecretKey;
-        TypedValueCache.addAll(inAppSkuList, iaps);
-        TypedValueCache.addAll(subsSkuList, subs);
+        CollectionsKt.addAll(inAppSkuList, iaps);
+        CollectionsKt.addAll(subsSkuList, subs);
 
-        billingClient = new BillingClient(app, this);
+        billingClient = new BillingConnection(app, this);
 
         startBillingConnectRequest();
 
@@ -170,25 +169,25 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                 continue;
             }
 
-            stateLiveData.OooOO0(cacheSkuInfo.status);
+            stateLiveData.setValue(cacheSkuInfo.status);
         }
 
         // UI 初始化时，先显示为 false
-        billingInProcessLiveData.OooOO0(Boolean.FALSE);
+        billingInProcessLiveData.setValue(Boolean.FALSE);
     }
 
     /**
      * A sku can be purchased once its details are loaded and it is not owned.
      */
-    public static void updatePurchasedState(OooOoo_2 result, LiveData skuDetails,
+    public static void updatePurchasedState(MediatorLiveData result, LiveData skuDetails,
         LiveData skuState) {
         // Until details are loaded the result is always false. After that, a null state counts the
         // same as SKU_STATE_NOT_PURCHASED, giving true.
-        if (skuDetails.OooO0Oo() == null) {
-            result.OooOO0(Boolean.FALSE);
+        if (skuDetails.getValue() == null) {
+            result.setValue(Boolean.FALSE);
         } else {
-            final SkuState state = (SkuState) skuState.OooO0Oo();
-            result.OooOO0(state == null || state == SkuState.SKU_STATE_NOT_PURCHASED);
+            final SkuState state = (SkuState) skuState.getValue();
+            result.setValue(state == null || state == SkuState.SKU_STATE_NOT_PURCHASED);
         }
     }
 
@@ -197,18 +196,18 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
      * ready and the in-process flag is false.
      */
     @Override
-    public final void OooO0O0(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         refreshPurchasesAsync();
     }
 
     @Override
-    public final void OooO0OO(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Drops every pending message on the main-thread handler, including reconnect attempts
         // posted by retryBillingServiceConnection. This keeps them from running after teardown.
         handler.removeCallbacksAndMessages(null);
 
         // Ends the connection to the billing service.
-        final BillingClient client = billingClient;
+        final BillingConnection client = billingClient;
         final BillingLogger logger = client.logger;
         final zzfe event = zzff.zzv();
         event.zzj(12);
@@ -260,13 +259,13 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                     = new MutableLiveData();
             skuStateLiveDataMap.put(productId, skuStateSku);
 
-            final OooOoo_2 skuDetailSku
-                    = new OooOoo_2(this);
+            final MediatorLiveData skuDetailSku
+                    = new MediatorLiveData(this);
             skuLiveDataMap.put(productId, skuDetailSku);
         }
     }
 
-    public final OooOoo_2 getPurchasedLiveData(final String productID) {
+    public final MediatorLiveData getPurchasedLiveData(final String productID) {
         final MutableLiveData skuPurchase = (MutableLiveData) skuLiveDataMap.get(productID);
         if (null == skuPurchase) {
             throw new IllegalArgumentException("Required value was null.");
@@ -275,19 +274,19 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
         // Any sku not in inAppSkuList is treated as a subscription here, including skus passed
         // only in subs.
         if (inAppSkuList.contains(productID)) {
-            return Transformations.OooO0OO(skuPurchase, new SkuStateMapper(skuPurchase, 1));
+            return (MediatorLiveData) Transformations.map(skuPurchase, new SkuStateMapper(skuPurchase, 1)::apply);
         } else {
-            return Transformations.OooO0OO(skuPurchase, new PricingPhaseMapper(this, skuPurchase, 2));
+            return (MediatorLiveData) Transformations.map(skuPurchase, new PricingPhaseMapper(this, skuPurchase, 2)::apply);
         }
     }
 
     /**
      * Combines the SkuDetails LiveData and Purchase livedata
      */
-    public final OooOoo_2 getSkuPurchaseLiveData(String productId) {
+    public final MediatorLiveData getSkuPurchaseLiveData(String productId) {
         // Seeded once right away, then recomputed whenever either the details or the state source
         // changes. Both sources must exist for the sku.
-        final OooOoo_2 skuPurchase = new OooOoo_2();
+        final MediatorLiveData skuPurchase = new MediatorLiveData();
 
         final MutableLiveData skuLive = (MutableLiveData) skuLiveDataMap.get(productId);
         final MutableLiveData skuStateLive = (MutableLiveData) skuStateLiveDataMap.get(productId);
@@ -301,9 +300,9 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
 
         updatePurchasedState(skuPurchase, skuLive, skuStateLive);
 
-        skuPurchase.OooOO0o(skuLive,
+        skuPurchase.addSource(skuLive,
                 new PurchaseUpdateObserver(this, skuPurchase, skuLive, skuStateLive, 0));
-        skuPurchase.OooOO0o(skuStateLive,
+        skuPurchase.addSource(skuStateLive,
                 new PurchaseUpdateObserver(this, skuPurchase, skuLive, skuStateLive, 1));
         return skuPurchase;
     }
@@ -314,31 +313,31 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
      *
      * @param sku whose state will be retrieved
      */
-    public final OooOoo_2 getSkuStateLiveData(String sku) {
+    public final MediatorLiveData getSkuStateLiveData(String sku) {
         final MutableLiveData skuStateLive
                 = (MutableLiveData) skuStateLiveDataMap.get(sku);
         if (null == skuStateLive) {
             throw new IllegalArgumentException("Required value was null.");
         }
 
-        return Transformations.OooO0OO(skuStateLive, new SkuStateMapper(skuStateLive, 2));
+        return (MediatorLiveData) Transformations.map(skuStateLive, new SkuStateMapper(skuStateLive, 2)::apply);
     }
 
-    public final OooOoo_2 getProductDetailsLiveData(String productId) {
+    public final MediatorLiveData getProductDetailsLiveData(String productId) {
         final MutableLiveData skuDetailsLiveData = (MutableLiveData) skuLiveDataMap.get(productId);
         if (null == skuDetailsLiveData) {
             throw new IllegalArgumentException("Required value was null.");
         }
 
         if (inAppSkuList.contains(productId)) {
-            return Transformations.OooO0OO(skuDetailsLiveData, new SkuStateMapper(skuDetailsLiveData, 0));
+            return (MediatorLiveData) Transformations.map(skuDetailsLiveData, new SkuStateMapper(skuDetailsLiveData, 0)::apply);
         } else {
-            return Transformations.OooO0OO(skuDetailsLiveData,
-                    new PricingPhaseMapper(this, skuDetailsLiveData, 1));
+            return (MediatorLiveData) Transformations.map(skuDetailsLiveData,
+                    new PricingPhaseMapper(this, skuDetailsLiveData, 1)::apply);
         }
     }
 
-    public final OooOoo_2 getSkuDetailsLiveData(String productId) {
+    public final MediatorLiveData getSkuDetailsLiveData(String productId) {
         final MutableLiveData skuDetailsLiveData = (MutableLiveData) skuLiveDataMap.get(productId);
 
         if (null == skuDetailsLiveData) {
@@ -346,10 +345,10 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
         }
 
         if (inAppSkuList.contains(productId)) {
-            return Transformations.OooO0OO(skuDetailsLiveData, new SkuStateMapper(skuDetailsLiveData, 3));
+            return (MediatorLiveData) Transformations.map(skuDetailsLiveData, new SkuStateMapper(skuDetailsLiveData, 3)::apply);
         } else {
-            return Transformations.OooO0OO(skuDetailsLiveData,
-                    new PricingPhaseMapper(this, skuDetailsLiveData, 0));
+            return (MediatorLiveData) Transformations.map(skuDetailsLiveData,
+                    new PricingPhaseMapper(this, skuDetailsLiveData, 0)::apply);
         }
     }
 
@@ -365,7 +364,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
             return;
         }
 
-        handler.postDelayed(new RetryTask(this, 18),
+        handler.postDelayed(new WorkerTask(this, 18),
                 reconnectMilliseconds);
 
         // The delay doubles and is capped at 900,000 ms. Delays run 1 s, 2 s, 4 s up to 512 s (ten
@@ -384,7 +383,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
             // Only the delay restarts at 1 s after a successful setup. reconnectTimes keeps its
             // value.
             reconnectMilliseconds = 1_000L;
-            BillingClient client = billingClient;
+            BillingConnection client = billingClient;
             if (client.isReady()) {
                 // Cancel pending reconnect attempts since we're connected.
                 handler.removeCallbacksAndMessages(null);
@@ -401,18 +400,18 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
 
         // The response code is published for every callback, before filtering out errors and empty
         // lists.
-        responseCodeLiveData.OooOO0O(responseCode);
+        responseCodeLiveData.postValue(responseCode);
 
         if (responseCode != 0 || null == purchaseList
                 || purchaseList.isEmpty()) {
-            billingInProcessLiveData.OooOO0O(Boolean.FALSE);
+            billingInProcessLiveData.postValue(Boolean.FALSE);
             return;
         }
 
         // No skusToUpdate is passed, so skus missing from this update keep their current state.
         processPurchaseList(purchaseList, null);
 
-        billingInProcessLiveData.OooOO0O(Boolean.FALSE);
+        billingInProcessLiveData.postValue(Boolean.FALSE);
     }
 
     /**
@@ -436,7 +435,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                 final String sku = productDetails.productId;
                 final MutableLiveData productDetailsLiveData = (MutableLiveData) skuLiveDataMap.get(sku);
                 if (productDetailsLiveData != null) {
-                    productDetailsLiveData.OooOO0O(productDetails);
+                    productDetailsLiveData.postValue(productDetails);
                 } else {
                     productDetails.toString();
                 }
@@ -513,54 +512,54 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                         processedPurchases.add(purchase);
 
                         // Consume the purchase.
-                        final ContentBuilder consumeBuilder = TokenParams.newBuilder();
+                        final ContentBuilder consumeBuilder = PlayLogger.createContentBuilder();
                         consumeBuilder.setContent(purchase.OooO0Oo());
-                        final TokenParams consumeParams = consumeBuilder.toPlayLogger();
+                        final PlayLogger consumeParams = consumeBuilder.newPlayLogger();
                         final PurchaseResponseHandler consumeListener = new PurchaseResponseHandler(this, purchase);
                         // Every branch reports to the listener exactly once. If the client is not
                         // ready or executeAsync returns null, the failure result is passed on
                         // synchronously instead of waiting for the 30000 ms (30 s) timeout.
                         if (!billingClient.isReady()) {
                             final ResponseInfo2 result = BillingResults.SERVICE_DISCONNECTED;
-                            billingClient.logger.logFailure(LogEntries.create(2, 4, result));
-                            consumeListener.onConsumeResponse(result, consumeParams.getPurchaseToken());
+                            billingClient.logger.logFailure(MiscUtils.buildResponseInfo(2, 4, result));
+                            consumeListener.onConsumeResponse(result, consumeParams.getPrefix());
                         } else if (billingClient.executeAsync(
                                 new VungleAd(billingClient, consumeParams, consumeListener, 0), 30000L,
                                 new TimeoutTask(billingClient, false, consumeListener, consumeParams, 6),
                                 billingClient.getUiHandler()) == null) {
                             final ResponseInfo2 result = billingClient.getFailureResult();
-                            billingClient.logger.logFailure(LogEntries.create(25, 4, result));
-                            consumeListener.onConsumeResponse(result, consumeParams.getPurchaseToken());
+                            billingClient.logger.logFailure(MiscUtils.buildResponseInfo(25, 4, result));
+                            consumeListener.onConsumeResponse(result, consumeParams.getPrefix());
                         }
                     } else if (!purchase.OooO0o()) {
                         // Acknowledge the purchase if it hasn't already been acknowledged.
-                        final TokenParams acknowledgeBuilder = ContentBuilder.newBuilder();
+                        final PlayLogger acknowledgeBuilder = ContentBuilder.createPlayLogger();
                         // Only non-consumable purchases that are not yet acknowledged get an
                         // acknowledge call. Consumed purchases are not acknowledged here.
-                        acknowledgeBuilder.setContent(purchase.OooO0Oo());
-                        final ContentBuilder acknowledgeParams = acknowledgeBuilder.toPlayLogger();
+                        acknowledgeBuilder.setPrefix(purchase.OooO0Oo());
+                        final ContentBuilder acknowledgeParams = acknowledgeBuilder.toBuilder();
                         final PurchaseResponseHandler acknowledgeListener = new PurchaseResponseHandler(purchase, this);
                         if (!billingClient.isReady()) {
                             final ResponseInfo2 result = BillingResults.SERVICE_DISCONNECTED;
-                            billingClient.logger.logFailure(LogEntries.create(2, 3, result));
+                            billingClient.logger.logFailure(MiscUtils.buildResponseInfo(2, 3, result));
                             acknowledgeListener.onAcknowledgePurchaseResponse(result);
-                        } else if (TextUtils.isEmpty(acknowledgeParams.getPurchaseToken())) {
+                        } else if (TextUtils.isEmpty(acknowledgeParams.getContent())) {
                             // An empty purchase token is reported as INVALID_PURCHASE_TOKEN
                             // without contacting the service.
                             zzb.zzj("BillingClient", "Please provide a valid purchase token.");
                             final ResponseInfo2 result = BillingResults.INVALID_PURCHASE_TOKEN;
-                            billingClient.logger.logFailure(LogEntries.create(26, 3, result));
+                            billingClient.logger.logFailure(MiscUtils.buildResponseInfo(26, 3, result));
                             acknowledgeListener.onAcknowledgePurchaseResponse(result);
                         } else if (!billingClient.supportsAcknowledge) {
                             final ResponseInfo2 result = BillingResults.ACKNOWLEDGE_NOT_SUPPORTED;
-                            billingClient.logger.logFailure(LogEntries.create(27, 3, result));
+                            billingClient.logger.logFailure(MiscUtils.buildResponseInfo(27, 3, result));
                             acknowledgeListener.onAcknowledgePurchaseResponse(result);
                         } else if (billingClient.executeAsync(
                                 new VungleAd(billingClient, acknowledgeParams, acknowledgeListener, 1), 30000L,
-                                new TimeoutCallback(7, billingClient, acknowledgeListener, false),
+                                new MultiTask(7, acknowledgeListener, billingClient),
                                 billingClient.getUiHandler()) == null) {
                             final ResponseInfo2 result = billingClient.getFailureResult();
-                            billingClient.logger.logFailure(LogEntries.create(25, 3, result));
+                            billingClient.logger.logFailure(MiscUtils.buildResponseInfo(25, 3, result));
                             acknowledgeListener.onAcknowledgePurchaseResponse(result);
                         }
                     }
@@ -590,7 +589,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
      */
     public final void queryPurchases() {
         // Queries product details, not purchases. Empty sku lists are skipped.
-        BillingClient client = billingClient;
+        BillingConnection client = billingClient;
         if (client.isReady()) {
             if (!inAppSkuList.isEmpty()) {
                 querySkuDetailsAsync("inapp", inAppSkuList);
@@ -607,24 +606,24 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
      * @param productType "inapp" or "subs"
      */
     public final void queryPurchasesByType(final String productType) {
-        BillingClient client = billingClient;
+        BillingConnection client = billingClient;
         if (client.isReady()) {
             final PurchasesListener responseListener = new PurchasesListener(this, productType, 5);
             if (!client.isReady()) {
                 final ResponseInfo2 result = BillingResults.SERVICE_DISCONNECTED;
-                client.logger.logFailure(LogEntries.create(2, 9, result));
+                client.logger.logFailure(MiscUtils.buildResponseInfo(2, 9, result));
                 responseListener.onQueryPurchasesResponse(result, zzu.zzk());
             } else if (TextUtils.isEmpty(productType)) {
                 // An empty product type is reported as INVALID_PRODUCT_TYPE to the listener and no
                 // query is sent.
                 zzb.zzj("BillingClient", "Please provide a valid product type.");
                 final ResponseInfo2 result = BillingResults.INVALID_PRODUCT_TYPE;
-                client.logger.logFailure(LogEntries.create(50, 9, result));
+                client.logger.logFailure(MiscUtils.buildResponseInfo(50, 9, result));
                 responseListener.onQueryPurchasesResponse(result, zzu.zzk());
             } else if (client.executeAsync(new BillingTask(client, productType, responseListener, 1), 30000L,
                     new SequentialWorker(1, client, responseListener), client.getUiHandler()) == null) {
                 final ResponseInfo2 result = client.getFailureResult();
-                client.logger.logFailure(LogEntries.create(25, 9, result));
+                client.logger.logFailure(MiscUtils.buildResponseInfo(25, 9, result));
                 responseListener.onQueryPurchasesResponse(result, zzu.zzk());
             }
         }
@@ -642,7 +641,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
         }
 
         final ArrayList productList = new ArrayList(
-                ListUtils.mapList(skuList, 10)
+                CollectionsKt.collectionSizeOrDefault(skuList, 10)
         );
         //noinspection unchecked
         for (final String docId : (ArrayList<String>) skuList) {
@@ -680,22 +679,22 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
         final ProductDetailsParams params = new ProductDetailsParams();
         params.productList = (zzu) paramsBuilder.productList;
 
-        BillingClient client = billingClient;
+        BillingConnection client = billingClient;
         // Every failure path reports an empty list to onProductDetailsResponse, which resets
         // lastProductDetailsTime.
         if (!client.isReady()) {
             final ResponseInfo2 result = BillingResults.SERVICE_DISCONNECTED;
-            client.logger.logFailure(LogEntries.create(2, 7, result));
+            client.logger.logFailure(MiscUtils.buildResponseInfo(2, 7, result));
             onProductDetailsResponse(result, new ArrayList());
-        } else if (!client.supportsProductDetails) {
+        } else if (!client.productDetailsSupported) {
             zzb.zzj("BillingClient", "Querying product details is not supported.");
             final ResponseInfo2 result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
-            client.logger.logFailure(LogEntries.create(20, 7, result));
+            client.logger.logFailure(MiscUtils.buildResponseInfo(20, 7, result));
             onProductDetailsResponse(result, new ArrayList());
         } else if (client.executeAsync(new BillingTask(client, params, this, 0), 30000L,
                 new SequentialWorker(0, client, this), client.getUiHandler()) == null) {
             final ResponseInfo2 result = client.getFailureResult();
-            client.logger.logFailure(LogEntries.create(25, 7, result));
+            client.logger.logFailure(MiscUtils.buildResponseInfo(25, 7, result));
             onProductDetailsResponse(result, new ArrayList());
         }
     }
@@ -706,9 +705,9 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
     public final void refreshPurchasesAsync() {
         // Skips while billingInProcessLiveData holds null or true, and also when the client is not
         // ready.
-        final Boolean isRunning = (Boolean) billingInProcessLiveData.OooO0Oo();
+        final Boolean isRunning = (Boolean) billingInProcessLiveData.getValue();
 
-        BillingClient client = billingClient;
+        BillingConnection client = billingClient;
         if (client.isReady() && (null != isRunning) && !isRunning) {
             queryPurchasesByType("inapp");
             queryPurchasesByType("subs");
@@ -739,7 +738,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
             switch (purchaseState) {
                 // unspecified
                 case 0: {
-                    skuStateLiveData.OooOO0O(SkuState.SKU_STATE_NOT_PURCHASED);
+                    skuStateLiveData.postValue(SkuState.SKU_STATE_NOT_PURCHASED);
 
                     final BillingCache billingCacheManager = BillingCache.INSTANCE;
                     billingCacheManager.updateSkuState(sku, SkuState.SKU_STATE_NOT_PURCHASED);
@@ -748,13 +747,13 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                 // purchased
                 case 1: {
                     if (purchase.OooO0o()) {
-                        skuStateLiveData.OooOO0O(SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
+                        skuStateLiveData.postValue(SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
 
                         final BillingCache billingCacheManager = BillingCache.INSTANCE;
                         billingCacheManager.updateSkuState(sku, SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
 
                     } else {
-                        skuStateLiveData.OooOO0O(SkuState.SKU_STATE_PURCHASED);
+                        skuStateLiveData.postValue(SkuState.SKU_STATE_PURCHASED);
 
                         final BillingCache billingCacheManager = BillingCache.INSTANCE;
                         billingCacheManager.updateSkuState(sku, SkuState.SKU_STATE_PURCHASED);
@@ -763,7 +762,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                 }
                 // pending
                 case 2: {
-                    skuStateLiveData.OooOO0O(SkuState.SKU_STATE_PENDING);
+                    skuStateLiveData.postValue(SkuState.SKU_STATE_PENDING);
 
                     final BillingCache billingCacheManager = BillingCache.INSTANCE;
                     billingCacheManager.updateSkuState(sku, SkuState.SKU_STATE_PENDING);
@@ -788,7 +787,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
                     + " .\n                       Check to make sure SKU matches SKUS in Google Play Console.\n                ";
             LogUtils.error(msg);
         } else {
-            skuStateLiveData.OooOO0O(skuState);
+            skuStateLiveData.postValue(skuState);
             BillingCache billingCacheManager = BillingCache.INSTANCE;
             billingCacheManager.updateSkuState(sku, skuState);
         }

@@ -1,10 +1,9 @@
 package remote.market.google.iap;
 
-import o00oOo00.OooO00o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import o00oOooO.OooOO0_2;
-
-public final class PurchaseDaoProvider extends OooOO0_2 implements OooO00o_2 {
+public final class PurchaseDaoProvider extends Lambda implements Function0 {
    public final BillingCache.PurchaseDatabase database;
 
    public PurchaseDaoProvider(BillingCache.PurchaseDatabase database) {

@@ -29,7 +29,7 @@ import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
 import app.consent.RateUtils;
 import app.mirror.common.AdRemoval;
-import compat.ReceiverRegistrar;
+import compat.ReceiverCompat;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import layout.ConstraintParams;
@@ -55,7 +55,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import common.EventParam;
+import events.EventParam;
 import common.LazyValue;
 
 import checks.Preconditions;
@@ -550,7 +550,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
         var3.addAction("ACTION_IN_APP_RATE_COMPLETE_ZHONG_NAN");
         // Paired with unregisterReceiver in onDestroy. Registration happens in every orientation,
         // so the unregister always has a match.
-        ReceiverRegistrar.registerReceiver(this, this.rateCompleteReceiver, var3, 4);
+        ReceiverCompat.registerReceiver(this, this.rateCompleteReceiver, var3, 4);
         // register the connection listener once
         CopyOnWriteArrayList var2 = ActivityTracker.listeners;
         BeforeMirrorTimeTracker var13 = this.connectionListener;

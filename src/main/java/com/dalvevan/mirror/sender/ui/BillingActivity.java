@@ -1,6 +1,6 @@
 package com.dalvevan.mirror.sender.ui;
 
-import shared.PairingCache;
+import storage.PairingCache;
 import shared.ProductParamsBuilder;
 
 import android.app.PendingIntent;
@@ -41,20 +41,20 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import billing.BillingClient;
-import billing.BuyIntentTask;
+import app.task.BillingConnection;
 import billing.ConnectionState;
-import billing.FlowStatus;
+import app.task.BillingResults;
 import billing.PricingPhase;
 import billing.ProductDetails;
 import billing.ProductParams;
 import app.task.ResponseInfo2;
 import app.task.ResponseInfoBuilder;
 import app.task.ServiceCallTask;
+import task.BillingTask;
 import billing.SubscriptionOffer;
 import billing.UpdateParams;
 
-import logging.BillingLogger;
+import billinglog.BillingLogger;
 
 import ad.manager.DelegatingTaskInvoker;
 
@@ -65,7 +65,7 @@ import app.mirror.ui.BaseMirrorActivity;
 import app.mirror.ui.BillingClickListener;
 import app.mirror.ui.BillingObserver;
 import app.mirror.ui.PageClickListener;
-import paywall.PurchaseLaunchCallback;
+import app.mirror.ui.ActivityFunction;
 import app.mirror.ui.RestoreStatusUpdater;
 
 import app.consent.DeviceUtils;
@@ -73,7 +73,7 @@ import app.consent.MirrorHelper;
 
 import app.mirror.nativead.MirrorRegionViewModel;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
 import app.brand.BrandCatalog;
 
@@ -85,7 +85,7 @@ import action.ActionManager;
 
 import checks.ValueChecks;
 
-import core.EventParam;
+import events.EventParam;
 import core.LazyValue;
 
 import delegates.LazyDelegates;
@@ -173,7 +173,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 MirrorRegionViewModel viewModel = getViewModel();
                 getViewModel().getClass();
                 int regionPriceTier = MirrorRegionViewModel.getRegionPriceTier();
-                PurchaseLaunchCallback launchCallback = new PurchaseLaunchCallback(this, 0);
+                ActivityFunction launchCallback = new ActivityFunction(this, 0);
 
                 String sku;
                 viewModel.getClass();
@@ -224,9 +224,9 @@ public final class BillingActivity extends BaseMirrorActivity {
                             if (triggerPurchase) {
                                 BillingClientLifecycle billingClientLifecycle = billingRepo2.lifecycle;
                                 billingClientLifecycle.getClass();
-                                LiveData productDetailsLiveData = (MutableLiveData) billingClientLifecycle.productDetailsMap.get(sku);
+                                LiveData productDetailsLiveData = (MutableLiveData) billingClientLifecycle.skuLiveDataMap.get(sku);
                                 ProductDetails productDetails = (productDetailsLiveData != null) ? (ProductDetails) productDetailsLiveData.getValue() : null;
-                                BillingClient billingClient = billingClientLifecycle.billingClient;
+                                BillingConnection billingClient = billingClientLifecycle.billingClient;
                                 if (billingClient != null) {
                                     boolean isReady = billingClient.isReady();
                                     MutableLiveData responseCodeLiveData = billingClientLifecycle.responseCodeLiveData;
@@ -234,14 +234,14 @@ public final class BillingActivity extends BaseMirrorActivity {
                                     // the SKU. When either is missing, 6 goes to
                                     // responseCodeLiveData and the callback still receives true.
                                     if (!isReady || productDetails == null) {
-                                        responseCodeLiveData.OooOO0O(6);
+                                        responseCodeLiveData.postValue(6);
                                     } else {
                                         ProductParamsBuilder productParamsBuilder = new ProductParamsBuilder(12, false);
                                         productParamsBuilder.productDetails = productDetails;
                                         // The selected offer's token is the default. For
                                         // subscription SKUs it is overwritten below.
-                                        if (productDetails.getSelectedOffer() != null) {
-                                            productParamsBuilder.offerToken = productDetails.getSelectedOffer().offerToken;
+                                        if (productDetails.getPricingInfo() != null) {
+                                            productParamsBuilder.offerToken = productDetails.getPricingInfo().offerToken;
                                         }
                                         // For SKUs listed in subsSkuList, the selected offer token
                                         // is replaced by the token of the offer that holds the
@@ -251,7 +251,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                         // comparison is strict, so on a tie the earlier offer
                                         // keeps its place.
                                         if (billingClientLifecycle.subsSkuList.contains(sku)) {
-                                            ArrayList subscriptionOfferDetailsList = productDetails.subscriptionOffers;
+                                            ArrayList subscriptionOfferDetailsList = productDetails.offerDetails;
                                             String token = "";
                                             if (subscriptionOfferDetailsList != null && !subscriptionOfferDetailsList.isEmpty()) {
                                                 long minPriceMicros = Long.MAX_VALUE;
@@ -261,8 +261,8 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                     RuntimeChecks.checkNotNullExpressionValue(pricingPhaseList, "offerDetail.pricingPhases.pricingPhaseList");
                                                     for (Object phase : pricingPhaseList) {
                                                         PricingPhase pricingPhase = (PricingPhase) phase;
-                                                        if (pricingPhase.getPriceAmountMicros() < minPriceMicros) {
-                                                            minPriceMicros = pricingPhase.getPriceAmountMicros();
+                                                        if (pricingPhase.getPriceAmount() < minPriceMicros) {
+                                                            minPriceMicros = pricingPhase.getPriceAmount();
                                                             String str2 = offerDetail.offerToken;
                                                             RuntimeChecks.checkNotNullExpressionValue(str2, "offerDetail.offerToken");
                                                             token = str2;
@@ -275,13 +275,13 @@ public final class BillingActivity extends BaseMirrorActivity {
                                             // abandoned: 6 goes to responseCodeLiveData and the
                                             // callback receives true.
                                             if (token.length() == 0) {
-                                                responseCodeLiveData.OooOO0O(6);
+                                                responseCodeLiveData.postValue(6);
                                                 launchCallback.invoke(forceInApp);
                                                 return;
                                             }
                                             productParamsBuilder.offerToken = token;
                                         }
-                                        BillingClient billingClient2 = billingClientLifecycle.billingClient;
+                                        BillingConnection billingClient2 = billingClientLifecycle.billingClient;
                                         if (billingClient2 != null) {
                                             zzm.zzc((ProductDetails) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                                             zzm.zzc((String) productParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
@@ -362,8 +362,8 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                         // with its FlowStatus when reordering.
                                                         if (!billingClient2.isReady()) {
                                                             BillingLogger billingLogger = billingClient2.logger;
-                                                            billingResult = FlowStatus.SERVICE_DISCONNECTED;
-                                                            billingLogger.logFailure(MiscUtils.buildFailureEntry(2, 2, billingResult));
+                                                            billingResult = BillingResults.SERVICE_DISCONNECTED;
+                                                            billingLogger.logFailure(MiscUtils.buildResponseInfo(2, 2, billingResult));
                                                             billingClient2.postPurchasesResult(billingResult);
                                                         } else {
                                                             ArrayList skuDetailsList = new ArrayList();
@@ -378,20 +378,20 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                             if (productType.equals("subs") && !billingClient2.subscriptionsSupported) {
                                                                 zzb.zzj("BillingClient", "Current client doesn't support subscriptions.");
                                                                 BillingLogger billingLogger = billingClient2.logger;
-                                                                billingResult = FlowStatus.SUBSCRIPTIONS_NOT_SUPPORTED;
-                                                                billingLogger.logFailure(MiscUtils.buildFailureEntry(9, 2, billingResult));
+                                                                billingResult = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
+                                                                billingLogger.logFailure(MiscUtils.buildResponseInfo(9, 2, billingResult));
                                                                 billingClient2.postPurchasesResult(billingResult);
                                                             } else if ((flowParams.active || flowParams.finished) && !billingClient2.extraParamsSupported) {
                                                                 zzb.zzj("BillingClient", "Current client doesn't support extra params for buy intent.");
                                                                 BillingLogger billingLogger = billingClient2.logger;
-                                                                billingResult = FlowStatus.EXTRA_PARAMS_NOT_SUPPORTED;
-                                                                billingLogger.logFailure(MiscUtils.buildFailureEntry(18, 2, billingResult));
+                                                                billingResult = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
+                                                                billingLogger.logFailure(MiscUtils.buildResponseInfo(18, 2, billingResult));
                                                                 billingClient2.postPurchasesResult(billingResult);
                                                             } else if (skuDetailsList.size() > 1 && !billingClient2.multiItemSupported) {
                                                                 zzb.zzj("BillingClient", "Current client doesn't support multi-item purchases.");
                                                                 BillingLogger billingLogger = billingClient2.logger;
-                                                                billingResult = FlowStatus.MULTI_ITEM_NOT_SUPPORTED;
-                                                                billingLogger.logFailure(MiscUtils.buildFailureEntry(19, 2, billingResult));
+                                                                billingResult = BillingResults.MULTI_ITEM_NOT_SUPPORTED;
+                                                                billingLogger.logFailure(MiscUtils.buildResponseInfo(19, 2, billingResult));
                                                                 billingClient2.postPurchasesResult(billingResult);
                                                             } else if (productParams.isEmpty() || billingClient2.productDetailsSupported) {
                                                                 boolean extraParamsSupported = billingClient2.extraParamsSupported;
@@ -508,8 +508,8 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                     // that branch ran.
                                                                     if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient2.offerTokensSupported) {
                                                                         BillingLogger billingLogger = billingClient2.logger;
-                                                                        billingResult = FlowStatus.OFFER_TOKENS_NOT_SUPPORTED;
-                                                                        billingLogger.logFailure(MiscUtils.buildFailureEntry(21, 2, billingResult));
+                                                                        billingResult = BillingResults.OFFER_TOKENS_NOT_SUPPORTED;
+                                                                        billingLogger.logFailure(MiscUtils.buildResponseInfo(21, 2, billingResult));
                                                                         billingClient2.postPurchasesResult(billingResult);
                                                                         break launch;
                                                                     }
@@ -551,9 +551,9 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                     // bundle. 9 needs pending purchases enabled.
                                                                     // Otherwise 6. The same 5000 ms value is given to
                                                                     // submitTask here and to future.get below.
-                                                                    future = billingClient2.submitTask(new BuyIntentTask(billingClient2, apiVersion, productId, productType, flowParams, bundle), 5000L, null, handler);
+                                                                    future = billingClient2.executeAsync(new ServiceCallTask(billingClient2, apiVersion, productId, productType, flowParams, bundle), 5000L, null, handler);
                                                                 } else {
-                                                                    future = billingClient2.submitTask(new ServiceCallTask(billingClient2, productId, productType, 2), 5000L, null, handler);
+                                                                    future = billingClient2.executeAsync(new BillingTask(billingClient2, productId, productType, 2), 5000L, null, handler);
                                                                 }
                                                                 try {
                                                                     // This blocks the calling thread for up to 5000 ms.
@@ -574,7 +574,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                         resultBuilder.responseCode = buyResponseCode;
                                                                         resultBuilder.debugMessage = debugMessage;
                                                                         billingResult = resultBuilder.build();
-                                                                        billingClient2.logger.logFailure(MiscUtils.buildFailureEntry(3, 2, billingResult));
+                                                                        billingClient2.logger.logFailure(MiscUtils.buildResponseInfo(3, 2, billingResult));
                                                                         billingClient2.postPurchasesResult(billingResult);
                                                                         break launch;
                                                                     }
@@ -584,25 +584,25 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                     Intent intent = new Intent(this, ProxyBillingActivity.class);
                                                                     intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                                                     startActivity(intent);
-                                                                    billingResult = FlowStatus.OK;
+                                                                    billingResult = BillingResults.OK;
                                                                 } catch (TimeoutException | CancellationException e) {
                                                                     zzb.zzk("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
                                                                     BillingLogger billingLogger = billingClient2.logger;
-                                                                    billingResult = FlowStatus.SERVICE_TIMEOUT;
-                                                                    billingLogger.logFailure(MiscUtils.buildFailureEntry(4, 2, billingResult));
+                                                                    billingResult = BillingResults.TIMEOUT;
+                                                                    billingLogger.logFailure(MiscUtils.buildResponseInfo(4, 2, billingResult));
                                                                     billingClient2.postPurchasesResult(billingResult);
                                                                 } catch (Exception e) {
                                                                     zzb.zzk("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
                                                                     BillingLogger billingLogger = billingClient2.logger;
-                                                                    billingResult = FlowStatus.SERVICE_DISCONNECTED;
-                                                                    billingLogger.logFailure(MiscUtils.buildFailureEntry(5, 2, billingResult));
+                                                                    billingResult = BillingResults.SERVICE_DISCONNECTED;
+                                                                    billingLogger.logFailure(MiscUtils.buildResponseInfo(5, 2, billingResult));
                                                                     billingClient2.postPurchasesResult(billingResult);
                                                                 }
                                                             } else {
                                                                 zzb.zzj("BillingClient", "Current client doesn't support purchases with ProductDetails.");
                                                                 BillingLogger billingLogger = billingClient2.logger;
-                                                                billingResult = FlowStatus.PRODUCT_DETAILS_NOT_SUPPORTED;
-                                                                billingLogger.logFailure(MiscUtils.buildFailureEntry(20, 2, billingResult));
+                                                                billingResult = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
+                                                                billingLogger.logFailure(MiscUtils.buildResponseInfo(20, 2, billingResult));
                                                                 billingClient2.postPurchasesResult(billingResult);
                                                             }
                                                         }
@@ -614,9 +614,9 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                     // queryPurchases while it is true. Any other code
                                                     // hands 6 to responseCodeLiveData.
                                                     if (launchResultCode == 0) {
-                                                        billingClientLifecycle.billingInProcessLiveData.OooOO0O(Boolean.TRUE);
+                                                        billingClientLifecycle.billingInProcessLiveData.postValue(Boolean.TRUE);
                                                     } else {
-                                                        responseCodeLiveData.OooOO0O(6);
+                                                        responseCodeLiveData.postValue(6);
                                                     }
                                                 }
                                             }
@@ -718,7 +718,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 .OooOOo((ImageView) this.findCachedView(R.id.billing_success_anim_hourglass));
         ConstraintLayout waitLayout = (ConstraintLayout) this.findCachedView(R.id.billing_success_wait);
         RuntimeChecks.checkNotNullExpressionValue(waitLayout, "billing_success_wait");
-        ViewAnimKt.animateVisibility(waitLayout, true, 500L);
+        ViewAnimKt.fade(waitLayout, true, 500L);
     }
 
     /**
@@ -781,14 +781,14 @@ public final class BillingActivity extends BaseMirrorActivity {
         if (pageStyle.equals("FUNNY")) {
             ImageView imageView = (ImageView) this.findCachedView(R.id.billing_otp_funny_loading);
             RuntimeChecks.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
-            ViewAnimKt.stopAnimation(imageView);
+            ViewAnimKt.stopRotation(imageView);
             ((ImageView) this.findCachedView(R.id.billing_otp_funny_loading)).setVisibility(View.GONE);
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setText(getString(R.string.string_one_hamburger_of, price));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setEnabled(true);
         } else if (pageStyle.equals("SERIOUS")) {
             ImageView imageView2 = (ImageView) this.findCachedView(R.id.billing_otp_serious_loading);
             RuntimeChecks.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
-            ViewAnimKt.stopAnimation(imageView2);
+            ViewAnimKt.stopRotation(imageView2);
             ((ImageView) this.findCachedView(R.id.billing_otp_serious_loading)).setVisibility(View.GONE);
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setText(getString(R.string.string_one_time_payment_of, price));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setEnabled(true);
@@ -807,7 +807,7 @@ public final class BillingActivity extends BaseMirrorActivity {
         if (billingRepo != null) {
             BillingClientLifecycle billingClientLifecycle = billingRepo.lifecycle;
             Boolean mutableLiveData0 = (Boolean) billingClientLifecycle.billingInProcessLiveData.getValue();
-            BillingClient billingClient = billingClientLifecycle.billingClient;
+            BillingConnection billingClient = billingClientLifecycle.billingClient;
 
             if (billingClient == null) {
                 RuntimeChecks.throwUninitialized("billingClient");
@@ -820,7 +820,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             if (billingClient.isReady() && mutableLiveData0 != null && !mutableLiveData0) {
                 billingClientLifecycle.queryPurchases();
             }
-            BillingClient billingClient2 = billingClientLifecycle.billingClient;
+            BillingConnection billingClient2 = billingClientLifecycle.billingClient;
             if (billingClient2 != null) {
                 RuntimeChecks.checkNotNullParameter("refresh Product Async : is billing client Ready = " + billingClient2.isReady() + ", billingInProcess = " + mutableLiveData0, "msg");
             } else {
@@ -874,7 +874,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             ((ImageView) this.findCachedView(R.id.billing_otp_funny_loading)).setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) this.findCachedView(R.id.billing_otp_funny_loading);
             RuntimeChecks.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
-            ViewAnimKt.startAnimation(imageView, 700L);
+            ViewAnimKt.startRotation(imageView, 700L);
             ViewGroup.LayoutParams btnLayoutParams = ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).getLayoutParams();
             if (btnLayoutParams instanceof InsetLayoutParams) {
                 ((InsetLayoutParams) btnLayoutParams).bottomMargin += BrandCatalog.count;
@@ -886,7 +886,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             ((ImageView) this.findCachedView(R.id.billing_otp_serious_loading)).setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) this.findCachedView(R.id.billing_otp_serious_loading);
             RuntimeChecks.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
-            ViewAnimKt.startAnimation(imageView2, 700L);
+            ViewAnimKt.startRotation(imageView2, 700L);
             ((ConstraintLayout) this.findCachedView(R.id.billing_otp_serious_nested_content)).setPadding(0, 0, 0, BrandCatalog.count + ((int) getResources().getDimension(R.dimen.dp_20)));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setOnClickListener(new BillingClickListener(this, 1));
         }

@@ -1,6 +1,6 @@
 package com.dalvevan.mirror.sender.ui;
 
-import compat.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import insets.InsetsControllerApi20;
 import insets.InsetsControllerApi26;
@@ -64,20 +64,20 @@ import action.Action;
 import action.Priority;
 
 import app.mirror.ui.BaseMirrorActivity;
-import base.BannerLoadListener;
-import base.ExitAdClickListener;
+import app.mirror.ui.MainClickListener2;
 import app.mirror.ui.MainActivityCallback;
 import app.mirror.ui.MainClickListener;
 import app.mirror.ui.PreferenceChangeListener;
 import app.mirror.ui.ReloadCountDownTimer;
-import base.SplashDismissCallback;
-import base.SplashShowCallback;
+import app.mirror.ui.AdLoadedCallback;
+import app.mirror.ui.ReloadAfterUpdateCallback;
 import app.mirror.ui.UpdateBannerAnimListener;
 import app.mirror.ui.UpdateResultHandler;
 
 import app.consent.MirrorHelper;
 import app.consent.ConsentPopAction;
 import app.consent.DeviceUtils;
+import folder.FolderResult;
 import app.consent.InAppUpdateListener;
 
 import app.mirror.nativead.MirrorNativeAdViewModel;
@@ -96,37 +96,34 @@ import ads.AppOpenState;
 
 import app.mirror.ui.ActivityFunction;
 import app.compat.AppUpdateListenerRegistry;
+import app.compat.MiscUtils;
 import appupdate.UpdateClient;
 import appupdate.UpdateService;
 
-import common.EventParam;
-import common.LazyValue;
+import events.EventParam;
+import kotlin.Lazy;
 
 import log.ViewAnimKt;
-import log.InsetsController;
+import insets.InsetsController;
 
-import layout.ConstraintParams;
 
-import screen.ScreenInfo;
+import common.AppSettings;
 
-import banner.BannerLoader;
+import app.mirror.ads.MirrorAdHandler;
 
-import cast.CastDeviceManager;
 
-import config.ConfigStore;
 
-import mainthread.MainHandler;
+import app.network.MainThreadUtils;
 
-import toast.ToastUtils;
 
-import billing.BillingManager;
+import app.mirror.common.AdRemoval;
 
-import text.TextMatch;
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
-import strings.TextJoin;
 
 import remote.common.firebase.admob.BannerAdView;
+import config.RemoteConfigHolder;
+import app.fetch.FetchClient;
 
 /**
  * Home screen: hosts the splash overlay, the home and exit native ads, the banner, the connection
@@ -140,13 +137,13 @@ public final class MainActivity extends BaseMirrorActivity {
     public static boolean hasInitialized = false;
     public static boolean isCreated = false;
     /**
-     * Both names are set in onCreate. NativeAdManager.currentPage holds one or the other to tell
+     * Both names are set in onCreate. NativeAdManager.currentScreenName holds one or the other to tell
      * the home page from the exit overlay.
      */
     public static String exitActivityName = "";
     public static String activityName = "";
     public final UpdateResultHandler eventHandler = new UpdateResultHandler();
-    public final LazyValue viewModelLazy = AppUtils.lazy(new ViewModelInit(this, 3));
+    public final Lazy viewModelLazy = AppUtils.Companion.lazy(new ViewModelInit(this, 3));
     public SharedPreferences deeplinkPrefs;
     public PreferenceChangeListener prefsChangeListener;
     public boolean isInitEventsStarted;
@@ -185,7 +182,7 @@ public final class MainActivity extends BaseMirrorActivity {
             }
         }
         DeviceUtils.logEvent("test_ads_group_app_information",
-                ActivityFunction.bundleOf(new EventParam("deeplink", deepLink)));
+                MiscUtils.bundleOf(new EventParam("deeplink", deepLink)));
     }
 
     /**
@@ -196,7 +193,7 @@ public final class MainActivity extends BaseMirrorActivity {
         // The result is unused. The call only makes sure the lazy view model exists before the
         // static managers are used. The same holds for the other bare getViewModel() calls.
         getViewModel();
-        NativeAd cachedAd = NativeAdManager.getCachedAd();
+        NativeAd cachedAd = NativeAdManager.getCurrentNativeAd();
         if (cachedAd != null) {
             DeviceUtils.logEvent("native_exit_device_user_trigger", null);
             MirrorHelper.logDebug("has cached native: " + cachedAd.hashCode());
@@ -208,7 +205,7 @@ public final class MainActivity extends BaseMirrorActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_main;
     }
 
@@ -236,7 +233,7 @@ public final class MainActivity extends BaseMirrorActivity {
             return false;
         }
         getViewModel();
-        NativeAd cachedAd = NativeAdManager.getCachedAd();
+        NativeAd cachedAd = NativeAdManager.getCurrentNativeAd();
         if (cachedAd != null) {
             MirrorHelper.logDebug("has cached native: " + cachedAd.hashCode());
             DeviceUtils.logEvent("home_page_user_trigger", null);
@@ -254,7 +251,7 @@ public final class MainActivity extends BaseMirrorActivity {
         getViewModel();
         boolean configEnabled = false;
         if (AdManager.adsEnabled) {
-            ConfigStore config = AppUtils.remoteConfig;
+            FetchClient config = RemoteConfigHolder.configManager;
             configEnabled = config != null && config.getBoolean("miracast_enable_exit_app_native_ad");
         }
         if (configEnabled) {
@@ -263,7 +260,7 @@ public final class MainActivity extends BaseMirrorActivity {
         if (isExitNativeAdEnabled()) {
             MirrorHelper.logDebug("\n" + from + " trigger load");
             getViewModel();
-            NativeAdManager.loadExitAd(this);
+            NativeAdManager.requestNativeAd2(this);
         }
     }
 
@@ -275,7 +272,7 @@ public final class MainActivity extends BaseMirrorActivity {
         if (isHomeNativeAdEnabled()) {
             MirrorHelper.logDebug("\n" + from + " trigger load");
             getViewModel();
-            NativeAdManager.loadHomeAd(this);
+            NativeAdManager.requestNativeAd1(this);
         }
     }
 
@@ -313,12 +310,12 @@ public final class MainActivity extends BaseMirrorActivity {
     public final void exitApp() {
         getViewModel();
         DeviceConnectionManager connectionManager = DeviceConnectionManager.INSTANCE;
-        DeviceInfo currentDevice = DeviceConnectionManager.getCurrentDevice();
+        DeviceInfo currentDevice = DeviceConnectionManager.currentDevice;
         if (currentDevice != null) {
-            connectionManager.disconnect(currentDevice, false);
+            connectionManager.disconnectDevice(currentDevice, false);
         }
         com.applovin.impl.sdk.OooOO0_2 finishTask = new com.applovin.impl.sdk.OooOO0_2(13);
-        MainHandler.handler.postDelayed(finishTask, 300L);
+        MainThreadUtils.mainHandler.postDelayed(finishTask, 300L);
     }
 
     /**
@@ -326,8 +323,8 @@ public final class MainActivity extends BaseMirrorActivity {
      * longer reaches this activity.
      */
     public final void hideSplashScreen() {
-        AppOpenAdManager.dismissCallback = null;
-        AppOpenAdManager.showCallback = null;
+        AppOpenAdManager.interstitialCallback = null;
+        AppOpenAdManager.settingsModel = null;
         destroySplash("hide Splash Screen");
         Window secureWindow = getWindow();
         View decorView = getWindow().getDecorView();
@@ -364,7 +361,7 @@ public final class MainActivity extends BaseMirrorActivity {
         ViewAnimKt.fade(secureSplashContent, false, 500L);
         SyncTask afterHideTask = new SyncTask(1);
         // Posted after the same 500 ms as the fade, so it runs once the splash has faded out.
-        MainHandler.handler.postDelayed(afterHideTask, 500L);
+        MainThreadUtils.mainHandler.postDelayed(afterHideTask, 500L);
     }
 
     public final MirrorNativeAdViewModel getViewModel() {
@@ -378,12 +375,12 @@ public final class MainActivity extends BaseMirrorActivity {
     public final boolean isBannerAdEnabled() {
         boolean configEnabled = false;
         if (AdManager.adsEnabled) {
-            ConfigStore config = AppUtils.remoteConfig;
+            FetchClient config = RemoteConfigHolder.configManager;
             configEnabled = config != null && config.getBoolean("miracast_enable_home_page_banner_ad");
         }
         if (configEnabled && !AdManager.isHomeNativeEnabled()) {
             getViewModel();
-            if (DeviceConnectionManager.canShowAds()) {
+            if (DeviceConnectionManager.isSearchRunning()) {
                 return true;
             }
         }
@@ -401,7 +398,7 @@ public final class MainActivity extends BaseMirrorActivity {
             updateBannerAdView();
         }
         getViewModel();
-        if (DeviceConnectionManager.canShowAds() && !showCachedHomeNativeAd()) {
+        if (DeviceConnectionManager.isSearchRunning() && !showCachedHomeNativeAd()) {
             loadHomeNativeAd("enter home page");
         }
         isInitEventsStarted = true;
@@ -455,8 +452,8 @@ public final class MainActivity extends BaseMirrorActivity {
         getViewModel();
         if (AdManager.isHomeNativeEnabled()) {
             getViewModel();
-            // Stops once NativeAdManager.loadCount reaches 4.
-            if (DeviceConnectionManager.canShowAds() && NativeAdManager.loadCount < 4) {
+            // Stops once NativeAdManager.nativeAdFailCount reaches 4.
+            if (DeviceConnectionManager.isSearchRunning() && NativeAdManager.nativeAdFailCount < 4) {
                 return true;
             }
         }
@@ -467,13 +464,13 @@ public final class MainActivity extends BaseMirrorActivity {
         getViewModel();
         boolean configEnabled = false;
         if (AdManager.adsEnabled) {
-            ConfigStore config = AppUtils.remoteConfig;
+            FetchClient config = RemoteConfigHolder.configManager;
             configEnabled = config != null && config.getBoolean("miracast_enable_exit_app_native_ad");
         }
         if (configEnabled) {
             getViewModel();
             // Capped at 4 by both this page's show count and the shared load count.
-            if (DeviceConnectionManager.canShowAds() && exitNativeShowCount < 4 && NativeAdManager.loadCount < 4) {
+            if (DeviceConnectionManager.isSearchRunning() && exitNativeShowCount < 4 && NativeAdManager.nativeAdFailCount < 4) {
                 return true;
             }
         }
@@ -484,7 +481,7 @@ public final class MainActivity extends BaseMirrorActivity {
      * Slides the update banner to a Y offset of 0 (shown) or 400 px (hidden) over 400 ms. X is
      * unchanged. Skipped while the activity is finishing or destroyed.
      */
-    public final void animateUpdateBanner(boolean show) {
+    public final void showUpdateDownloadFinish(boolean show) {
         if (!isDestroyed() && !isFinishing()
                 && (ConstraintLayout) findCachedViewById(R.id.app_update_download_finish_content) != null) {
             ConstraintLayout downloadFinishContent = (ConstraintLayout) findCachedViewById(R.id.app_update_download_finish_content);
@@ -503,25 +500,25 @@ public final class MainActivity extends BaseMirrorActivity {
      * Called only when the navigation bar height is above 0. For example, a 126 px bar and a 30 px
      * dp_10 give 96 px of bottom padding on the exit content.
      */
-    public final void adjustForNavigationBar() {
-        updateHomeLayout();
+    public final void adjustUpdateAndNativeMargins() {
+        updateMirrorButtonMargins();
         ViewGroup.LayoutParams layoutParams = ((ConstraintLayout) findCachedViewById(R.id.app_update_download_finish_content))
                 .getLayoutParams();
-        if (layoutParams instanceof ConstraintParams) {
-            ViewGroup.MarginLayoutParams params = (ConstraintParams) layoutParams;
-            params.bottomMargin = ScreenInfo.navigationBarHeight;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
+            params.bottomMargin = AppSettings.navigationBarHeight;
             ((ConstraintLayout) findCachedViewById(R.id.app_update_download_finish_content)).setLayoutParams(layoutParams);
         }
         View exitNativeContent = findCachedViewById(R.id.main_exit_native_content);
         exitNativeContent.setPadding(0, 0, 0,
-                ScreenInfo.navigationBarHeight - (int) getResources().getDimension(R.dimen.dp_10));
+                AppSettings.navigationBarHeight - (int) getResources().getDimension(R.dimen.dp_10));
     }
 
     public final void updateBannerAdView() {
         if (isBannerAdEnabled()) {
             ((LoadingAnimationWrapper) findCachedViewById(R.id.main_banner_wrapper)).setVisibility(View.VISIBLE);
-            BannerLoader.loadBanner(AdManager.bannerAdUnit,
-                    ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).getAdView(), new BannerLoadListener(this, 1));
+            MirrorAdHandler.loadBanner(AdManager.adCacheOne,
+                    ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).getAdView(), new ActivityFunction(this, 1));
             ViewGroup.LayoutParams layoutParams = ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).getLayoutParams();
             AdSize adSize = ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).getAdView().getAdSize();
             // Uses the ad size's pixel height when one is set, otherwise WRAP_CONTENT.
@@ -534,12 +531,12 @@ public final class MainActivity extends BaseMirrorActivity {
     public final void updateConnectStatus() {
         ImageView connectStatus = (ImageView) findCachedViewById(R.id.main_connect_status);
         getViewModel();
-        DeviceInfo connectedDevice = DeviceConnectionManager.connectedDevice;
+        DeviceInfo connectedDevice = DeviceConnectionManager.currentDevice;
         ConnectionStatus connected = ConnectionStatus.CONNECTED;
         boolean isConnected;
         // Counts as connected when the current device is CONNECTED, or when any cast device is.
         if (connectedDevice == null || connected != connectedDevice.status) {
-            isConnected = !CastDeviceManager.getDevicesByStatus(connected).isEmpty();
+            isConnected = !DeviceConnectionManager.INSTANCE.getDevicesByState(connected).isEmpty();
         } else {
             isConnected = true;
         }
@@ -553,9 +550,9 @@ public final class MainActivity extends BaseMirrorActivity {
      */
     public final void bindHomeNativeAd(NativeAd ad) {
         LoadingAnimationWrapper wrapper = (LoadingAnimationWrapper) findCachedViewById(R.id.home_native_wrapper);
-        wrapper.stopLoading(true);
+        wrapper.stopAnimation(true);
         LoadingAnimationWrapper portraitWrapper = (LoadingAnimationWrapper) findCachedViewById(R.id.home_native_wrapper_portrait);
-        portraitWrapper.stopLoading(true);
+        portraitWrapper.stopAnimation(true);
         // Returns before markConsumed, so an ad is marked consumed only when it is actually bound
         // here.
         if (!isHomeNativeAdEnabled()) {
@@ -566,7 +563,7 @@ public final class MainActivity extends BaseMirrorActivity {
         }
         MediaContent mediaContent = ad.getMediaContent();
         // True when the media aspect ratio is above 1.0. Ads without media count as ratio 0 and
-        // use the standard layout. updateHomeLayout reads this later to choose a wrapper.
+        // use the standard layout. updateMirrorButtonMargins reads this later to choose a wrapper.
         isPortraitNativeAd = (mediaContent != null ? mediaContent.getAspectRatio() : 0.0F) > 1.0F;
         MediaContent ratioContent = ad.getMediaContent();
         MirrorHelper.logDebug("home consume nativeAd: " + ad.hashCode() + ", Ratio = "
@@ -633,7 +630,7 @@ public final class MainActivity extends BaseMirrorActivity {
             ((NativeAdView) findCachedViewById(R.id.home_native_ad)).setNativeAd(ad);
         }
         getViewModel();
-        NativeAdManager.markConsumed(ad);
+        NativeAdManager.releaseNativeAd(ad);
     }
 
     /**
@@ -642,9 +639,9 @@ public final class MainActivity extends BaseMirrorActivity {
      */
     public final void bindExitNativeAd(NativeAd ad) {
         LoadingAnimationWrapper wrapper = (LoadingAnimationWrapper) findCachedViewById(R.id.main_native_wrapper);
-        wrapper.stopLoading(true);
+        wrapper.stopAnimation(true);
         LoadingAnimationWrapper portraitWrapper = (LoadingAnimationWrapper) findCachedViewById(R.id.main_native_wrapper_portrait);
-        portraitWrapper.stopLoading(true);
+        portraitWrapper.stopAnimation(true);
         MediaContent mediaContent = ad.getMediaContent();
         // A ratio above 1.0 selects the *_portrait exit layout. No media counts as ratio 0.
         boolean isWideMedia = (mediaContent != null ? mediaContent.getAspectRatio() : 0.0F) > 1.0F;
@@ -688,13 +685,13 @@ public final class MainActivity extends BaseMirrorActivity {
             // The standard exit layout shows the ad label, so the title is moved in by dp_5 and
             // the body's top margin is removed.
             ViewGroup.LayoutParams titleParams = ((TextView) findCachedViewById(R.id.main_tv_ad_title)).getLayoutParams();
-            if (titleParams instanceof ConstraintParams) {
-                ((ConstraintParams) titleParams).setMarginStart((int) getResources().getDimension(R.dimen.dp_5));
+            if (titleParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) titleParams).setMarginStart((int) getResources().getDimension(R.dimen.dp_5));
                 ((TextView) findCachedViewById(R.id.main_tv_ad_title)).setLayoutParams(titleParams);
             }
             ViewGroup.LayoutParams contentParams = ((TextView) findCachedViewById(R.id.main_tv_ad_content)).getLayoutParams();
-            if (contentParams instanceof ConstraintParams) {
-                ((ConstraintParams) contentParams).topMargin = 0;
+            if (contentParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) contentParams).topMargin = 0;
                 ((TextView) findCachedViewById(R.id.main_tv_ad_content)).setLayoutParams(contentParams);
             }
             ((TextView) findCachedViewById(R.id.main_tv_ad_action)).setEnabled(true);
@@ -725,7 +722,7 @@ public final class MainActivity extends BaseMirrorActivity {
         }
         // The ad is marked consumed only after the view holds it, in both layouts.
         getViewModel();
-        NativeAdManager.markConsumed(ad);
+        NativeAdManager.releaseNativeAd(ad);
     }
 
     /**
@@ -733,15 +730,15 @@ public final class MainActivity extends BaseMirrorActivity {
      * dp_242 plus the navigation bar height, so the gap stays the same height when the ad is
      * absent.
      */
-    public final void updateHomeLayout() {
+    public final void updateMirrorButtonMargins() {
         ViewGroup.LayoutParams mirrorLayoutParams = ((TextView) findCachedViewById(R.id.main_mirror_btn)).getLayoutParams();
-        if (mirrorLayoutParams instanceof ConstraintParams) {
-            ViewGroup.MarginLayoutParams params = (ConstraintParams) mirrorLayoutParams;
+        if (mirrorLayoutParams instanceof ConstraintLayout.LayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) mirrorLayoutParams;
             int bottomMargin;
             if (isHomeNativeAdEnabled()) {
                 bottomMargin = (int) getResources().getDimension(R.dimen.dp_35);
             } else {
-                bottomMargin = (int) getResources().getDimension(R.dimen.dp_242) + ScreenInfo.navigationBarHeight;
+                bottomMargin = (int) getResources().getDimension(R.dimen.dp_242) + AppSettings.navigationBarHeight;
             }
             params.bottomMargin = bottomMargin;
             ((TextView) findCachedViewById(R.id.main_mirror_btn)).setLayoutParams(mirrorLayoutParams);
@@ -754,13 +751,13 @@ public final class MainActivity extends BaseMirrorActivity {
             ((LoadingAnimationWrapper) findCachedViewById(R.id.home_native_wrapper_portrait))
                     .setVisibility(isPortraitNativeAd ? View.VISIBLE : View.GONE);
             ViewGroup.LayoutParams nativeAdParams = ((NativeAdView) findCachedViewById(R.id.home_native_ad)).getLayoutParams();
-            if (nativeAdParams instanceof ConstraintParams) {
-                ViewGroup.MarginLayoutParams params = (ConstraintParams) nativeAdParams;
+            if (nativeAdParams instanceof ConstraintLayout.LayoutParams) {
+                ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) nativeAdParams;
                 int bottomMargin = 0;
                 // A visible update banner already carries the navigation bar margin, so the ad
                 // takes none. Otherwise the ad clears the bar itself.
                 if (((ConstraintLayout) findCachedViewById(R.id.app_update_download_finish_content)).getVisibility() != View.VISIBLE) {
-                    bottomMargin = ScreenInfo.navigationBarHeight;
+                    bottomMargin = AppSettings.navigationBarHeight;
                 }
                 params.bottomMargin = bottomMargin;
                 ((NativeAdView) findCachedViewById(R.id.home_native_ad)).setLayoutParams(nativeAdParams);
@@ -803,7 +800,7 @@ public final class MainActivity extends BaseMirrorActivity {
             if (((ConstraintLayout) findCachedViewById(R.id.main_exit_native_content)).getVisibility() != View.VISIBLE) {
                 cancelHomeAdTimer();
                 // Marks the exit page as current. onStart sets the home name back.
-                NativeAdManager.currentPage = exitActivityName;
+                NativeAdManager.currentScreenName = exitActivityName;
                 ConstraintLayout exitNativeContent = (ConstraintLayout) findCachedViewById(R.id.main_exit_native_content);
                 ViewAnimKt.fade(exitNativeContent, true, 300L);
                 // Listeners are attached only once. The body's own click is cleared so taps reach
@@ -811,28 +808,28 @@ public final class MainActivity extends BaseMirrorActivity {
                 if (!((ConstraintLayout) findCachedViewById(R.id.main_exit_native_content)).hasOnClickListeners()) {
                     ((ConstraintLayout) findCachedViewById(R.id.main_native_body)).setOnClickListener(null);
                     ((ConstraintLayout) findCachedViewById(R.id.main_exit_native_content))
-                            .setOnClickListener(new ExitAdClickListener(this, 0));
+                            .setOnClickListener(new MainClickListener(this, 0));
                 }
                 if (!((TextView) findCachedViewById(R.id.tv_ad_exit)).hasOnClickListeners()) {
-                    ((TextView) findCachedViewById(R.id.tv_ad_exit)).setOnClickListener(new ExitAdClickListener(this, 1));
+                    ((TextView) findCachedViewById(R.id.tv_ad_exit)).setOnClickListener(new MainClickListener(this, 1));
                 }
                 if (!showCachedExitNativeAd()) {
                     loadExitNativeAd("user back");
                 }
             } else {
-                DeviceUtils.logEvent("exit_app", ActivityFunction.bundleOf(new EventParam("exit_button", "back")));
+                DeviceUtils.logEvent("exit_app", MiscUtils.bundleOf(new EventParam("exit_button", "back")));
                 exitApp();
             }
         } else if (System.currentTimeMillis() - lastBackPressTime < 3000L) {
-            DeviceUtils.logEvent("exit_app", ActivityFunction.bundleOf(new EventParam("exit_button", "back")));
+            DeviceUtils.logEvent("exit_app", MiscUtils.bundleOf(new EventParam("exit_button", "back")));
             exitApp();
         } else {
             String message = getString(R.string.string_tap_again_to_exit);
             // The toast is throttled to one per 2000 ms app-wide. The press time is still recorded
             // when the toast is suppressed.
-            if (System.currentTimeMillis() - ToastUtils.lastShowTime >= 2000L) {
-                ToastUtils.lastShowTime = System.currentTimeMillis();
-                MirrorApp app = ToastUtils.appContext;
+            if (System.currentTimeMillis() - app.support.AppUtils.lastTimestamp >= 2000L) {
+                app.support.AppUtils.lastTimestamp = System.currentTimeMillis();
+                MirrorApp app = app.support.AppUtils.mirrorApp;
                 Toast.makeText(app, message, Toast.LENGTH_LONG).show();
             }
             lastBackPressTime = System.currentTimeMillis();
@@ -866,7 +863,7 @@ public final class MainActivity extends BaseMirrorActivity {
             editor.putBoolean("campaign_install", true);
             editor.apply();
             DeviceUtils.logEvent("test_ads_group_app_url",
-                    ActivityFunction.bundleOf(new EventParam("param1", param1), new EventParam("param2", param2)));
+                    MiscUtils.bundleOf(new EventParam("param1", param1), new EventParam("param2", param2)));
         } else if (campaignPrefs.getBoolean("campaign_install", false)) {
             ((TextView) findCachedViewById(R.id.tv_test_campaign)).setVisibility(View.VISIBLE);
         }
@@ -890,12 +887,12 @@ public final class MainActivity extends BaseMirrorActivity {
             }
             MirrorHelper.logInfo("MainActivity orientation PORTRAIT, hasInit= " + hasInitialized);
             if (AdManager.adsEnabled) {
-                MirrorHelper.logVerbose("checkIfConsentInformation isChecked: " + DeviceUtils.consentChecked + ", isVip= "
-                        + BillingManager.isVip() + ", activity: MainActivity");
+                MirrorHelper.logDebug("checkIfConsentInformation isChecked: " + DeviceUtils.reviewStarted + ", isVip= "
+                        + AdRemoval.isAdRemoved() + ", activity: MainActivity");
                 // The consent update is requested at most once per process and never for a VIP
                 // user.
-                if (!DeviceUtils.consentChecked && !BillingManager.isVip()) {
-                    DeviceUtils.consentChecked = true;
+                if (!DeviceUtils.reviewStarted && !AdRemoval.isAdRemoved()) {
+                    DeviceUtils.reviewStarted = true;
                     ConsentInformation information = DeviceUtils.consentInformation;
                     if (information != null) {
                         information.requestConsentInfoUpdate(this,
@@ -910,30 +907,30 @@ public final class MainActivity extends BaseMirrorActivity {
             }
             ViewCompat.setOnApplyWindowInsetsListener((ImageView) findCachedViewById(R.id.main_setting),
                     new MainActivityCallback(this, 6));
-            if (ScreenInfo.navigationBarHeight > 0) {
-                adjustForNavigationBar();
+            if (AppSettings.navigationBarHeight > 0) {
+                adjustUpdateAndNativeMargins();
             }
             UpdateResultHandler handler = eventHandler;
-            CopyOnWriteArrayList handlers = updateHandlers;
+            CopyOnWriteArrayList handlers = listeners;
             // Added once here and removed in onDestroy, so recreations do not stack handlers.
             if (!handlers.contains(handler)) {
                 handlers.add(handler);
             }
-            ((ImageView) findCachedViewById(R.id.main_billing_entrance)).setOnClickListener(new MainClickListener(this, 1));
-            ((ImageView) findCachedViewById(R.id.main_connect_status)).setOnClickListener(new MainClickListener(this, 2));
-            ((ImageView) findCachedViewById(R.id.main_setting)).setOnClickListener(new MainClickListener(this, 3));
-            ((TextView) findCachedViewById(R.id.main_mirror_btn)).setOnClickListener(new MainClickListener(this, 4));
+            ((ImageView) findCachedViewById(R.id.main_billing_entrance)).setOnClickListener(new MainClickListener2(this, 1));
+            ((ImageView) findCachedViewById(R.id.main_connect_status)).setOnClickListener(new MainClickListener2(this, 2));
+            ((ImageView) findCachedViewById(R.id.main_setting)).setOnClickListener(new MainClickListener2(this, 3));
+            ((TextView) findCachedViewById(R.id.main_mirror_btn)).setOnClickListener(new MainClickListener2(this, 4));
             boolean initialized = hasInitialized;
             Priority priority = Priority.PRIORITY_50;
-            ConsentPopAction popAction = ConsentPopAction.INSTANCE;
+            ConsentPopAction popAction = ConsentPopAction.instance;
             if (initialized) {
                 // The consent popup is posted at most once per process, and only when a form
                 // exists and no "GDPRUtil" action is already queued. Both branches below keep this
                 // rule.
-                if (!DeviceUtils.consentActionPosted) {
-                    DeviceUtils.consentActionPosted = true;
-                    if (DeviceUtils.consentForm != null && !ActionManager.contains("GDPRUtil")) {
-                        ActionManager.post(new Action(popAction, priority, "GDPRUtil", 0));
+                if (!DeviceUtils.rated) {
+                    DeviceUtils.rated = true;
+                    if (DeviceUtils.consentForm != null && !ActionManager.isQueued("GDPRUtil")) {
+                        ActionManager.enqueue(new Action(popAction, priority, "GDPRUtil", 0));
                     }
                 }
                 ((ConstraintLayout) findCachedViewById(R.id.splash_content)).setVisibility(View.GONE);
@@ -944,10 +941,10 @@ public final class MainActivity extends BaseMirrorActivity {
                 // Without app-open ads the splash is hidden at once, but the remaining setup still
                 // waits for the first window focus.
                 if (!AppOpenAdManager.isAppOpenEnabled()) {
-                    if (!DeviceUtils.consentActionPosted) {
-                        DeviceUtils.consentActionPosted = true;
-                        if (DeviceUtils.consentForm != null && !ActionManager.contains("GDPRUtil")) {
-                            ActionManager.post(new Action(popAction, priority, "GDPRUtil", 0));
+                    if (!DeviceUtils.rated) {
+                        DeviceUtils.rated = true;
+                        if (DeviceUtils.consentForm != null && !ActionManager.isQueued("GDPRUtil")) {
+                            ActionManager.enqueue(new Action(popAction, priority, "GDPRUtil", 0));
                         }
                     }
                     ((ConstraintLayout) findCachedViewById(R.id.splash_content)).setVisibility(View.GONE);
@@ -977,20 +974,20 @@ public final class MainActivity extends BaseMirrorActivity {
                         int navigationColor = sdk >= 26 ? R.color.transparent : R.color.black;
                         navigationWindow.setNavigationBarColor(ResourcesCompat.getColor(resources, navigationColor, (Resources.Theme) null));
                     }
-                    com.bumptech.glide.OooO0O0_2.OooO0Oo(this).OooO().OooOo00(R.drawable.icon_splash_logo)
-                            .OooOOo((ImageView) findCachedViewById(R.id.splash_logo));
+                    com.bumptech.glide.Glide.with(this).asDrawable().load(R.drawable.icon_splash_logo)
+                            .into((ImageView) findCachedViewById(R.id.splash_logo));
                 }
             }
-            ((TextView) findCachedViewById(R.id.app_update_action)).setOnClickListener(new MainClickListener(this, 0));
+            ((TextView) findCachedViewById(R.id.app_update_action)).setOnClickListener(new MainClickListener2(this, 0));
             // The update banner starts off-screen.
-            animateUpdateBanner(false);
+            showUpdateDownloadFinish(false);
             // Observers use this activity as lifecycle owner, so they stop with it.
-            getViewModel().splashState.observe(this, new MainActivityCallback(this, 0));
-            getViewModel().connectionState.observe(this, new MainActivityCallback(this, 1));
-            getViewModel().homeNativeAdState.observe(this, new MainActivityCallback(this, 2));
-            getViewModel().exitNativeAdState.observe(this, new MainActivityCallback(this, 3));
-            getViewModel().nativeAdState.observe(this, new MainActivityCallback(this, 4));
-            getViewModel().billingState.observe(this, new MainActivityCallback(this, 5));
+            getViewModel().liveData3.observe(this, new MainActivityCallback(this, 0));
+            getViewModel().liveData2.observe(this, new MainActivityCallback(this, 1));
+            getViewModel().adType2LiveData.observe(this, new MainActivityCallback(this, 2));
+            getViewModel().adType1LiveData.observe(this, new MainActivityCallback(this, 3));
+            getViewModel().liveData.observe(this, new MainActivityCallback(this, 4));
+            getViewModel().fetchTimeLiveData.observe(this, new MainActivityCallback(this, 5));
         }
     }
 
@@ -1003,7 +1000,7 @@ public final class MainActivity extends BaseMirrorActivity {
         cancelExitAdTimer();
         cancelHomeAdTimer();
         UpdateResultHandler handler = eventHandler;
-        CopyOnWriteArrayList handlers = updateHandlers;
+        CopyOnWriteArrayList handlers = listeners;
         if (handlers.contains(handler)) {
             handlers.remove(handler);
         }
@@ -1040,14 +1037,14 @@ public final class MainActivity extends BaseMirrorActivity {
         }
         reportDeferredDeepLink(deeplinkPrefs);
         getViewModel();
-        BillingManager.refresh();
+        AdRemoval.refreshAdState();
         ImageView billingEntrance = (ImageView) findCachedViewById(R.id.main_billing_entrance);
         getViewModel();
         int visibility;
         // The billing entrance shows only when billing is supported and the user is not VIP.
-        if (BillingManager.isBillingSupported()) {
+        if (AdRemoval.isPurchaseRemoveAd()) {
             getViewModel();
-            if (!BillingManager.isVip()) {
+            if (!AdRemoval.isAdRemoved()) {
                 visibility = View.VISIBLE;
             } else {
                 visibility = View.GONE;
@@ -1058,12 +1055,12 @@ public final class MainActivity extends BaseMirrorActivity {
         billingEntrance.setVisibility(visibility);
         updateConnectStatus();
         // Sets the current page back to home. onBackPressed may have set it to the exit name.
-        NativeAdManager.currentPage = activityName;
-        updateHomeLayout();
+        NativeAdManager.currentScreenName = activityName;
+        updateMirrorButtonMargins();
         // Before initialization, the home ad load is left to startInitEventsAfterSplash.
         if (hasInitialized) {
             getViewModel();
-            if (DeviceConnectionManager.canShowAds() && !showCachedHomeNativeAd()) {
+            if (DeviceConnectionManager.isSearchRunning() && !showCachedHomeNativeAd()) {
                 loadHomeNativeAd("enter home page");
             }
         }
@@ -1098,14 +1095,14 @@ public final class MainActivity extends BaseMirrorActivity {
             // The stored default is -1, so the first run reports 0 days. Later runs report the
             // whole days since the last open.
             if (lastLogonDay < 0) {
-                DeviceUtils.logEvent("open_app", ActivityFunction.bundleOf(new EventParam("last_days_logon", 0)));
+                DeviceUtils.logEvent("open_app", MiscUtils.bundleOf(new EventParam("last_days_logon", 0)));
             } else {
                 DeviceUtils.logEvent("open_app",
-                        ActivityFunction.bundleOf(new EventParam("last_days_logon", today - lastLogonDay)));
+                        MiscUtils.bundleOf(new EventParam("last_days_logon", today - lastLogonDay)));
             }
             // Written after the event, so the gap above is measured from the previous open.
             DeviceUtils.spUtils.putInt((int) (System.currentTimeMillis() / dayMillis), "SP_LAST_LOGON");
-            int openCount = DeviceUtils.getAppOpenCount();
+            int openCount = DeviceUtils.getOpenCount();
             DeviceUtils.spUtils.putInt(openCount + 1, "SP_APP_OPEN_COUNT");
             // Set only when absent, so the first-open day is never overwritten.
             if (((SharedPreferences) DeviceUtils.spUtils.prefs).getInt("SP_FIRST_OPEN_DAY", -1) < 0) {
@@ -1113,12 +1110,12 @@ public final class MainActivity extends BaseMirrorActivity {
             }
             // Reports the downloader marker folders kept under Music/.VERS
             downloaderCheck: {
-                if (DeviceUtils.downloaderCheckEnabled) {
+                if (DeviceUtils.enabled) {
                     int sdk = Build.VERSION.SDK_INT;
                     // Three buckets: API 34 and above, 30 to 33, and below 30.
                     String systemRange = sdk >= 34 ? ">=android_14" : sdk >= 30 ? ">=android_11&<android_14" : "<android_11";
                     DeviceUtils.logEvent("downloader_system",
-                            ActivityFunction.bundleOf(new EventParam("device_info", systemRange)));
+                            MiscUtils.bundleOf(new EventParam("device_info", systemRange)));
                     // Only API 30 and above goes on to the folder check. Below that, just the
                     // system bucket is logged.
                     if (sdk >= 30) {
@@ -1126,7 +1123,7 @@ public final class MainActivity extends BaseMirrorActivity {
                         if (path.length() != 0) {
                             String musicDirectory = Environment.DIRECTORY_MUSIC;
                             if (musicDirectory.length() != 0) {
-                                EventParam versInfo = DeviceUtils.getFileInfo(path + "/" + Environment.DIRECTORY_MUSIC + "/.VERS");
+                                FolderResult versInfo = DeviceUtils.createFolder(path + "/" + Environment.DIRECTORY_MUSIC + "/.VERS");
                                 if (versInfo != null) {
                                     String markerPrefix = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oO(path, "/",
                                             Environment.DIRECTORY_MUSIC, "/.VERS/.VERS6");
@@ -1140,9 +1137,9 @@ public final class MainActivity extends BaseMirrorActivity {
                                             MirrorHelper.logInfo("UserInstalled-Check: child file= " + file.getAbsolutePath());
                                             if (file.isDirectory()) {
                                                 String absolutePath = file.getAbsolutePath();
-                                                if (TextMatch.startsWith(absolutePath, markerPrefix, false)) {
+                                                if (StringsKt.startsWith(absolutePath, markerPrefix, false)) {
                                                     String markerPath = file.getAbsolutePath();
-                                                    if (TextSearch.contains(markerPath, "-", false)) {
+                                                    if (StringsKt.contains(markerPath, "-", false)) {
                                                         try {
                                                             String versionPath = file.getAbsolutePath();
                                                             // The number starts one character past the prefix to
@@ -1163,7 +1160,7 @@ public final class MainActivity extends BaseMirrorActivity {
                                                         } catch (Exception e) {}
                                                         // Every dashed folder under the prefix is deleted
                                                         // after it is read, whether or not it parsed.
-                                                        DeviceUtils.deleteFile(file);
+                                                        DeviceUtils.deleteDir(file);
                                                     }
                                                 }
                                             }
@@ -1175,7 +1172,7 @@ public final class MainActivity extends BaseMirrorActivity {
                                     // Looks up the folder numbered one above the highest found, or
                                     // number 1 when none was found or the listing was null.
                                     int nextVersion = latestVersion + 1;
-                                    EventParam markerInfo = DeviceUtils.getFileInfo(markerPrefix + "-" + nextVersion);
+                                    FolderResult markerInfo = DeviceUtils.createFolder(markerPrefix + "-" + nextVersion);
                                     long markerValue = markerInfo != null ? ((Number) markerInfo.second).longValue() : 0L;
                                     // A missing pair or a second value of 0 or less counts as a
                                     // failed write and falls through to the "failed" event.
@@ -1189,9 +1186,9 @@ public final class MainActivity extends BaseMirrorActivity {
                                             params[0] = new EventParam("duration", ((Number) versInfo.second).longValue() + firstMarkerValue);
                                             params[1] = new EventParam("status", "success");
                                             DeviceUtils.logEvent("new_downloader_write_file_in",
-                                                    ActivityFunction.bundleOf(params));
+                                                    MiscUtils.bundleOf(params));
                                             DeviceUtils.logEvent("downloader_status",
-                                                    ActivityFunction.bundleOf(new EventParam("status", "not_returning")));
+                                                    MiscUtils.bundleOf(new EventParam("status", "not_returning")));
                                             break downloaderCheck;
                                         }
                                         // Hours since the newest older marker changed, rounded
@@ -1203,22 +1200,22 @@ public final class MainActivity extends BaseMirrorActivity {
                                         EventParam durationParam = new EventParam("duration", elapsedHours);
                                         // Numbers 2 and 3 get their own status. Number 4 and above
                                         // all share "returning_n".
-                                        String returningStatus = nextVersion < 4 ? TextJoin.appendNumber(nextVersion, "returning_") : "returning_n";
+                                        String returningStatus = nextVersion < 4 ? "returning_" + nextVersion : "returning_n";
                                         DeviceUtils.logEvent("downloader_status",
-                                                ActivityFunction.bundleOf(durationParam, new EventParam("status", returningStatus)));
+                                                MiscUtils.bundleOf(durationParam, new EventParam("status", returningStatus)));
                                         break downloaderCheck;
                                     }
                                     DeviceUtils.logEvent("new_downloader_write_file_in",
-                                            ActivityFunction.bundleOf(new EventParam("status", "failed")));
+                                            MiscUtils.bundleOf(new EventParam("status", "failed")));
                                     break downloaderCheck;
                                 }
                                 DeviceUtils.logEvent("new_downloader_write_file_in",
-                                        ActivityFunction.bundleOf(new EventParam("status", "failed")));
+                                        MiscUtils.bundleOf(new EventParam("status", "failed")));
                                 break downloaderCheck;
                             }
                         }
                         DeviceUtils.logEvent("new_downloader_write_file_in",
-                                ActivityFunction.bundleOf(new EventParam("status", "failed")));
+                                MiscUtils.bundleOf(new EventParam("status", "failed")));
                     }
                 }
             }
@@ -1232,27 +1229,27 @@ public final class MainActivity extends BaseMirrorActivity {
                 InterstitialAdManager.startPreload();
             }
             if (AppOpenAdManager.isAppOpenEnabled()) {
-                AppOpenAdManager.showCallback = new SplashShowCallback(this);
-                AppOpenState appOpenState = AdManager.appOpenState;
-                Activity topActivity = ActivityTracker.getTopActivity();
+                AppOpenAdManager.settingsModel = new AdLoadedCallback(this);
+                AppOpenState appOpenState = AdManager.appOpenAdHolder;
+                Activity topActivity = ActivityTracker.getCurrentActivity();
                 // An app-open ad is shown immediately only when one is already loaded, it is not
                 // already showing, and the top activity is a BaseMirrorActivity. Otherwise an ad
                 // is loaded behind a splash timer.
-                if (appOpenState.ad != null && !appOpenState.isShowing && topActivity != null
+                if (appOpenState.ad != null && !appOpenState.showing && topActivity != null
                         && topActivity instanceof BaseMirrorActivity) {
-                    AppOpenAdManager.showAd(true);
+                    AppOpenAdManager.showInterstitialOrAppOpen(true);
                 } else {
                     ActionCountDownTimer countDownTimer = new ActionCountDownTimer(this);
-                    AppOpenAdManager.dismissCallback = new SplashDismissCallback(this);
+                    AppOpenAdManager.interstitialCallback = new ReloadAfterUpdateCallback(this);
                     // The retry count and any earlier timeout timer are reset, so this load starts
                     // fresh.
-                    AppOpenAdManager.retryCount = 0;
-                    CountDownTimer timeoutTimer = AppOpenAdManager.timeoutTimer;
+                    AppOpenAdManager.cycleCount = 0;
+                    CountDownTimer timeoutTimer = AppOpenAdManager.callback;
                     if (timeoutTimer != null) {
                         timeoutTimer.cancel();
                     }
-                    AppOpenAdManager.timeoutTimer = null;
-                    AppOpenAdManager.loadAd();
+                    AppOpenAdManager.callback = null;
+                    AppOpenAdManager.loadAppOpenAd();
                     countDownTimer.start();
                     // Kept in splashTimer so destroySplash and hideSplashScreen can cancel it.
                     splashTimer = countDownTimer;

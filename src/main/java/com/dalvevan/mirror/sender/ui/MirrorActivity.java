@@ -73,7 +73,7 @@ import lazyinit.LazyFactory;
 
 import airplay.discovery.AirPlayDevice;
 
-import core.EventParam;
+import events.EventParam;
 import core.Lazy;
 
 import text.ListFactory;
@@ -89,7 +89,7 @@ import layout.ConstraintParams;
 import app.ui.BaseDialogFragment;
 
 import util.Preconditions;
-import util.ViewAnimKt;
+import log.ViewAnimKt;
 
 import org.json.JSONObject;
 
@@ -388,9 +388,9 @@ public final class MirrorActivity extends BaseMirrorActivity {
      */
     public final void bindNativeAd(NativeAd ad) {
         LoadingAnimationWrapper wrapper = (LoadingAnimationWrapper) findCachedView(R.id.mirror_native_wrapper);
-        wrapper.stopLoadingAnimation(true);
+        wrapper.stopAnimation(true);
         LoadingAnimationWrapper portraitWrapper = (LoadingAnimationWrapper) findCachedView(R.id.mirror_native_wrapper_portrait);
-        portraitWrapper.stopLoadingAnimation(true);
+        portraitWrapper.stopAnimation(true);
         if (!shouldShowNativeAd()) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.dalvevan.mirror.sender.ui
 
-import adloader.BannerAdLoader
+import app.mirror.ads.MirrorAdHandler
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -23,7 +23,6 @@ import app.mirror.ui.SettingClickListener
 import app.mirror.ui.SettingBannerLambda
 import app.mirror.ui.PageClickListener
 import app.mirror.nativead.MirrorAdViewModel
-import app.support2.AppUtils
 import app.dialog.ListSpacingDecoration
 import app.consent.MirrorHelper
 import app.fetch.FetchClient
@@ -39,11 +38,12 @@ import remote.common.ui.BaseViewHolder
 import units.spToPx
 import viewext.setOnSingleClickListener
 import viewext.startRotate
+import config.RemoteConfigHolder
 
 class SettingActivity : BaseMirrorActivity() {
 
-	override val layoutResId: Int
-		get() = R.layout.activity_setting
+	override fun getLayoutResId(): Int =
+		R.layout.activity_setting
 
 	val viewModel by lazy {
 		ViewModelProvider(this).get(MirrorAdViewModel::class.java)
@@ -56,13 +56,13 @@ class SettingActivity : BaseMirrorActivity() {
 	private fun updateBannerAd() {
 		// The banner shows only when AdManager is initialised, the remote flag is true and a
 		// device search is running. A null remoteConfig counts as the flag being off.
-		if (AdManager.init &&
-			(AppUtils.remoteConfig?.getBoolean("miracast_enable_setting_page_banner_ad") == true) &&
+		if (AdManager.initialized &&
+			(RemoteConfigHolder.configManager?.getBoolean("miracast_enable_setting_page_banner_ad") == true) &&
 			DeviceConnectionManager.isSearchRunning()
 		) {
 			findViewById<LoadingAnimationWrapper>(R.id.setting_banner_wrapper).visibility = View.VISIBLE
-			BannerAdLoader.load(
-				AdManager.bannerAd,
+			MirrorAdHandler.loadBanner(
+				AdManager.adCacheTwo,
 				findViewById<BannerAdView>(R.id.setting_bannerAdView).adView,
 				SettingBannerLambda(this, 1)
 			)
@@ -80,8 +80,8 @@ class SettingActivity : BaseMirrorActivity() {
 		findViewById<ConstraintLayout>(R.id.nested_content).setPadding(
 			0,
 			resources.getDimension(
-				if (AdManager.init &&
-					(AppUtils.remoteConfig?.getBoolean("miracast_enable_setting_page_banner_ad") == true)
+				if (AdManager.initialized &&
+					(RemoteConfigHolder.configManager?.getBoolean("miracast_enable_setting_page_banner_ad") == true)
 				) {
 					R.dimen.dp_10
 				} else {
@@ -133,7 +133,7 @@ class SettingActivity : BaseMirrorActivity() {
 			R.anim.slide_x_0_1
 		)
 		super.onCreate(savedInstanceState)
-		findViewById<BannerAdView>(R.id.setting_bannerAdView).start(this)
+		findViewById<BannerAdView>(R.id.setting_bannerAdView).bind(this)
 
 		// In any orientation other than portrait, everything below is skipped: no click handlers,
 		// no recommend list, no restore listener and no observers. Only the banner start above

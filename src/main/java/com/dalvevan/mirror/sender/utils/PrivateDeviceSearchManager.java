@@ -43,7 +43,7 @@ import db.DatabaseBuilder;
 import db.dao.DatabaseTransaction;
 import db.RoomSqlQuery;
 
-import kotlincore.EventParam;
+import events.EventParam;
 import kotlincore.LazyValue;
 
 import collections.ArrayUtils;

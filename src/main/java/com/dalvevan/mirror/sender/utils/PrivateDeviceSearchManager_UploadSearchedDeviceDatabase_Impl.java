@@ -15,15 +15,11 @@ import schema.SchemaDelegate;
 
 import app.consent.RoomTransactionRunner;
 
-import sqlite.DataSource;
-
-import helper.OpenHelperConfig;
-
-import db.DatabaseConfiguration;
-import db.InvalidationTracker;
-import db.SchemaOpenCallback;
-
-import migration.SchemaMigration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl extends PrivateDeviceSearchManager.UploadSearchedDeviceDatabase {
     /**
@@ -33,11 +29,11 @@ public final class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl 
     public volatile RoomTransactionRunner deviceDao;
 
     @Override
-    public final DataSource createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        SchemaOpenCallback openCallback = new SchemaOpenCallback(databaseConfiguration, new SchemaDelegate(this, 1), "c137bb40646223290ccc8bc498dee289", "1d8144dfdddeae80004d60ee61e31550");
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(databaseConfiguration, new SchemaDelegate(this, 1), "c137bb40646223290ccc8bc498dee289", "1d8144dfdddeae80004d60ee61e31550");
         Context context = databaseConfiguration.context;
-        OpenHelperConfig openHelperConfig = new OpenHelperConfig(context, databaseConfiguration.name, openCallback, false);
-        return databaseConfiguration.openHelperFactory.create(openHelperConfig);
+        SupportSQLiteOpenHelper.Configuration openHelperConfig = new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, openCallback, false, false);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(openHelperConfig);
     }
 
     @Override
@@ -47,10 +43,22 @@ public final class PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl 
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap map) {
+    public final List getAutoMigrations(Map map) {
         // No automatic migrations exist. Version changes fall back to the destructive migration
         // set in the builder.
-        return Arrays.asList(new SchemaMigration[0]);
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        try {
+            beginTransaction();
+            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `devices_data`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override

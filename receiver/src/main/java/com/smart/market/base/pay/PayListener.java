@@ -7,5 +7,6 @@ public interface PayListener {
     void onDetailLoaded(int code);
     void onPayResult(String sku, PayResult ret, int responseCode, String orderid);
     void onRestoreFinished(boolean ret);
-    void onConnectPayServerFail();
+    default void onConnectPayServerFail() {
+    }
 }

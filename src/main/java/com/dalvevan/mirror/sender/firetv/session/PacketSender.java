@@ -10,7 +10,7 @@ import mirror.MirrorManager;
 import sender.PacketSenderCompanion;
 import sender.SendCallback;
 
-import event.EventParam;
+import events.EventParam;
 
 import log.Preconditions;
 

@@ -45,9 +45,9 @@ public final class CircleAnimationView extends View {
         this.dots = new ArrayList<>();
         this.duration = 4000;
 
-        // The indexes below are positions in AttrIds.circleAnimationView. Dimensions come back in
+        // The indexes below are positions in AttrIds.attrsSetOne. Dimensions come back in
         // pixels, and the 10f and 4000 fallbacks match the field defaults set above.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.circleAnimationView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrsSetOne, 0, 0);
         Preconditions.checkNotNullExpressionValue(typedArray,
                 "context.obtainStyledAttr\u2026ionView, defStyleAttr, 0)");
         this.circleRadius = typedArray.getDimension(5, 10f);

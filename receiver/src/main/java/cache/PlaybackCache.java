@@ -1,0 +1,14 @@
+package cache;
+
+/**
+ * The latest audio state received, kept for an audio screen opened later.
+ */
+public class PlaybackCache {
+    public byte[] coverBytes = new byte[0];
+    public int progress;
+    public int duration;
+    public String artist = "";
+    public String trackName = "";
+    public String albumName = "";
+    public boolean isPlaying;
+}

@@ -1,0 +1,7 @@
+package listener;
+
+public interface PayDialogListener {
+    void onBuyNowClick();
+
+    void onLaterClick();
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface ScoreClickListener {
+    void onScore(int rate);
+}

@@ -1,0 +1,9 @@
+package scale;
+
+/**
+ * A width and height in pixels.
+ */
+public class ScaledSize {
+    public int width;
+    public int height;
+}

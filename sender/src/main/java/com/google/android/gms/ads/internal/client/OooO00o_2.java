@@ -1,0 +1,28 @@
+package com.google.android.gms.ads.internal.client;
+
+// The program's own helpers that the compiler outlined into this package (not the ads SDK).
+public final class OooO00o_2 {
+
+    // Null check of an enum turned into an int (0 stands for null).
+    public static void OooOO0O(int value, String name) {
+        if (value == 0) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static String OooO0o(String first, int second, String third, int fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    public static String OooO0oO(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static String OooO0oo(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
+        return sb.toString();
+    }
+}

@@ -1,7 +1,0 @@
-package mirror;
-
-import sending.SendCallback;
-
-// Send callback that adds no behaviour of its own.
-public final class NoOpListener implements SendCallback {
-}

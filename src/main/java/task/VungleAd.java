@@ -1,0 +1,38 @@
+package task;
+
+import java.util.concurrent.Callable;
+
+import app.billing.PurchaseResponseHandler;
+import app.task.BillingConnection;
+import app.task.BillingResults;
+import app.task.ContentBuilder;
+import app.task.PlayLogger;
+
+/**
+ * Consumes (kind 0, params: PlayLogger) or acknowledges (kind 1, params: ContentBuilder) a purchase
+ * through the billing service. Without a bound service it answers SERVICE_DISCONNECTED.
+ */
+public final class VungleAd implements Callable {
+    public final BillingConnection client;
+    public final Object params;
+    public final PurchaseResponseHandler listener;
+    public final int kind;
+
+    public VungleAd(BillingConnection client, Object params, PurchaseResponseHandler listener, int kind) {
+        this.client = client;
+        this.params = params;
+        this.listener = listener;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call() {
+        if (kind == 0) {
+            String token = ((PlayLogger) params).getPrefix();
+            client.getUiHandler().post(() -> listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, token));
+        } else {
+            client.getUiHandler().post(() -> listener.onAcknowledgePurchaseResponse(BillingResults.SERVICE_DISCONNECTED));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package tracking;
+
+/** Told when the app is resumed or paused as a whole (process start/stop). */
+public interface CastSession2 {
+    void onResume();
+
+    void onPause();
+}

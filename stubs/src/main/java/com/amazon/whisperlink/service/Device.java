@@ -1,0 +1,5 @@
+// Stand-in for Amazon Fling/whisperplay (not served here): finds no devices.
+package com.amazon.whisperlink.service;
+
+public class Device {
+}

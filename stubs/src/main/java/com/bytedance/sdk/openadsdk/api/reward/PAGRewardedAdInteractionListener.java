@@ -1,0 +1,14 @@
+// Stand-in for the Pangle SDK (not served here): loads nothing; rewarded ad interaction callbacks.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public interface PAGRewardedAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+
+    void onUserEarnedReward(PAGRewardItem rewardItem);
+
+    void onUserEarnedRewardFail(int code, String message);
+}

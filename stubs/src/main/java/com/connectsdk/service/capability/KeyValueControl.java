@@ -1,0 +1,12 @@
+// Part of the Connect SDK replacement (the library is not served here): written from its callers.
+package com.connectsdk.service.capability;
+
+import com.connectsdk.service.capability.listeners.ResponseListener;
+
+public interface KeyValueControl extends CapabilityMethods {
+    KeyValueControl getKeyValueControl();
+
+    CapabilityPriorityLevel getKeyValueControlCapabilityLevel();
+
+    void sendKeyValue(String keyValue, ResponseListener<Object> listener);
+}

@@ -1,0 +1,8 @@
+// Part of the Connect SDK replacement (the library is not served here): written from its callers.
+package com.connectsdk.service.command;
+
+import java.util.List;
+
+public interface ServiceSubscription<T> {
+    List<T> getListeners();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Cast framework (not served here): holds values, finds no devices.
+package com.google.android.gms.cast.framework;
+
+public class CastContext {
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal InMobi SDK class (not served here): the SDK runs no ads here, so its hooks do nothing.
+package com.inmobi.media;
+
+public class ib {
+    public static void a(ib p0, String p1) {
+    }
+
+    public static void a(ib p0) {
+    }
+}

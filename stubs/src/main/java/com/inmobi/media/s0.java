@@ -1,0 +1,10 @@
+// Stand-in for an internal InMobi SDK class (not served here): the SDK runs no ads here, so its hooks do nothing.
+package com.inmobi.media;
+
+public class s0 {
+    public static void a(s0 p0, android.app.ApplicationExitInfo p1) {
+    }
+
+    public static void a(s0 p0) {
+    }
+}

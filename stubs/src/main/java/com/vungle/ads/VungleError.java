@@ -1,0 +1,19 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served here): loads nothing; an SDK error.
+package com.vungle.ads;
+
+public class VungleError extends Exception {
+    private final int code;
+
+    public VungleError(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Apache Thrift types (not served here).
+package org.apache.thrift.protocol;
+
+public abstract class TProtocol {
+}
