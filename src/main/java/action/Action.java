@@ -1,8 +1,7 @@
 package action;
 
-import log.DialogCallback;
-
-import session.MirrorSessionEntry;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A unit of work for ActionQueue. Its id stays -1 until ActionManager.enqueue stamps it.
@@ -11,12 +10,12 @@ public final class Action {
    public long actionId;
    public final Priority priority;
    public final String tag;
-   public final DialogCallback runnable;
+   public final Lambda runnable;
 
    /**
     * flags is ignored.
     */
-   public Action(MirrorSessionEntry entry, Priority priority, String tag, int flags) {
+   public Action(Function0 entry, Priority priority, String tag, int flags) {
       this(entry, priority, tag);
    }
 
@@ -24,8 +23,8 @@ public final class Action {
     * tag must be non-null. The entry must also be a DialogCallback, or the cast throws
     * ClassCastException.
     */
-   public Action(MirrorSessionEntry entry, Priority priority, String tag) {
-      this.runnable = (DialogCallback)entry;
+   public Action(Function0 entry, Priority priority, String tag) {
+      this.runnable = (Lambda)entry;
       this.priority = priority;
       String resolvedTag;
       // an empty tag falls back to the identity hash
@@ -42,9 +41,9 @@ public final class Action {
    }
 
    public final void run() {
-      DialogCallback current = this.runnable;
+      Lambda current = this.runnable;
       if (current != null) {
-         ((MirrorSessionEntry)current).invoke();
+         ((Function0)current).invoke();
       }
 
    }

@@ -14,7 +14,7 @@ import ad.manager.DelegatingTaskInvoker;
 
 import mirror.LambdaAction;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ActionManager {
    public static ActionQueue queue;
@@ -67,7 +67,7 @@ public abstract class ActionManager {
                   list.addAll(target.queue);
                   list.add(action);
                   target.queue.clear();
-                  target.queue.addAll((Collection)CollectionUtils.sortedWith(list, new IndexedComparator(4)));
+                  target.queue.addAll((Collection)CollectionsKt.sortedWith(list, new IndexedComparator(4)));
                   ActionQueue.log("enqueue SUCCESS: actionTag = " + action.getTag() + " ,id = " + action.getActionId());
                   // Starts at once when idle. The action runs here while the lock is held.
                   if (!target.running) {

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ad.manager.AppOpenAdManager;
-import checks.Preconditions;
+import log.Preconditions;
 import inputcontent.CallbackDispatcher;
 
 /** Load callback for the app open ad. */

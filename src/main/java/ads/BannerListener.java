@@ -5,9 +5,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import callbacks.AdResultCallback;
-import checks.Preconditions;
-
+import kotlin.jvm.functions.Function1;
+import log.Preconditions;
 /** Ad listener that reports a banner load result (kind 0) or forwards events to an AdEventListener (kind 1). */
 public final class BannerListener extends AdListener {
 
@@ -22,7 +21,7 @@ public final class BannerListener extends AdListener {
     public final int kind;
     public final Object target;
 
-    public BannerListener(AdResultCallback callback) {
+    public BannerListener(Function1 callback) {
         this.kind = 0;
         this.target = callback;
     }
@@ -36,7 +35,7 @@ public final class BannerListener extends AdListener {
     public void onAdLoaded() {
         switch (kind) {
             case 0:
-                AdResultCallback callback = (AdResultCallback) target;
+                Function1 callback = (Function1) target;
                 callback.invoke(Boolean.TRUE);
                 return;
 
@@ -56,14 +55,14 @@ public final class BannerListener extends AdListener {
                 // Logged under the BannerAdController tag with no throwable; the callback still
                 // receives FALSE afterwards.
                 Log.e("BannerAdController", logMsg, null);
-                AdResultCallback callback = (AdResultCallback) target;
+                Function1 callback = (Function1) target;
                 callback.invoke(Boolean.FALSE);
                 return;
 
             default:
                 Preconditions.checkNotNull(adError, "error");
                 AdEventListener listener = (AdEventListener) target;
-                listener.onLoadFailed(adError);
+                listener.onAdFailedToLoad(adError);
         }
     }
 

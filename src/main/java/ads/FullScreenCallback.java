@@ -8,8 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import java.lang.ref.Reference;
 
 import ad.manager.AppOpenAdManager;
-import checks.Preconditions;
-
+import log.Preconditions;
 /** Full screen callback for either the app open ad (kind 0) or an interstitial ad (kind 1). */
 public final class FullScreenCallback extends FullScreenContentCallback {
 
@@ -77,7 +76,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 Preconditions.checkNotNullValue(msg, "adError.message");
                 // This is a case-insensitive match. Only this error drops the cached ad; other
                 // show failures keep state.ad.
-                boolean haveShown = text.StringUtils.contains(msg, "ad has already been shown", true);
+                boolean haveShown = kotlin.text.StringsKt.contains(msg, "ad has already been shown", true);
                 AppOpenState state = (AppOpenState) target;
                 if (haveShown) {
                     state.ad = null;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import checks.Preconditions;
+import log.Preconditions;
 import inputcontent.CallbackDispatcher;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {

@@ -1,6 +1,5 @@
 package util;
 
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -15,8 +14,8 @@ public class DeviceModeUtil {
 
     public static boolean isTv() {
         Context context = App.instance.appContext;
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
-        if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
+        int modeType = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+        if (modeType == Configuration.UI_MODE_TYPE_TELEVISION) {
             return true;
         }
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);

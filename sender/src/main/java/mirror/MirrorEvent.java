@@ -1,7 +1,7 @@
 package mirror;
 
 import log.Preconditions;
-import kotlin.Pair;
+import events.EventParam;
 import enums.EnumUtils;
 
 /**
@@ -13,7 +13,7 @@ public final class MirrorEvent {
     public final int eventType;
     public final Enum subType;
     public final Object param;
-    public final Pair subParam;
+    public final EventParam subParam;
 
     /**
      * Event构造
@@ -22,7 +22,7 @@ public final class MirrorEvent {
      * @param param event参数
      * @param subParam event sub参数
      */
-    public MirrorEvent(int eventType, Enum subType, Object param, Pair subParam) {
+    public MirrorEvent(int eventType, Enum subType, Object param, EventParam subParam) {
         com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(eventType, "eventType");
         this.eventType = eventType;
         this.subType = subType;

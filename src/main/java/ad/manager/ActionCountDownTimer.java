@@ -28,10 +28,9 @@ import app.dialog.MeldeRaCountDownDialog;
 import app.mirror.device.DeviceInfo;
 import app.mirror3.MirrorEvent;
 import app.network.MainThreadUtils;
-import app.res.ColorResolver;
-import app.res.ThemeHolder;
+import androidx.core.content.res.ResourcesCompat;
 import app.session.MirrorSessionManager;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import log.Preconditions;
 
 /**
@@ -194,11 +193,10 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(string2);
                 Resources resources = meldeRaCountDownDialog.getResources();
-                ThreadLocal threadLocal = ThemeHolder.themeLocal;
                 // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The colour span and the bold span below
                 // (style 1) cover the same range.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(resources, R.color.color_ff_1893ec, null)), StringUtils.indexOf(string2, string, 0, false, 6), StringUtils.indexOf(string2, string, 0, false, 6) + string.length(), 17);
-                spannableStringBuilder.setSpan(new StyleSpan(1), StringUtils.indexOf(string2, string, 0, false, 6), StringUtils.indexOf(string2, string, 0, false, 6) + string.length(), 17);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string2, string, 0, false), StringsKt.indexOf(string2, string, 0, false) + string.length(), 17);
+                spannableStringBuilder.setSpan(new StyleSpan(1), StringsKt.indexOf(string2, string, 0, false), StringsKt.indexOf(string2, string, 0, false) + string.length(), 17);
                 textView.setText(spannableStringBuilder);
                 return;
             // rint rounds to the nearest second, e.g. 4600 ms shows 5, unlike the floor used for

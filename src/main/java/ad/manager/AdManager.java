@@ -21,8 +21,7 @@ import app.fetch.FetchClient;
 import app.mirror.ads.MirrorAdHandler;
 import app.network.MainThreadUtils;
 import app.reporting.AdUnit;
-import app.support2.AppUtils;
-import app.tracking.ConsentLogger;
+import app.support.AppUtils;
 import app.ui.ActivityTracker;
 
 import org.json.JSONObject;
@@ -49,6 +48,9 @@ public abstract class AdManager {
     public static final InterstitialHolder connectInterstitial = new InterstitialHolder("ca-app-pub-0000000000000000/0000000003");
     public static final InterstitialHolder mirrorEndInterstitial = new InterstitialHolder("ca-app-pub-0000000000000000/0000000004");
     public static final InterstitialHolder enterSettingInterstitial = new InterstitialHolder("ca-app-pub-0000000000000000/0000000005");
+
+    public static final NativeAdLoader nativeAd1Loader = new NativeAdLoader("ca-app-pub-0000000000000000/0000000006");
+    public static final NativeAdLoader nativeAd2Loader = new NativeAdLoader("ca-app-pub-0000000000000000/0000000007");
 
     public static final CopyOnWriteArrayList<StatusListener> statusListeners = new CopyOnWriteArrayList<>();
 
@@ -171,7 +173,7 @@ public abstract class AdManager {
             } catch (Exception e) {
 
             }
-            ConsentLogger.logConsent(json);
+            InMobiSdk.updateGDPRConsent(json);
 
             a sdk = MBridgeSDKFactory.getMBridgeSDK();
             MirrorApp instance2 = MirrorApp.instance;

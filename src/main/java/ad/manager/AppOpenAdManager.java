@@ -86,7 +86,7 @@ public final class AppOpenAdManager {
         // The listener list is a CopyOnWriteArrayList, so listeners can be added or removed during
         // this loop without a ConcurrentModificationException.
         for (LoadingDialogCloser loadingDialogCloser : (CopyOnWriteArrayList<LoadingDialogCloser>) listeners) {
-            loadingDialogCloser.dismissLoading();
+            loadingDialogCloser.dismissLoadingDialog();
         }
 
         return;

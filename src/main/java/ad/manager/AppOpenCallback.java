@@ -6,21 +6,21 @@ import android.os.CountDownTimer;
 import com.google.android.gms.ads.AdError;
 
 import events.EventParam;
-import app.analytics.Unit;
-import app.callbacks.AdResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
 import app.mirror.ui.AdLoadedCallback;
 import app.mirror.ui.ReloadAfterUpdateCallback;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import log.Preconditions;
 
 /**
  * Action 0 handles show and dismiss results. Any other value handles load results.
  */
-public final class AppOpenCallback implements AdResultCallback {
+public final class AppOpenCallback implements Function1 {
     public final int action;
 
     public AppOpenCallback(int action) {
@@ -54,12 +54,12 @@ public final class AppOpenCallback implements AdResultCallback {
                     AdError error = (AdError) obj;
                     String error_msg = error.getMessage();
                     Preconditions.checkNotNullExpressionValue(error_msg, "result.message");
-                    if (StringUtils.contains(error_msg, "ad has already been shown", true)) {
+                    if (StringsKt.contains(error_msg, "ad has already been shown", true)) {
                         DeviceUtils.logEvent("app_open_user_impression_error", MiscUtils.bundleOf(new EventParam[]{new EventParam("user_status", "has_been_shown")}));
                     } else {
                         String error_msg2 = error.getMessage();
                         Preconditions.checkNotNullExpressionValue(error_msg2, "result.message");
-                        if (StringUtils.contains(error_msg2, "ad can not be shown when app is not in foreground", true)) {
+                        if (StringsKt.contains(error_msg2, "ad can not be shown when app is not in foreground", true)) {
                             DeviceUtils.logEvent("app_open_user_impression_error", MiscUtils.bundleOf(new EventParam[]{new EventParam("user_status", "app_not_in_foreground")}));
                         } else {
                             String sub;

@@ -3,8 +3,8 @@ package ad.manager;
 import android.os.Bundle;
 
 import events.EventParam;
-import app.analytics.Unit;
-import app.callbacks.ValueSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
@@ -12,7 +12,7 @@ import app.consent.MirrorHelper;
 /**
  * Action 0 logs a user click. Any other value logs how long the loaded ad waited before showing.
  */
-public final class AppOpenTracker implements ValueSupplier {
+public final class AppOpenTracker implements Function0 {
     public final int action;
 
     public AppOpenTracker(int action) {

@@ -19,17 +19,17 @@ import app.mirror.nativead.MirrorRegionViewModel;
 import app.mirror.nativead.MirrorViewModel;
 import app.mirror.ui.ActivityFunction;
 import app.network.MainThreadUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import descriptors.ObjectKind;
 import descriptors.PolymorphicKind;
 import descriptors.PolymorphicSerializer;
 import descriptors.SerialDescriptor;
 import descriptors.TypeDescriptor;
-import functions.ValueSupplier;
-import lang.Unit;
-import lifecycle.ProjectionHost;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProvider;
 import log.ArrayHelper;
-import log.DialogCallback;
+import kotlin.jvm.internal.Lambda;
 import remote.control.util.RecordReporter;
 import serialization.PolymorphicOwner;
 import serializers.SerializerUtils;
@@ -39,7 +39,7 @@ import serializers.UnitSerializer;
  * One ValueSupplier serving several tasks chosen by $r8$classId. f$0 is cast to a different type
  * in each case, so the id and the object must match or invoke() throws ClassCastException.
  */
-public final class DelegatingTaskInvoker extends DialogCallback implements ValueSupplier {
+public final class DelegatingTaskInvoker extends Lambda implements Function0 {
     public final int $r8$classId;
     public final Object f$0;
 
@@ -61,9 +61,9 @@ public final class DelegatingTaskInvoker extends DialogCallback implements Value
                 MainThreadUtils.post(new InterstitialShowTask((InterstitialHolder) obj, 0));
                 return unit;
             case 1:
-                return (MirrorViewModel) new ProjectionHost((BeforeMirrorActivity) obj).get(MirrorViewModel.class);
+                return (MirrorViewModel) new ViewModelProvider((BeforeMirrorActivity) obj).get(MirrorViewModel.class);
             case 2:
-                return (MirrorRegionViewModel) new ProjectionHost((BillingActivity) obj).get(MirrorRegionViewModel.class);
+                return (MirrorRegionViewModel) new ViewModelProvider((BillingActivity) obj).get(MirrorRegionViewModel.class);
             case 3:
                 MainActivity mainActivity = (MainActivity) obj;
                 mainActivity.startActivity(new Intent(mainActivity, SettingActivity.class));
@@ -72,7 +72,7 @@ public final class DelegatingTaskInvoker extends DialogCallback implements Value
                 ActionManager.tryComplete("MainActivity - enter setting task", null);
                 return unit;
             case 4:
-                return (MirrorAdViewModel) new ProjectionHost((SettingActivity) obj).get(MirrorAdViewModel.class);
+                return (MirrorAdViewModel) new ViewModelProvider((SettingActivity) obj).get(MirrorAdViewModel.class);
             case 5:
                 Activity activity = (Activity) obj;
                 // The broadcast is skipped for a finishing or destroyed activity. setPackage
@@ -99,7 +99,7 @@ public final class DelegatingTaskInvoker extends DialogCallback implements Value
                 try {
                     // Whatever the wrapped supplier returns must be a List, or the cast throws
                     // ClassCastException.
-                    List newList = (List) ((ValueSupplier) obj).invoke();
+                    List newList = (List) ((Function0) obj).invoke();
                     if (false) {
                         throw new SSLPeerUnverifiedException(null);
                     }
@@ -113,9 +113,9 @@ public final class DelegatingTaskInvoker extends DialogCallback implements Value
     /**
      * Id 10 always falls through to the default branch, which wraps another supplier.
      */
-    public DelegatingTaskInvoker(ValueSupplier supplier) {
+    public DelegatingTaskInvoker(Function0 supplier) {
         super(0);
         this.$r8$classId = 10;
-        this.f$0 = (DialogCallback) supplier;
+        this.f$0 = (Lambda) supplier;
     }
 }

@@ -11,9 +11,9 @@ import action.Priority;
 import ads.InterstitialHolder;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
-import app.context.ContextProvider;
+import com.dalvevan.mirror.sender.MirrorApp;
 import events.EventParam;
-import app.util.Preconditions;
+import log.Preconditions;
 import net.syrovel.NetworkMonitor;
 import config.RemoteConfigHolder;
 import app.fetch.FetchClient;
@@ -151,7 +151,7 @@ public final class InterstitialAdManager {
             logInfo("MirrorEnd Not Enable");
             return false;
         }
-        if (true != NetworkMonitor.isNetworkAvailable()) {
+        if (true != NetworkMonitor.hasAnyNetwork()) {
             logInfo("network not enable");
             return false;
         }
@@ -159,7 +159,7 @@ public final class InterstitialAdManager {
         if (canLoadMirrorEnd()) {
             logInfo("start load MirrorEnd InterstitialAd");
             DeviceUtils.logEvent("stop_mirroring_request", null);
-            if (!AdManager.mirrorEndInterstitial.load(ContextProvider.getContext())) {
+            if (!AdManager.mirrorEndInterstitial.load(MirrorApp.instance)) {
                 success = false;
                 logInfo("MirrorEnd load failed: last request not finish, wait...");
             }
@@ -184,7 +184,7 @@ public final class InterstitialAdManager {
             logInfo("Connect Not Enable");
             return false;
         }
-        if (true != NetworkMonitor.isNetworkAvailable()) {
+        if (true != NetworkMonitor.hasAnyNetwork()) {
             logInfo("network not enable");
             return false;
         }
@@ -192,7 +192,7 @@ public final class InterstitialAdManager {
         if (canLoadConnect()) {
             logInfo("start load Connect InterstitialAd");
             DeviceUtils.logEvent("connect_device_request", null);
-            if (!AdManager.connectInterstitial.load(ContextProvider.getContext())) {
+            if (!AdManager.connectInterstitial.load(MirrorApp.instance)) {
                 success = false;
                 logInfo("Connect load failed: last request not finish, wait...");
             }
@@ -218,7 +218,7 @@ public final class InterstitialAdManager {
             return false;
         }
 
-        if (true != NetworkMonitor.isNetworkAvailable()) {
+        if (true != NetworkMonitor.hasAnyNetwork()) {
             logInfo("network not enable");
             return false;
         }
@@ -226,7 +226,7 @@ public final class InterstitialAdManager {
         if (canLoadEnterSetting()) {
             logInfo("start load EnterSetting InterstitialAd");
             DeviceUtils.logEvent("click_setting_device_request", null);
-            if (!AdManager.enterSettingInterstitial.load(ContextProvider.getContext())) {
+            if (!AdManager.enterSettingInterstitial.load(MirrorApp.instance)) {
                 success = false;
                 logInfo("EnterSetting load failed: last request not finish, wait...");
             }
@@ -282,7 +282,7 @@ public final class InterstitialAdManager {
      */
     public static boolean enqueueAd(final InterstitialHolder adUnitID) {
         boolean success = true;
-        if (!ActionManager.enqueue(new Action(new InterstitialTask(adUnitID, 0), Priority.PRIORITY_15, "InterstitialAd"))) {
+        if (!ActionManager.enqueue(new Action(new DelegatingTaskInvoker(adUnitID, 0), Priority.PRIORITY_15, "InterstitialAd"))) {
             success = false;
             logInfo(getAdTypeName(adUnitID) + " Ad enqueue failed");
         }

@@ -15,12 +15,11 @@ import ads.nativead.NativeAd1Callback;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
-import app.enums.EnumUtils;
+import enums.EnumUtils;
 import events.EventParam;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.ui.BaseMirrorActivity;
-import app.util.Preconditions;
-
+import log.Preconditions;
 /**
  * Keeps at most one ad in each of two native slots; a new ad destroys the one it replaces.
  */
@@ -135,9 +134,9 @@ public final class NativeAdManager {
             eventName = "native_search_device_user_click";
         } else if (Preconditions.isEqual(currentScreenName, BeforeMirrorActivity.class.getName())) {
             eventName = "native_mirror_tutorial_user_click";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.EXIT_SCREEN_NAME)) {
+        } else if (Preconditions.isEqual(currentScreenName, MainActivity.exitActivityName)) {
             eventName = "native_exit_device_user_click";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.HOME_SCREEN_NAME)) {
+        } else if (Preconditions.isEqual(currentScreenName, MainActivity.activityName)) {
             eventName = "home_page_user_click";
         } else if (Preconditions.isEqual(currentScreenName, MirrorActivity.class.getName())) {
             eventName = "mirror_page_user_click";
@@ -154,9 +153,9 @@ public final class NativeAdManager {
             eventName = "native_search_device_user_impression";
         } else if (Preconditions.isEqual(currentScreenName, BeforeMirrorActivity.class.getName())) {
             eventName = "native_mirror_tutorial_user_impression";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.EXIT_SCREEN_NAME)) {
+        } else if (Preconditions.isEqual(currentScreenName, MainActivity.exitActivityName)) {
             eventName = "native_exit_device_user_impression";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.HOME_SCREEN_NAME)) {
+        } else if (Preconditions.isEqual(currentScreenName, MainActivity.activityName)) {
             eventName = "home_page_user_impression";
         } else if (Preconditions.isEqual(currentScreenName, MirrorActivity.class.getName())) {
             eventName = "mirror_page_user_impression";
@@ -171,7 +170,7 @@ public final class NativeAdManager {
         // epoch-sized duration, which also triggers the expire event.
         long requestTime = 0;
         long duration = 0;
-        switch (EnumUtils.resolveType(nativeType)) {
+        switch (EnumUtils.ordinal(nativeType)) {
             case 0:
                 requestTime = nativeAd1ShowTime;
                 nativeAd1ShowTime = 0;

@@ -5,7 +5,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
 import action.ActionManager;
 

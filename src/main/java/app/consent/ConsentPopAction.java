@@ -5,10 +5,8 @@ import android.os.Handler;
 
 import com.google.android.ump.ConsentForm;
 
-import lang.VoidResult;
-
-import log.DialogCallback;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.ui.ActivityTracker;
 
 import app.mirror.ui.BaseMirrorActivity;
@@ -17,13 +15,12 @@ import app.network.MainThreadUtils;
 
 import action.ActionManager;
 
-import functions.Invokable;
-
+import kotlin.jvm.functions.Function0;
 import com.applovin.impl.sdk.AppLovinTask;
 
 public final class ConsentPopAction
-  extends DialogCallback
-  implements Invokable
+  extends Lambda
+  implements Function0
 {
   /**
    * Shared instance, built with argument 0.
@@ -77,6 +74,6 @@ public final class ConsentPopAction
       final long l = 5000;
       localHandler.postDelayed(timeoutTask, l);
     }
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,12 +1,10 @@
 package app.consent;
 
-import adconfig.AdConfig;
-
-import adinit.InitCallback;
+import ad.manager.InitCompleteListener;
 
 import android.content.Context;
 
-import app.mirror.ads.MirrorAdHandler;
+import com.google.android.gms.ads.MobileAds;
 
 import com.dalvevan.mirror.sender.utils.PrivateDeviceSearchManager;
 
@@ -31,7 +29,7 @@ public final class DeviceSearchTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                PrivateDeviceSearchManager.startSearch(context);
+                PrivateDeviceSearchManager.setup(context);
                 return;
             case 1:
                 // Zero core threads, one maximum thread and zero keep-alive, so the worker exits
@@ -42,9 +40,8 @@ public final class DeviceSearchTask implements Runnable {
                 return;
             default:
                 {
-                    InitCallback callback = new InitCallback();
-                    AdConfig config = MirrorAdHandler.defaultConfig;
-                    MirrorAdHandler.init(context, callback, config, false);
+                    InitCompleteListener callback = new InitCompleteListener();
+                    MobileAds.initialize(context, callback);
                     return;
                 }
         }

@@ -19,7 +19,7 @@ import app.connect.control.DeviceHolder;
 import app.device.control.DeviceSession;
 import app.mirror.device.DeviceInfo;
 import app.mirror.protocol.DeviceBrand;
-import app.support2.AppUtils;
+import support.AppUtils;
 
 import com.connectsdk.service.config.ServiceDescription;
 import com.google.android.ump.ConsentForm;
@@ -78,7 +78,7 @@ public final class DeviceUtils {
                 if (spend == 0L) {
                     spend = 1L;
                 }
-                AppLog.log("UserInstalled-Check: " + folderPath + "  Folder created successfully, spend = " + spend + " ms");
+                MirrorHelper.logInfo("UserInstalled-Check: " + folderPath + "  Folder created successfully, spend = " + spend + " ms");
                 return new FolderResult(file, spend);
             }
             return new FolderResult(file, 0L);
@@ -134,12 +134,12 @@ public final class DeviceUtils {
 
     // Builds a "first_second_third" key from the device description; missing parts become "None".
     public static String getDeviceKey(DeviceInfo device) {
-        Object raw = device.raw;
+        Object raw = device.rawDevice;
         // Returned unchanged for an empty service list, an unknown raw type, or an AirPlayDevice
         // whose brand is not APPLE.
         String key = "None_None_None";
         if (raw instanceof DeviceHolder) {
-            Collection<DeviceService> services = ((DeviceHolder) raw).rawDevice.getServices();
+            Collection<DeviceService> services = ((DeviceHolder) raw).device.getServices();
             List<DeviceService> list = new ArrayList<>(services);
             if (!list.isEmpty()) {
                 // The first service in collection order that matches any known type decides the
@@ -230,16 +230,16 @@ public final class DeviceUtils {
             // model and manufacturer are dereferenced directly, so the session must hold non-null
             // strings. Empty ones fall back to AppUtils, then to None.
             DeviceSession session = (DeviceSession) raw;
-            String model = session.model;
+            String model = session.deviceName;
             if (model.length() == 0) {
-                model = AppUtils.getModel(session);
+                model = AppUtils.Companion.populateDeviceName(session);
                 if (model.length() == 0) {
                     model = "None";
                 }
             }
-            String manufacturer = session.manufacturer;
+            String manufacturer = session.deviceId;
             if (manufacturer.length() == 0) {
-                String fallback = AppUtils.getManufacturer(session);
+                String fallback = AppUtils.Companion.populateDeviceInfo(session);
                 manufacturer = fallback.length() != 0 ? fallback : "None";
             }
             key = model + "_" + manufacturer + "_None";
@@ -257,8 +257,8 @@ public final class DeviceUtils {
             key = routeName + "_" + routeId + "_None";
         } else if (raw instanceof AirPlayDevice) {
             if (device.brand == DeviceBrand.APPLE) {
-                // getName() must not return null; an empty name becomes None.
-                String name = ((AirPlayDevice) raw).getName();
+                // getModelName() must not return null; an empty name becomes None.
+                String name = ((AirPlayDevice) raw).getModelName();
                 key = (name.length() != 0 ? name : "None") + "_Apple_None";
             }
         }
@@ -321,7 +321,7 @@ public final class DeviceUtils {
                 break;
             case 6:
                 os = "Other";
-                Object raw = device.raw;
+                Object raw = device.rawDevice;
                 if (raw instanceof AirPlayDevice) {
                     AirPlayDevice airPlayDevice = (AirPlayDevice) raw;
                     if (airPlayDevice.isMac()) {
@@ -345,7 +345,7 @@ public final class DeviceUtils {
     }
 
     public static void deleteDir(File rootDir) {
-        AppLog.log("UserInstalled-Check: remove " + (rootDir != null ? rootDir.getAbsolutePath() : null));
+        MirrorHelper.logInfo("UserInstalled-Check: remove " + (rootDir != null ? rootDir.getAbsolutePath() : null));
         if (rootDir == null) {
             return;
         }
@@ -364,7 +364,7 @@ public final class DeviceUtils {
                 rootDir.delete();
             }
         } catch (Exception e) {
-            AppLog.log("remove Failed with file= " + rootDir.getAbsolutePath() + ", " + e);
+            MirrorHelper.logInfo("remove Failed with file= " + rootDir.getAbsolutePath() + ", " + e);
         }
     }
 }

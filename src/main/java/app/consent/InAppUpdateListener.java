@@ -1,11 +1,12 @@
 package app.consent;
 
 import com.dalvevan.mirror.sender.ui.MainActivity;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import log.Preconditions;
 
-public final class InAppUpdateListener {
+public final class InAppUpdateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InAppUpdateListener(MainActivity activity) {
@@ -16,7 +17,8 @@ public final class InAppUpdateListener {
      * Called on each install state change; installState must not be null. The log text combines
      * status, error code and both byte counts.
      */
-    public final void onUpdateStateChanged(zza installState) {
+    @Override
+    public final void onStateUpdate(InstallState installState) {
         boolean z = MirrorHelper.debugEnabled;
         int installStatus = installState.installStatus();
         int installErrorCode = installState.installErrorCode();

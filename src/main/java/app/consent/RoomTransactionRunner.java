@@ -2,24 +2,24 @@ package app.consent;
 
 import com.dalvevan.mirror.sender.utils.PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl;
 
-import db.dao.DatabaseTransaction;
+import androidx.room.RoomDatabase;
 
-import dbaccess.DeviceDataInsertionAdapter;
+import db.statement.InsertStatement;
 
 /**
  * Inserts device rows inside a database transaction.
  */
 public final class RoomTransactionRunner {
     public final PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl database;
-    public final DeviceDataInsertionAdapter dao;
+    public final InsertStatement dao;
 
     public RoomTransactionRunner(PrivateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl privateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl) {
         this.database = privateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl;
-        this.dao = new DeviceDataInsertionAdapter(privateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl, 4);
+        this.dao = new InsertStatement(privateDeviceSearchManager_UploadSearchedDeviceDatabase_Impl, 4);
     }
 
     public final void runInTransaction(DeviceData deviceData) {
-        DatabaseTransaction databaseTransaction = this.database;
+        RoomDatabase databaseTransaction = this.database;
         // Runs before beginTransaction, so a failed assertion leaves no transaction open.
         databaseTransaction.assertNotSuspendingTransaction();
         databaseTransaction.beginTransaction();

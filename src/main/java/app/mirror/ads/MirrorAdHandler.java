@@ -45,7 +45,7 @@ import action.ActionManager;
 import ads.BannerCallback;
 import ads.BannerListener;
 import ads.events.AdEventListener;
-import ads.result.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.quaretix.DeviceCallbacks;
 import app.consent.DeviceUtils;
 import app.device.control.DeviceController;
@@ -108,7 +108,7 @@ public final class MirrorAdHandler
      * Only an AdView with no ad unit id is set up and loaded. A view that already has an id is
      * left as it is, with no listener and no request.
      */
-    public static void loadBanner(final MirrorAdHandler adHandler, final AdView adView, final AdResultCallback adResultCallback) {
+    public static void loadBanner(final MirrorAdHandler adHandler, final AdView adView, final Function1 adResultCallback) {
         // Fails with a NullPointerException when adHandler is null.
         adHandler.getClass();
         Preconditions.checkNotNullParameter(adView, "adView");

@@ -1,7 +1,7 @@
 package app.mirror.nativead;
 
-import app.billing.BillingInfo;
 import app.mirror.common.StatusListener;
+import app.result.ResultCode;
 import enums.EnumUtils;
 import log.Preconditions;
 
@@ -16,15 +16,15 @@ public final class BillingEventListener implements StatusListener {
     public final void onStatusChanged(int billingEventType, Object param) {
         // param must be non-null even for the kinds that ignore it.
         Preconditions.checkNotNullParameter(param, "param");
-        int billingStatusEx = EnumUtils.kindOf(billingEventType);
-        // Kind 1 carries a BillingInfo in param, and a different type throws ClassCastException.
+        int billingStatusEx = EnumUtils.ordinal(billingEventType);
+        // Kind 1 carries a ResultCode in param, and a different type throws ClassCastException.
         // Kind 2 posts only a timestamp, and other kinds are ignored.
         if (billingStatusEx != 1) {
             if (billingStatusEx == 2) {
                 this.viewModel.deviceLiveData.postValue(Long.valueOf(System.currentTimeMillis()));
             }
         } else {
-            this.viewModel.statusLiveData.postValue((BillingInfo) param);
+            this.viewModel.statusLiveData.postValue((ResultCode) param);
         }
     }
 }

@@ -26,12 +26,12 @@ import app.mirror.protocol.DeviceBrand;
 import app.mirror.protocol.DeviceDelegate;
 import app.network.MainThreadUtils;
 import app.tasks.DeviceManager;
-import callback.AdResultCallback;
-import compare.SelectorComparator;
+import kotlin.jvm.functions.Function1;
+import kotlin.comparisons.ComparisonsKt;
 import log.Preconditions;
-import log.ViewAnimKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 import net.syrovel.NetworkMonitor;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import config.RemoteConfigHolder;
 
 /**
@@ -54,7 +54,7 @@ public final class DeviceListViewModel extends ViewModel {
     {
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.addListener(deviceEventListener);
-        NativeAd nativeAd = NativeAdManager.nativeAd;
+        NativeAd nativeAd = NativeAdManager.nativeAd1;
         NativeAdManager.addListener(sortListener);
     }
 
@@ -148,7 +148,7 @@ public final class DeviceListViewModel extends ViewModel {
                 DeviceInfo deviceInfo2 = (DeviceInfo) linkedHashMap.get(deviceInfo.friendlyName);
                 if ((deviceInfo2 != null ? deviceInfo2.brand : null) == DeviceBrand.CHROMECAST) {
                     Object deviceInfo3 = linkedHashMap.get(deviceInfo.friendlyName);
-                    ViewAnimKt.checkMutable(arrayList);
+                    TypeIntrinsics.asMutableCollection(arrayList);
                     // Drops the earlier entry from the list as well as the map, so the two stay
                     // aligned.
                     arrayList.remove(deviceInfo3);
@@ -164,7 +164,7 @@ public final class DeviceListViewModel extends ViewModel {
             }
         }
         // Sorts by brand priority first, with the uppercase name breaking ties.
-        return CollectionUtils.sortedWith(arrayList, new SelectorComparator(new AdResultCallback[]{DeviceSortKey.PRIORITY_DEVICE, DeviceSortKey.PRIORITY_NAME}));
+        return CollectionsKt.sortedWith(arrayList, ComparisonsKt.compareBy(new Function1[]{DeviceSortKey.PRIORITY_DEVICE, DeviceSortKey.PRIORITY_NAME}));
     }
     public static boolean isSearchDeviceNativeAdEnabled() {
         if (AdManager.adsEnabled == true) {
@@ -179,7 +179,7 @@ public final class DeviceListViewModel extends ViewModel {
     public final void onCleared() {
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.removeListener(deviceEventListener);
-        NativeAd nativeAd = NativeAdManager.nativeAd;
+        NativeAd nativeAd = NativeAdManager.nativeAd1;
         NativeAdManager.removeListener(sortListener);
     }
 }

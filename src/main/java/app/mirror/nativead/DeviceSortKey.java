@@ -6,15 +6,15 @@ import airplay.discovery.AirPlayDevice;
 import app.brand.BrandCatalog;
 import app.mirror.device.DeviceInfo;
 import app.mirror.protocol.DeviceBrand;
-import callback.AdResultCallback;
-import log.DialogCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import log.Preconditions;
 
 /**
  * These are shared sort selectors. PRIORITY_DEVICE orders by brand priority and PRIORITY_NAME by
  * uppercased friendly name.
  */
-public final class DeviceSortKey extends DialogCallback implements AdResultCallback {
+public final class DeviceSortKey extends Lambda implements Function1 {
     public static final DeviceSortKey PRIORITY_DEVICE = new DeviceSortKey(1, 0);
     public static final DeviceSortKey PRIORITY_NAME = new DeviceSortKey(1, 1);
     public final int index;

@@ -15,7 +15,7 @@ import app.mirror3.MirrorManager;
 import app.mirror3.MirrorSession;
 import app.mirror3.SessionState;
 import app.support.AppUtils;
-import util.EnumUtils;
+import enums.EnumUtils;
 import config.RemoteConfigHolder;
 
 public final class MirrorSettingsViewModel extends ViewModel {

@@ -1,7 +1,7 @@
 package app.mirror.nativead;
 
 import app.mirror3.MirrorEvent;
-import util.EnumUtils;
+import enums.EnumUtils;
 
 public final class MirrorStateObserver {
     public final MirrorSettingsViewModel viewModel;

@@ -27,7 +27,7 @@ public final class MirrorViewModel extends ViewModel {
     public MirrorViewModel(){
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.addListener(connectionListener);
-        NativeAd nativeAd = NativeAdManager.nativeAd;
+        NativeAd nativeAd = NativeAdManager.nativeAd1;
         NativeAdManager.addListener(nativeAdListener);
         AdManager.addStatusListener(adListener);
     }
@@ -48,7 +48,7 @@ public final class MirrorViewModel extends ViewModel {
     public final void onCleared() {
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.removeListener(connectionListener);
-        NativeAd nativeAd = NativeAdManager.nativeAd;
+        NativeAd nativeAd = NativeAdManager.nativeAd1;
         NativeAdManager.removeListener(nativeAdListener);
         // Unlike the other two, this listener is taken straight out of AdManager.statusListeners.
         AdManager.statusListeners.remove(adListener);

@@ -14,9 +14,9 @@ import app.mirror3.MirrorManager;
 import builtins.BuilderBase;
 import builtins.StringSerializer;
 import builtins.serverBase;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import core.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.Unit;
 import descriptors.EmptyBuilderAction;
 import descriptors.SerialDescriptor;
 import descriptors.SerialKind;
@@ -26,8 +26,8 @@ import encoding.BuilderBuilder;
 import enums.EnumUtils;
 import executor.BaseExecutorServiceProvider;
 import factory.DescriptorBuilders;
-import functions.AdResultCallback;
-import internal.DialogCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import internal.ObjectRef;
 import internal.TypeReference;
 import json.ElementNode;
@@ -39,7 +39,7 @@ import serialization.PolymorphicSerializer;
  * target and value to its own types, so kind, target and argument must be paired as that branch
  * expects.
  */
-public final class ActivityFunction extends DialogCallback implements AdResultCallback {
+public final class ActivityFunction extends Lambda implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -193,7 +193,7 @@ public final class ActivityFunction extends DialogCallback implements AdResultCa
                 ElementNode descr = (ElementNode) value;
                 BuilderBuilder parser = (BuilderBuilder) target;
                 // The element is filed under the most recent tag on the stack.
-                parser.putElement((String) CollectionUtils.last(parser.tagStack), descr);
+                parser.putElement((String) CollectionsKt.last(parser.tagStack), descr);
                 return unit;
 
 

@@ -4,14 +4,14 @@ import com.dalvevan.mirror.sender.ui.MainActivity;
 
 import ad.manager.AppOpenAdManager;
 
-import callback.AdResultCallback;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import log.Preconditions;
 
 /**
  * 在 MainActivity 中处理广告加载完成回调的类
  */
-public final class AdLoadedCallback implements AdResultCallback {
+public final class AdLoadedCallback implements Function1 {
     public final MainActivity activity;
 
     public AdLoadedCallback(MainActivity mainActivity) {

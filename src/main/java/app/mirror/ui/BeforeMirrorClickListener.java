@@ -18,7 +18,7 @@ import action.Priority;
 import airplay.discovery.AirPlayDevice;
 import app.consent.DeviceUtils;
 import app.brand.BrandCatalog;
-import connect.ConnectLauncher;
+import launcher.IntentLauncher;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import events.EventParam;
@@ -73,7 +73,7 @@ public final class BeforeMirrorClickListener implements View.OnClickListener {
                 // event is logged below.
                 if (connectedDevice == null) {
                     List platformTypes = ConnectActivity.platformTypes;
-                    ConnectLauncher.start(beforeMirrorActivity, "function");
+                    IntentLauncher.startConnectActivity(beforeMirrorActivity, "function");
                 }
                 if (connectedDevice != null) {
                     DeviceBrand deviceBrand = connectedDevice.brand;

@@ -17,7 +17,7 @@ import app.network.MainThreadUtils;
 import app.result.ResultCode;
 import app.support.AppUtils;
 import events.EventParam;
-import storage.SpUtils;
+import storage.PairingCache;
 
 /**
  * One observer serves several LiveData streams. The kind value picks the branch and how the
@@ -43,7 +43,7 @@ public final class BillingObserver implements Observer<Object> {
             case 0:
                 Long it = (Long) value;
                 int flag0 = BillingActivity.DEFAULT_FLAG;
-                activity.refreshViews();
+                activity.bindPriceButtons();
                 return;
 
 
@@ -62,26 +62,26 @@ public final class BillingObserver implements Observer<Object> {
                         EventParam sourceParam = new EventParam("source", source);
                         Integer openCount = DeviceUtils.getOpenCount();
                         EventParam openCountParam = new EventParam("total_open_app_count", openCount);
-                        SpUtils spUtils = DeviceUtils.spUtils;
+                        PairingCache spUtils = DeviceUtils.spUtils;
                         EventParam[] params = new EventParam[3];
                         params[0] = sourceParam;
                         params[1] = openCountParam;
                         // This is -1 when no first-open day was stored, which makes
                         // first_open_days the day count plus one. A stored day of 19000 read on
                         // day 19005 gives 5.
-                        int firstOpenDay = ((SharedPreferences) spUtils.preferences).getInt("SP_FIRST_OPEN_DAY", -1);
+                        int firstOpenDay = ((SharedPreferences) spUtils.prefs).getInt("SP_FIRST_OPEN_DAY", -1);
                         // days since the epoch minus the stored day of the first launch
                         Integer firstOpenDays = (int) (System.currentTimeMillis() / 86400000) - firstOpenDay;
                         params[2] = new EventParam("first_open_days", firstOpenDays);
                         DeviceUtils.logEvent("remove_ad_purchase_activated", MiscUtils.bundleOf(params));
                         activity.getViewModel();
-                        // The flag is set before onPurchaseSuccess runs, so anything that callback
+                        // The flag is set before showSuccessAnimation runs, so anything that callback
                         // reads already sees ads removed.
                         AdRemoval.adRemoveEnabled = true;
-                        activity.onPurchaseSuccess();
+                        activity.showSuccessAnimation();
                         break;
-                    case ERROR:
-                        // Only ERROR passes true. Every other non-success code passes false.
+                    case USER_CANCELLED:
+                        // Only USER_CANCELLED passes true. Every other non-success code passes false.
                         activity.onPurchaseFailed(true);
                         break;
                     default:
@@ -102,7 +102,7 @@ public final class BillingObserver implements Observer<Object> {
                     // at most one toast every two seconds
                     if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
                         AppUtils.lastTimestamp = System.currentTimeMillis();
-                        MirrorApp app = AppUtils.appContext;
+                        MirrorApp app = AppUtils.mirrorApp;
                         Toast.makeText(app, result, falseValue.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                     }
                     Handler handler = MainThreadUtils.mainHandler;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.callback.AdResultCallback;
-import app.callback.TripleCallback;
-import app.core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.dispatch.HandlerDispatcher;
 import app.future.CompleterFuture;
 import app.future.FutureCompleter;
@@ -23,7 +23,7 @@ import com.dalvevan.mirror.sender.ui.MirrorActivity;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import log.DialogCallback;
+import kotlin.jvm.internal.Lambda;
 import log.Preconditions;
 
 /**
@@ -31,7 +31,7 @@ import log.Preconditions;
  * removes a posted task, and any other value passes a view to an entry's callback. receiver and
  * extra are cast per kind, so a mismatched pair throws ClassCastException.
  */
-public final class CallbackAction extends DialogCallback implements AdResultCallback {
+public final class CallbackAction extends Lambda implements Function1 {
     public final int kind;
     public final Object receiver;
     public final Object extra;
@@ -110,7 +110,7 @@ public final class CallbackAction extends DialogCallback implements AdResultCall
                         View view = (View) arg;
                         Preconditions.checkNotNullParameter(view, "it");
                         Map.Entry entry = (Map.Entry) receiver;
-                        TripleCallback value = (TripleCallback) entry.getValue();
+                        Function3 value = (Function3) entry.getValue();
                         // Entries without a callback are skipped silently.
                         if (value != null) {
                             value.invoke(entry.getKey(), view, extra);

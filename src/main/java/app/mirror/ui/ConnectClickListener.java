@@ -8,7 +8,7 @@ import com.dalvevan.mirror.sender.ui.ConnectActivity;
 import java.util.List;
 
 import config.ConfigManager;
-import intents.IntentLauncher;
+import launcher.IntentLauncher;
 
 /**
  * Kind 0 starts the rotate animation, 1 closes the screen and 2 opens the system Wi-Fi settings.

@@ -160,7 +160,7 @@ public final class ConnectObserver implements Observer {
                             // not removed. A repeated CONNECTED event leaves a visible overlay
                             // untouched.
                             if (activity.findCachedView(R.id.connect_full_loading).getVisibility() != View.VISIBLE) {
-                                Glide.OooO0OO(activity).OooO0OO(activity).OooO().OooOo00(R.drawable.anim_hourglass).OooOOo((ImageView) activity.findCachedView(R.id.connect_full_loading_anim_hourglass));
+                                Glide.with(activity).asDrawable().load(Integer.valueOf(R.drawable.anim_hourglass)).into((ImageView) activity.findCachedView(R.id.connect_full_loading_anim_hourglass));
                                 activity.findCachedView(R.id.connect_full_loading).setVisibility(View.VISIBLE);
                                 ((ConstraintLayout) activity.findCachedView(R.id.connect_full_loading_content)).setVisibility(View.VISIBLE);
                             }

@@ -9,17 +9,17 @@ import com.dalvevan.mirror.sender.ui.BeforeMirrorActivity;
 import com.dalvevan.mirror.sender.ui.ConnectActivity;
 
 import action.ActionManager;
-import app.base.DialogCallback;
-import app.core.Unit;
-import app.functions.Function0;
-import app.host.ProjectionHost;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelProvider;
 import app.mirror.nativead.DeviceListViewModel;
 import app.support.AppUtils;
 
 /**
  * ConnectActivity 中的回调，type 区分不同的回调
  */
-public final class ConnectSuccessAction extends DialogCallback implements Function0 {
+public final class ConnectSuccessAction extends Lambda implements Function0 {
     public final ConnectActivity activity;
     public final int type;
 
@@ -49,7 +49,7 @@ public final class ConnectSuccessAction extends DialogCallback implements Functi
                 // 2 秒内不重复弹出 Toast
                 if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
                     AppUtils.lastTimestamp = System.currentTimeMillis();
-                    MirrorApp app = AppUtils.appContext;
+                    MirrorApp app = AppUtils.mirrorApp;
                     // longToast is fixed to FALSE, so this toast is always short.
                     Toast.makeText(app, successTip, longToast.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 }
@@ -63,7 +63,7 @@ public final class ConnectSuccessAction extends DialogCallback implements Functi
                 activity.isBusy = false;
                 return Unit.INSTANCE;
             default:
-                return (DeviceListViewModel) new ProjectionHost(activity).get(DeviceListViewModel.class);
+                return (DeviceListViewModel) new ViewModelProvider(activity).get(DeviceListViewModel.class);
         }
     }
 }

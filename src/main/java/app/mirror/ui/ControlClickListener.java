@@ -10,8 +10,8 @@ import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import app.mirror.nativead.MirrorSettingsViewModel;
 import app.navigation.BackNavigator;
-import app.session3.ConnectNavigator;
-import app.util.ToastHelper;
+import launcher.IntentLauncher;
+import app.support.AppUtils;
 
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.mirror.sender.R;
@@ -49,13 +49,13 @@ public final class ControlClickListener implements View.OnClickListener {
                     DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                     if (deviceInfo == null) {
                         List devices = ConnectActivity.deviceList;
-                        ConnectNavigator.openConnect(mirrorActivity, "function");
+                        IntentLauncher.startConnectActivity(mirrorActivity, "function");
                     }
                     if (deviceInfo != null) {
                         // The clicked view is selected before the mode is set.
                         mirrorActivity.selectView(view);
                         mirrorActivity.getViewModel();
-                        MirrorSettingsViewModel.selectMode(3);
+                        MirrorSettingsViewModel.setQuality(3);
                     }
                     return;
                 }
@@ -69,12 +69,12 @@ public final class ControlClickListener implements View.OnClickListener {
                         String string = mirrorActivity.getString(R.string.string_no_audio_recording_permission);
                         Boolean longDuration = Boolean.FALSE;
                         // Show at most one toast every 2 seconds
-                        if (System.currentTimeMillis() - ToastHelper.lastShownAt >= 2000L) {
-                            // lastShownAt is a static on ToastHelper, so a toast shown elsewhere
+                        if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                            // lastTimestamp is a static on AppUtils, so a toast shown elsewhere
                             // through that helper also holds this one back for 2 s. The timestamp
                             // is updated before the toast appears.
-                            ToastHelper.lastShownAt = System.currentTimeMillis();
-                            MirrorApp app = ToastHelper.appContext;
+                            AppUtils.lastTimestamp = System.currentTimeMillis();
+                            MirrorApp app = AppUtils.mirrorApp;
                             // If appContext was never set, this ends in an exception rather than a
                             // toast.
                             if (app == null) {
@@ -98,9 +98,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (!MirrorSettingsViewModel.hasAudioPermission()) {
                         String string = mirrorActivity.getString(R.string.string_no_audio_recording_permission);
                         Boolean longDuration = Boolean.FALSE;
-                        if (System.currentTimeMillis() - ToastHelper.lastShownAt >= 2000L) {
-                            ToastHelper.lastShownAt = System.currentTimeMillis();
-                            MirrorApp app = ToastHelper.appContext;
+                        if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                            AppUtils.lastTimestamp = System.currentTimeMillis();
+                            MirrorApp app = AppUtils.mirrorApp;
                             if (app == null) {
                                 Preconditions.throwUninitializedPropertyAccess("appContext");
                                 throw null;
@@ -120,9 +120,9 @@ public final class ControlClickListener implements View.OnClickListener {
                     if (!MirrorSettingsViewModel.hasAudioPermission()) {
                         String string = mirrorActivity.getString(R.string.string_no_audio_recording_permission);
                         Boolean longDuration = Boolean.FALSE;
-                        if (System.currentTimeMillis() - ToastHelper.lastShownAt >= 2000L) {
-                            ToastHelper.lastShownAt = System.currentTimeMillis();
-                            MirrorApp app = ToastHelper.appContext;
+                        if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
+                            AppUtils.lastTimestamp = System.currentTimeMillis();
+                            MirrorApp app = AppUtils.mirrorApp;
                             if (app == null) {
                                 Preconditions.throwUninitializedPropertyAccess("appContext");
                                 throw null;
@@ -152,7 +152,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 {
                     int flags = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel();
-                    int ordinal = MirrorSettingsViewModel.getMirrorState().ordinal();
+                    int ordinal = MirrorSettingsViewModel.getConnectionState().ordinal();
                     // Ordinal 2 logs "not_mirroring", 3 logs "mirroring", and any other ordinal
                     // logs "other".
                     String status = ordinal != 2 ? ordinal != 3 ? "other" : "mirroring" : "not_mirroring";
@@ -170,13 +170,13 @@ public final class ControlClickListener implements View.OnClickListener {
                     DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                     if (deviceInfo == null) {
                         List devices = ConnectActivity.deviceList;
-                        ConnectNavigator.openConnect(mirrorActivity, "function");
+                        IntentLauncher.startConnectActivity(mirrorActivity, "function");
                     }
                     // Same device rule as action 0, but this selects mode 1.
                     if (deviceInfo != null) {
                         mirrorActivity.selectView(view);
                         mirrorActivity.getViewModel();
-                        MirrorSettingsViewModel.selectMode(1);
+                        MirrorSettingsViewModel.setQuality(1);
                     }
                     return;
                 }
@@ -189,12 +189,12 @@ public final class ControlClickListener implements View.OnClickListener {
                     DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                     if (deviceInfo == null) {
                         List devices = ConnectActivity.deviceList;
-                        ConnectNavigator.openConnect(mirrorActivity, "function");
+                        IntentLauncher.startConnectActivity(mirrorActivity, "function");
                     }
                     if (deviceInfo != null) {
                         mirrorActivity.selectView(view);
                         mirrorActivity.getViewModel();
-                        MirrorSettingsViewModel.selectMode(2);
+                        MirrorSettingsViewModel.setQuality(2);
                     }
                     return;
                 }

@@ -1,16 +1,16 @@
 package app.mirror.ui;
 
-import app.state.ScreenState;
-import app.status.SessionStatus;
+import app.mirror.protocol.DeviceBrand;
+import app.mirror3.SessionState;
 
 public abstract class EnumSwitchMap {
-    // Switch case index for each SessionStatus ordinal
-    public static final int[] SESSION_STATUS_CASES;
+    // Switch case index for each DeviceBrand ordinal
+    public static final int[] deviceBrand;
 
     static {
-        // Unlisted ordinals stay 0. SessionStatus must have at least 8 constants and ScreenState
+        // Unlisted ordinals stay 0. DeviceBrand must have at least 8 constants and SessionState
         // at least 4.
-        int[] cases = new int[SessionStatus.values().length];
+        int[] cases = new int[DeviceBrand.values().length];
         cases[2] = 1;
         cases[3] = 2;
         cases[4] = 3;
@@ -18,8 +18,8 @@ public abstract class EnumSwitchMap {
         cases[1] = 5;
         cases[7] = 6;
         cases[0] = 7;
-        SESSION_STATUS_CASES = cases;
-        int[] screenCases = new int[ScreenState.values().length];
+        deviceBrand = cases;
+        int[] screenCases = new int[SessionState.values().length];
         screenCases[3] = 1;
         screenCases[2] = 2;
     }

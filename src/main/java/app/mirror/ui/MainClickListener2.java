@@ -9,24 +9,16 @@ import ad.manager.AdManager;
 import ad.manager.DelegatingTaskInvoker;
 import ad.manager.InterstitialAdManager;
 import airplay.discovery.AirPlayDevice;
-import app.compat.AppUpdateComponents;
-import app.compat.AppUpdateManager;
-import app.compat.CompleteUpdateTask;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import globals.ClientHolder;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
-import app.session3.SessionNavigator;
-import appupdate.service.ServiceConnector;
 import com.dalvevan.mirror.sender.ui.MainActivity;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.install.InstallException;
 
 import events.EventParam;
 import launcher.IntentLauncher;
-import log.ViewAnimKt;
-import util.StringUtils;
 
 /**
  * MainActivity 内部点击事件监听器，按 kind 区分不同的按钮
@@ -50,23 +42,11 @@ public final class MainClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 String str = MainActivity.activityName;
-                AppUpdateManager appUpdateManager = ViewAnimKt.appUpdateManager;
+                AppUpdateManager appUpdateManager = ClientHolder.client;
                 if (appUpdateManager != null) {
-                    String packageName = appUpdateManager.context.getPackageName();
-                    AppUpdateComponents components = appUpdateManager.components;
-                    ServiceConnector serviceConnector = components.serviceConnector;
-                    if (serviceConnector == null) {
-                        // 服务不可用时以错误码 -9 结束
-                        AppUpdateComponents.logger.error("onError(%d)", new Object[]{-9});
-                        // Neither branch waits for the task, so the finish banner below is hidden
-                        // right after the request, whatever the outcome.
-                        Tasks.forException(new InstallException(-9));
-                    } else {
-                        AppUpdateComponents.logger.info("completeUpdate(%s)", new Object[]{packageName});
-                        TaskCompletionSource source = new TaskCompletionSource<>();
-                        serviceConnector.execute(new CompleteUpdateTask(source, source, packageName, components), source);
-                        source.getTask();
-                    }
+                    // Neither outcome is waited for, so the finish banner below is hidden right
+                    // after the request.
+                    appUpdateManager.completeUpdate();
                 }
                 // This runs even when appUpdateManager is null, so a tap always hides the
                 // download-finished banner.
@@ -78,7 +58,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 String str3 = MainActivity.activityName;
-                SessionNavigator.startConnectActivity(mainActivity, "MainActivity");
+                IntentLauncher.startConnectActivity(mainActivity, "MainActivity");
                 return;
             case 3:
                 String str4 = MainActivity.activityName;
@@ -144,12 +124,12 @@ public final class MainClickListener2 implements View.OnClickListener {
                     }
                     eventParamArr[1] = new EventParam("device_source", deviceSource);
                     DeviceUtils.logEvent("click_homepage_mirror", MiscUtils.bundleOf(eventParamArr));
-                    StringUtils.openMirrorScreen(mainActivity);
+                    IntentLauncher.openMirrorScreen(mainActivity);
                 } else {
                     // With no connected device, the tap logs a failed state and opens the connect
                     // screen instead of mirroring.
                     DeviceUtils.logEvent("click_homepage_mirror", MiscUtils.bundleOf(new EventParam("connect_state", "failed")));
-                    SessionNavigator.startConnectActivity(mainActivity, "MainActivity");
+                    IntentLauncher.startConnectActivity(mainActivity, "MainActivity");
                 }
                 return;
         }

@@ -5,10 +5,10 @@ import app.mirror3.MirrorManager;
 import app.mirror3.MirrorSession;
 import app.mirror3.SessionHandler;
 import app.mirror.nativead.MirrorSettingsViewModel;
-import compat.PermissionCompat;
-import functions.Action;
-import lang.VoidResult;
-import provider.ProjectionHost;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * A no-argument action chosen by caseIndex. Cases 3, 4 and 6 only clear a pending flag on the
  * activity, and the default returns the settings view model instead of VoidResult.
  */
-public final class MirrorActivityAction extends log.DialogCallback implements Action {
+public final class MirrorActivityAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int caseIndex;
     public final MirrorActivity activity;
 
@@ -34,7 +34,7 @@ public final class MirrorActivityAction extends log.DialogCallback implements Ac
     @Override
     public final Object invoke() {
         boolean isEnable = false;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MirrorActivity mirrorActivity = this.activity;
         switch (this.caseIndex) {
             case 0:
@@ -71,7 +71,7 @@ public final class MirrorActivityAction extends log.DialogCallback implements Ac
                 // PERMISSION_GRANTED.
                 mirrorActivity.pairDialogShowing = false;
                 boolean debug = MirrorHelper.debugEnabled;
-                if (PermissionCompat.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO") == 0) {
                     isEnable = true;
                 }
                 mirrorActivity.getViewModel().getClass();
@@ -82,7 +82,7 @@ public final class MirrorActivityAction extends log.DialogCallback implements Ac
                 mirrorActivity.switchPending = false;
                 return unit;
             default:
-                return (MirrorSettingsViewModel) new ProjectionHost(mirrorActivity).obtain(MirrorSettingsViewModel.class);
+                return (MirrorSettingsViewModel) new ViewModelProvider(mirrorActivity).get(MirrorSettingsViewModel.class);
         }
     }
 }

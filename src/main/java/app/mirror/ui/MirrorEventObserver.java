@@ -104,10 +104,10 @@ public final class MirrorEventObserver implements Observer {
                     deviceBrand = deviceInfo.brand;
                 }
                 if (deviceBrand != null) {
-                    // deviceBrandMap turns the brand ordinal into a branch number: 2 handles
+                    // deviceBrand turns the brand ordinal into a branch number: 2 handles
                     // web-mirror timer and player-state events, 3 the other timer event, and 4
                     // pairing.
-                    i = EnumSwitchMap.deviceBrandMap[deviceBrand.ordinal()];
+                    i = EnumSwitchMap.deviceBrand[deviceBrand.ordinal()];
                 }
                 Object obj2 = mirrorEvent2.subType;
                 if (i != 2) {
@@ -211,7 +211,7 @@ public final class MirrorEventObserver implements Observer {
                         deviceBrand = deviceInfo3.brand;
                     }
                     if (deviceBrand != null) {
-                        i = EnumSwitchMap.deviceBrandMap[deviceBrand.ordinal()];
+                        i = EnumSwitchMap.deviceBrand[deviceBrand.ordinal()];
                     }
                     if (i == 4) {
                         mirrorActivity.showConnecting();

@@ -25,15 +25,15 @@ import app.mirror.session.ActivityResultHelper;
 import app.mirror3.MirrorManager;
 import app.mirror3.MirrorSession;
 import app.mirror3.SessionAction;
-import app.session3.ConnectLauncher;
+import launcher.IntentLauncher;
 import app.support.AppUtils;
 import airplay.discovery.AirPlayDevice;
 import capture.ScreenCaptureHelper;
 import endpoint.ReceiverEndpoint;
-import functions.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 import inputcontent.CallbackDispatcher;
 import events.EventParam;
-import lang.VoidResult;
+import kotlin.Unit;
 import mirror.DelayedTask;
 import trigger.EventTrigger;
 import trigger.TriggerScene;
@@ -48,7 +48,7 @@ import java.util.List;
  * stops mirroring. Case 1 takes a Boolean and either shows the pair dialog or turns audio on. Any
  * other index takes a Boolean switch result. Every path returns VoidResult.INSTANCE.
  */
-public final class MirrorToggleAction extends log.DialogCallback implements AdResultCallback {
+public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final int caseIndex;
     public final MirrorActivity activity;
 
@@ -66,7 +66,7 @@ public final class MirrorToggleAction extends log.DialogCallback implements AdRe
         int mappedIndex = -1;
         DeviceBrand deviceBrand = null;
         Object rawObject = null;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MirrorActivity mirrorActivity = this.activity;
         switch (this.caseIndex) {
             case 0:
@@ -77,7 +77,7 @@ public final class MirrorToggleAction extends log.DialogCallback implements AdRe
                 // "no_device"; the click does nothing more.
                 if (deviceInfo == null) {
                     List list = ConnectActivity.sourceList;
-                    ConnectLauncher.open(mirrorActivity, "function");
+                    IntentLauncher.startConnectActivity(mirrorActivity, "function");
                 }
                 if (deviceInfo != null) {
                     // A selected mirror button means mirroring is running, so this click stops it.
@@ -303,7 +303,7 @@ public final class MirrorToggleAction extends log.DialogCallback implements AdRe
                             // Show at most one toast every two seconds
                             if (System.currentTimeMillis() - AppUtils.lastTimestamp >= 2000L) {
                                 AppUtils.lastTimestamp = System.currentTimeMillis();
-                                MirrorApp app = AppUtils.appContext;
+                                MirrorApp app = AppUtils.mirrorApp;
                                 if (app == null) {
                                     log.Preconditions.throwUninitialized("appContext");
                                     throw null;

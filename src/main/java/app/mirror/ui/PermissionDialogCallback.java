@@ -14,16 +14,15 @@ import app.consent.DeviceUtils;
 import app.mirror3.MirrorManager;
 import app.mirror3.SessionAction;
 import app.mirror.nativead.MirrorSettingsViewModel;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
 import input.SessionInputAction;
 import events.EventParam;
-import lang.VoidResult;
-
+import kotlin.Unit;
 /**
  * A two-argument dialog callback chosen by caseIndex. The first argument is the pressed
  * DialogButton and must not be null; the second is ignored.
  */
-public final class PermissionDialogCallback extends log.DialogCallback implements Callback {
+public final class PermissionDialogCallback extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int caseIndex;
     public final MirrorActivity activity;
 
@@ -35,7 +34,7 @@ public final class PermissionDialogCallback extends log.DialogCallback implement
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MirrorActivity mirrorActivity = this.activity;
         DialogButton dialogButton = DialogButton.POSITIVE;
         switch (this.caseIndex) {

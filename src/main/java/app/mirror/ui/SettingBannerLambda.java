@@ -12,21 +12,20 @@ import app.consent.DeviceUtils;
 import app.dialog.RateUsDialog;
 import app.fetch.FetchClient;
 
-import log.DialogCallback;
+import kotlin.jvm.internal.Lambda;
 import log.Preconditions;
 
-import callback.AdResultCallback;
-
+import kotlin.jvm.functions.Function1;
 import launcher.IntentLauncher;
 
-import lang.Unit;
+import kotlin.Unit;
 import config.RemoteConfigHolder;
 
 /**
  * One class serves two callbacks. Index 0 takes the clicked View and handles the rate-us banner.
  * Any other index takes a Boolean and passes it to the banner's stopAnimation.
  */
-public final class SettingBannerLambda extends DialogCallback implements AdResultCallback {
+public final class SettingBannerLambda extends Lambda implements Function1 {
     public final int index;
     public final SettingActivity activity;
 

@@ -12,7 +12,7 @@ import action.Priority;
 
 import app.consent.DeviceUtils;
 import app.mirror.session.TaskAction;
-import app.support2.RemoteSettings;
+import support.AppUtils;
 
 import log.Preconditions;
 
@@ -48,8 +48,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 DeviceUtils.logEvent("click_setting_troubleshoot", null);
                 // An empty remote troubleshoot URL means none is configured. Only then does the
                 // in-app troubleshoot screen open.
-                if (RemoteSettings.getTroubleshootUrl().length() > 0) {
-                    IntentLauncher.openUrl(settingActivity, RemoteSettings.getTroubleshootUrl());
+                if (AppUtils.Companion.getTroubleshootUrl().length() > 0) {
+                    IntentLauncher.openUrl(settingActivity, AppUtils.Companion.getTroubleshootUrl());
                     return;
                 }
                 Intent intent = new Intent(settingActivity, TroubleshootActivity.class);

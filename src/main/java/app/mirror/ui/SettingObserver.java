@@ -40,7 +40,7 @@ public final class SettingObserver implements Observer {
                 settingActivity.updateBannerAd();
                 View billingEntrance = (TextView) settingActivity.findCachedView(R.id.setting_billing_entrance);
                 settingActivity.getBillingViewModel().getClass();
-                boolean initialized = AdRemoval.initialized;
+                boolean initialized = AdRemoval.adRemoveEnabled;
                 boolean adRemoved = AdRemoval.isAdRemoved();
                 int restoreVisibility = 0;
                 int billingVisibility;

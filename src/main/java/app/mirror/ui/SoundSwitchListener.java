@@ -11,7 +11,7 @@ import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import app.mirror.nativead.MirrorSettingsViewModel;
 import app.network.MainThreadUtils;
-import app.session3.ConnectNavigator;
+import launcher.IntentLauncher;
 
 import com.dalvevan.mirror.sender.R;
 import com.dalvevan.mirror.sender.ui.ConnectActivity;
@@ -40,7 +40,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
         // branch below undoes the toggle.
         if (device == null) {
             List devices = ConnectActivity.deviceList;
-            ConnectNavigator.openConnect(activity, "function");
+            IntentLauncher.startConnectActivity(activity, "function");
         }
 
         if (device != null) {

@@ -44,7 +44,7 @@ import appupdate.provider.FlowHolder;
 import appupdate.service.Holder;
 
 import callback.Callback;
-import checks.Preconditions;
+import log.Preconditions;
 import listener.Listener;
 import messaging.MessageCallback;
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** R4: settings - rename the receiver, video quality, frame rate, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,20 @@ public class SettingsJobTest extends ReceiverTestBase {
     }
 
     @Test
-    public void unchangedNameIsNotSentAgainAndEmptyNameFallsBackToDefault() {
+    @Config(qualifiers = "television")
+    public void onTvFocusingAMenuEntryOpensItsPageAndRightMovesIntoIt() {
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        idle();
+        View frameRate = settings.findViewById(R.id.clVideoFrameRate);
+        frameRate.requestFocus();
+        idle();
+        View fps30 = settings.findViewById(R.id.cl_fps30);
+        frameRate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(fps30.hasFocus());
+    }
+
+    @Test
+    public void storedNameIsShownAndAnEmptyNameFallsBackToTheDefault() {
         PreferenceUtil.write(App.instance, "device_name", "Den");
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         idle();

@@ -44,6 +44,7 @@ import task.VungleAd;
 import kotlin.collections.CollectionsKt;
 
 import app.billing.PricingPhaseMapper;
+import app.billing.ProductDetailsLiveData;
 import app.billing.PurchaseResponseHandler;
 import app.billing.PurchaseUpdateObserver;
 import app.billing.SingleLiveEvent;
@@ -260,7 +261,7 @@ public final class BillingClientLifecycle implements DefaultLifecycleObserver {
             skuStateLiveDataMap.put(productId, skuStateSku);
 
             final MediatorLiveData skuDetailSku
-                    = new MediatorLiveData(this);
+                    = new ProductDetailsLiveData(this);
             skuLiveDataMap.put(productId, skuDetailSku);
         }
     }

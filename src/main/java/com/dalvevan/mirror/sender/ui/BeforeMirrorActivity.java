@@ -2,8 +2,7 @@ package com.dalvevan.mirror.sender.ui;
 
 import receiver.RateCompleteReceiver;
 
-import resources.ResourceColors;
-import resources.ThemeHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 import ad.manager.DelegatingTaskInvoker;
 import ad.manager.NativeAdManager;
@@ -23,7 +22,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.brand.BrandCatalog;
+import common.AppSettings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
@@ -32,7 +32,6 @@ import app.mirror.common.AdRemoval;
 import compat.ReceiverCompat;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
-import layout.ConstraintParams;
 import app.mirror.nativead.MirrorViewModel;
 import app.mirror.protocol.DeviceBrand;
 import app.mirror.ui.ActivityRetryTimer;
@@ -41,7 +40,7 @@ import app.mirror.ui.BeforeMirrorClickListener;
 import app.mirror.ui.BeforeMirrorObserver;
 import app.mirror.ui.BeforeMirrorTimeTracker;
 import screens.DeviceBrandSwitchMap;
-import app.support2.AppUtils;
+import kotlin.LazyKt;
 import app.ui.ActivityTracker;
 
 import com.dalvevan.mirror.sender.R;
@@ -56,18 +55,17 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import events.EventParam;
-import common.LazyValue;
+import kotlin.Lazy;
 
-import checks.Preconditions;
-
-import text.StringUtils;
+import log.Preconditions;
+import kotlin.text.StringsKt;
 
 /**
  * Tutorial screen shown before mirroring starts. All setup runs only in portrait; in landscape
  * only the receiver and listener registration in onCreate happen.
  */
 public final class BeforeMirrorActivity extends BaseMirrorActivity {
-    public final LazyValue mirrorManagerLazy;
+    public final Lazy mirrorManagerLazy;
     public long startTime;
     public final BeforeMirrorTimeTracker connectionListener;
     public final RateCompleteReceiver rateCompleteReceiver;
@@ -84,7 +82,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
 
     public BeforeMirrorActivity() {
         super();
-        this.mirrorManagerLazy = AppUtils.lazy(new DelegatingTaskInvoker(this, 1));
+        this.mirrorManagerLazy = LazyKt.lazy(new DelegatingTaskInvoker(this, 1));
         // -1 means no start time was recorded. It is set only on the first portrait onCreate in
         // the process, while MirrorHelper.debugEnabled is still false.
         this.startTime = -1L;
@@ -369,16 +367,15 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             Preconditions.checkNotNull(var4, "getString(R.string.strin\u2026_your_phone_and_tv_focus)");
             var2.append((CharSequence) var3);
             Resources var10000 = this.getResources();
-            ThreadLocal var5 = ThemeHolder.themeLocal;
             Resources.Theme var10002 = null;
             // Color is resolved with a null theme. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
             // and StyleSpan(1) is Typeface.BOLD.
             var2.setSpan(new ForegroundColorSpan(
-                    ResourceColors.getColor(var10000, R.color.color_ff_1893ec, var10002)),
-                    StringUtils.indexOf(var3, var4, 0, false, 6),
-                    StringUtils.indexOf(var3, var4, 0, false, 6) + var4.length(), 17);
-            var2.setSpan(new StyleSpan(1), StringUtils.indexOf(var3, var4, 0, false, 6),
-                    StringUtils.indexOf(var3, var4, 0, false, 6) + var4.length(), 17);
+                    ResourcesCompat.getColor(var10000, R.color.color_ff_1893ec, var10002)),
+                    StringsKt.indexOf(var3, var4, 0, false),
+                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), 17);
+            var2.setSpan(new StyleSpan(1), StringsKt.indexOf(var3, var4, 0, false),
+                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), 17);
             var10001.setText((CharSequence) var2);
         } else {
             ((TextView) this.findViewCached(
@@ -406,14 +403,13 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             Preconditions.checkNotNull(var16, "getString(R.string.strin\u2026_your_phone_and_tv_focus)");
             var13.append((CharSequence) var14);
             Resources var7 = this.getResources();
-            ThreadLocal var20 = ThemeHolder.themeLocal;
             Resources.Theme var10004 = null;
             var13.setSpan(new ForegroundColorSpan(
-                    ResourceColors.getColor(var7, R.color.color_ff_1893ec, var10004)),
-                    StringUtils.indexOf(var14, var16, 0, false, 6),
-                    StringUtils.indexOf(var14, var16, 0, false, 6) + var16.length(), 17);
-            var13.setSpan(new StyleSpan(1), StringUtils.indexOf(var14, var16, 0, false, 6),
-                    StringUtils.indexOf(var14, var16, 0, false, 6) + var16.length(), 17);
+                    ResourcesCompat.getColor(var7, R.color.color_ff_1893ec, var10004)),
+                    StringsKt.indexOf(var14, var16, 0, false),
+                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), 17);
+            var13.setSpan(new StyleSpan(1), StringsKt.indexOf(var14, var16, 0, false),
+                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), 17);
             var6.setText((CharSequence) var13);
             TextView var10 = (TextView) this.findViewCached(R.id.notice_info_2);
             SpannableStringBuilder var17 = new SpannableStringBuilder();
@@ -423,14 +419,13 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             Preconditions.checkNotNull(var18, "getString(R.string.strin\u2026racast_display_fun_focus)");
             var17.append((CharSequence) var15);
             Resources var21 = this.getResources();
-            var20 = ThemeHolder.themeLocal;
             var10004 = null;
             var17.setSpan(new ForegroundColorSpan(
-                    ResourceColors.getColor(var21, R.color.color_ff_1893ec, var10004)),
-                    StringUtils.indexOf(var15, var18, 0, false, 6),
-                    StringUtils.indexOf(var15, var18, 0, false, 6) + var18.length(), 17);
-            var17.setSpan(new StyleSpan(1), StringUtils.indexOf(var15, var18, 0, false, 6),
-                    StringUtils.indexOf(var15, var18, 0, false, 6) + var18.length(), 17);
+                    ResourcesCompat.getColor(var21, R.color.color_ff_1893ec, var10004)),
+                    StringsKt.indexOf(var15, var18, 0, false),
+                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), 17);
+            var17.setSpan(new StyleSpan(1), StringsKt.indexOf(var15, var18, 0, false),
+                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), 17);
             var10.setText((CharSequence) var17);
             TextView var11 = (TextView) this.findViewCached(R.id.notice_info_3);
             SpannableStringBuilder var22 = new SpannableStringBuilder();
@@ -440,14 +435,13 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             Preconditions.checkNotNull(var24, "getString(R.string.strin\u2026o_mirroring_button_focus)");
             var22.append((CharSequence) var23);
             Resources var8 = this.getResources();
-            var20 = ThemeHolder.themeLocal;
             var10004 = null;
             var22.setSpan(new ForegroundColorSpan(
-                    ResourceColors.getColor(var8, R.color.color_ff_1893ec, var10004)),
-                    StringUtils.indexOf(var23, var24, 0, false, 6),
-                    StringUtils.indexOf(var23, var24, 0, false, 6) + var24.length(), 17);
-            var22.setSpan(new StyleSpan(1), StringUtils.indexOf(var23, var24, 0, false, 6),
-                    StringUtils.indexOf(var23, var24, 0, false, 6) + var24.length(), 17);
+                    ResourcesCompat.getColor(var8, R.color.color_ff_1893ec, var10004)),
+                    StringsKt.indexOf(var23, var24, 0, false),
+                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
+            var22.setSpan(new StyleSpan(1), StringsKt.indexOf(var23, var24, 0, false),
+                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
             var11.setText((CharSequence) var22);
             ((TextView) this.findViewCached(
                     R.id.mirror_simple_notice)).setVisibility(8);
@@ -463,20 +457,20 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
         int var2 = 8;
         ViewGroup.LayoutParams var1 = ((TextView) this.findViewCached(
                 R.id.mirror_btn)).getLayoutParams();
-        // Margins are changed only when the params are ConstraintParams; otherwise the layout is
+        // Margins are changed only when the params are ConstraintLayout.LayoutParams; otherwise the layout is
         // left as inflated.
-        if (var1 instanceof ConstraintParams) {
+        if (var1 instanceof ConstraintLayout.LayoutParams) {
             int var10001;
             // With an ad slot the button sits dp_20 above the bottom. Without one it uses
-            // BrandCatalog.count plus dp_30, the same value onCreate sets.
+            // AppSettings.navigationBarHeight plus dp_30, the same value onCreate sets.
             if (this.shouldLoadAd()) {
                 var10001 = (int) this.getResources().getDimension(R.dimen.dp_20);
             } else {
-                var10001 = BrandCatalog.count + (int) this.getResources().getDimension(
+                var10001 = AppSettings.navigationBarHeight + (int) this.getResources().getDimension(
                         R.dimen.dp_30);
             }
 
-            ((ConstraintParams) var1).bottomMargin = var10001;
+            ((ConstraintLayout.LayoutParams) var1).bottomMargin = var10001;
             ((TextView) this.findViewCached(
                     R.id.mirror_btn)).setLayoutParams(var1);
         }
@@ -571,17 +565,17 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
 
             android.view.ViewGroup.LayoutParams var5 = ((TitleView) this.findViewCached(
                     R.id.title_view)).getLayoutParams();
-            // Top margin comes from BrandCatalog.index and the ad's bottom margin from
-            // BrandCatalog.count. They apply only when the params are ConstraintParams.
-            if (var5 instanceof ConstraintParams) {
-                ((ConstraintParams) var5).topMargin = BrandCatalog.index;
+            // Top margin comes from AppSettings.statusBarHeight and the ad's bottom margin from
+            // AppSettings.navigationBarHeight. They apply only when the params are ConstraintLayout.LayoutParams.
+            if (var5 instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) var5).topMargin = AppSettings.statusBarHeight;
                 ((TitleView) this.findViewCached(R.id.title_view)).setLayoutParams(var5);
             }
 
             android.view.ViewGroup.LayoutParams var6 = ((NativeAdView) this.findViewCached(
                     R.id.native_ad)).getLayoutParams();
-            if (var6 instanceof ConstraintParams) {
-                ((ConstraintParams) var6).bottomMargin = BrandCatalog.count;
+            if (var6 instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) var6).bottomMargin = AppSettings.navigationBarHeight;
                 ((NativeAdView) this.findViewCached(R.id.native_ad)).setLayoutParams(var6);
             }
 
@@ -592,9 +586,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                     (int) this.getResources().getDimension(R.dimen.dp_7));
             android.view.ViewGroup.LayoutParams var7 = ((ImageView) this.findViewCached(
                     R.id.iv_right)).getLayoutParams();
-            if (var7 instanceof ConstraintParams) {
+            if (var7 instanceof ConstraintLayout.LayoutParams) {
                 var7.width = (int) this.getResources().getDimension(R.dimen.dp_44);
-                ((ConstraintParams) var7).setMarginEnd((int) this.getResources()
+                ((ConstraintLayout.LayoutParams) var7).setMarginEnd((int) this.getResources()
                         .getDimension(R.dimen.dp_16));
                 ((ImageView) this.findViewCached(R.id.iv_right)).setLayoutParams(var7);
             }
@@ -607,9 +601,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
 
             var8 = ((TextView) this.findViewCached(
                     R.id.mirror_btn)).getLayoutParams();
-            if (var8 instanceof ConstraintParams) {
-                ((ConstraintParams) var8).bottomMargin =
-                        BrandCatalog.count + (int) this.getResources().getDimension(R.dimen.dp_30);
+            if (var8 instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) var8).bottomMargin =
+                        AppSettings.navigationBarHeight + (int) this.getResources().getDimension(R.dimen.dp_30);
                 ((TextView) this.findViewCached(
                         R.id.mirror_btn)).setLayoutParams(var8);
             }

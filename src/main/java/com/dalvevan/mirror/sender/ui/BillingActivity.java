@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import app.task.BillingConnection;
 import billing.ConnectionState;
@@ -75,33 +76,32 @@ import app.mirror.nativead.MirrorRegionViewModel;
 
 import app.support.AppUtils;
 
-import app.brand.BrandCatalog;
+import common.AppSettings;
 
 import app.billing.BillingRepository;
+import globals.AppGlobals;
 
 import app.compat.MiscUtils;
 
 import action.ActionManager;
 
-import checks.ValueChecks;
 
 import events.EventParam;
-import core.LazyValue;
+import kotlin.Lazy;
+import log.Preconditions;
 
-import delegates.LazyDelegates;
+import kotlin.LazyKt;
 
-import enums.EnumOrdinals;
+import enums.EnumUtils;
 
-import layout.InsetLayoutParams;
 
-import log.RuntimeChecks;
 import log.ViewAnimKt;
 
 import remote.market.google.iap.BillingClientLifecycle;
 
 public final class BillingActivity extends BaseMirrorActivity {
     public static final int DEFAULT_FLAG;
-    public final LazyValue viewModelLazy = LazyDelegates.lazy(new DelegatingTaskInvoker(this, 2));
+    public final Lazy viewModelLazy = LazyKt.lazy(new DelegatingTaskInvoker(this, 2));
     /**
      * Set on the first window focus gain so that the initial scroll of the serious page happens
      * only once.
@@ -149,7 +149,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                     // isDebug is false, so the duration is 0, Toast.LENGTH_SHORT.
                     Toast.makeText(mirrorApp, purchaseInProcessMessage, (isDebug == true) ? 1 : 0).show();
                 } else {
-                    RuntimeChecks.throwUninitialized("appContext");
+                    Preconditions.throwUninitialized("appContext");
                     // throw null makes sure this branch ends in an exception even if
                     // throwUninitialized returned.
                     throw null;
@@ -182,7 +182,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 // NoWhenBranchMatchedException. bindPriceButtons uses the same mapping, and both
                 // must change together, or the price shown will belong to a different SKU than the
                 // one bought.
-                int index = EnumOrdinals.indexOf(regionPriceTier);
+                int index = EnumUtils.ordinal(regionPriceTier);
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
@@ -200,7 +200,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 // receives false.
                 if (AdRemoval.isPurchaseRemoveAd()) {
                     boolean isPurchased = false;
-                    BillingRepository billingRepo = RuntimeChecks.billingRepo;
+                    BillingRepository billingRepo = AppGlobals.iapManager;
                     if (billingRepo != null) {
                         // The values in priceCurrencyCodes are read as Boolean here. A missing
                         // entry or a null value counts as false, and then no purchase is
@@ -215,12 +215,12 @@ public final class BillingActivity extends BaseMirrorActivity {
                         }
                     }
                     if (isPurchased) {
-                        BillingRepository billingRepo2 = RuntimeChecks.billingRepo;
+                        BillingRepository billingRepo2 = AppGlobals.iapManager;
                         if (billingRepo2 != null) {
                             LiveData mutableLiveData = (LiveData) billingRepo2.priceCurrencyCodes.get(sku);
                             // The flag is checked a second time through billingRepo2. The launch
                             // goes ahead only when this lookup also returns exactly Boolean.TRUE.
-                            boolean triggerPurchase = mutableLiveData != null && RuntimeChecks.areEqual(mutableLiveData.getValue(), Boolean.TRUE);
+                            boolean triggerPurchase = mutableLiveData != null && Preconditions.areEqual(mutableLiveData.getValue(), Boolean.TRUE);
                             if (triggerPurchase) {
                                 BillingClientLifecycle billingClientLifecycle = billingRepo2.lifecycle;
                                 billingClientLifecycle.getClass();
@@ -258,13 +258,13 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                 for (Object next : subscriptionOfferDetailsList) {
                                                     SubscriptionOffer offerDetail = (SubscriptionOffer) next;
                                                     ArrayList pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
-                                                    RuntimeChecks.checkNotNullExpressionValue(pricingPhaseList, "offerDetail.pricingPhases.pricingPhaseList");
+                                                    Preconditions.checkNotNullExpressionValue(pricingPhaseList, "offerDetail.pricingPhases.pricingPhaseList");
                                                     for (Object phase : pricingPhaseList) {
                                                         PricingPhase pricingPhase = (PricingPhase) phase;
                                                         if (pricingPhase.getPriceAmount() < minPriceMicros) {
                                                             minPriceMicros = pricingPhase.getPriceAmount();
                                                             String str2 = offerDetail.offerToken;
-                                                            RuntimeChecks.checkNotNullExpressionValue(str2, "offerDetail.offerToken");
+                                                            Preconditions.checkNotNullExpressionValue(str2, "offerDetail.offerToken");
                                                             token = str2;
                                                         }
                                                     }
@@ -285,7 +285,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                         if (billingClient2 != null) {
                                             zzm.zzc((ProductDetails) productParamsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
                                             zzm.zzc((String) productParamsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
-                                            List list = ViewAnimKt.listOf(new ProductParams(productParamsBuilder));
+                                            List list = CollectionsKt.listOf(new ProductParams(productParamsBuilder));
                                             ArrayList productParamsList = new ArrayList(list);
                                             boolean empty = productParamsList.isEmpty();
                                             if (empty) {
@@ -369,7 +369,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                             ArrayList skuDetailsList = new ArrayList();
                                                             skuDetailsList.addAll(flowParams.items);
                                                             List productParams = flowParams.responseBundle;
-                                                            ValueChecks.checkValue(zzz.zza(skuDetailsList, null));
+                                                            Preconditions.checkNotNull(zzz.zza(skuDetailsList, null));
                                                             ProductParams firstProductParams = (ProductParams) zzz.zza(productParams, null);
                                                             String productId = firstProductParams.getPayload().productId;
                                                             String productType = firstProductParams.getPayload().productType;
@@ -446,7 +446,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                         new ArrayList<>();
                                                                         Iterator iterator = skuDetailsList.iterator();
                                                                         if (iterator.hasNext()) {
-                                                                            ValueChecks.checkValue(iterator.next());
+                                                                            Preconditions.checkNotNull(iterator.next());
                                                                             throw null;
                                                                         }
                                                                         if (!skuDetailsTokens.isEmpty()) {
@@ -456,7 +456,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                             ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
                                                                             ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
                                                                             if (1 < skuDetailsList.size()) {
-                                                                                ValueChecks.checkValue(skuDetailsList.get(1));
+                                                                                Preconditions.checkNotNull(skuDetailsList.get(1));
                                                                                 throw null;
                                                                             }
                                                                             bundle.putStringArrayList("additionalSkus", additionalSkus);
@@ -607,7 +607,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                             }
                                                         }
                                                     }
-                                                    RuntimeChecks.checkNotNullExpressionValue(billingResult, "billingClient.launchBill\u2026build()\n                )");
+                                                    Preconditions.checkNotNullExpressionValue(billingResult, "billingClient.launchBill\u2026build()\n                )");
                                                     int launchResultCode = billingResult.responseCode;
                                                     // A launch code of 0 sets billingInProcessLiveData
                                                     // to true. onCreate reads that flag and skips
@@ -621,12 +621,12 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                 }
                                             }
                                         } else {
-                                            RuntimeChecks.throwUninitialized("billingClient");
+                                            Preconditions.throwUninitialized("billingClient");
                                             throw null;
                                         }
                                     }
                                 } else {
-                                    RuntimeChecks.throwUninitialized("billingClient");
+                                    Preconditions.throwUninitialized("billingClient");
                                     throw null;
                                 }
                             }
@@ -643,7 +643,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 // calls it itself and returns early, so it is never called twice.
                 launchCallback.invoke(forceInApp);
             } else {
-                RuntimeChecks.throwUninitialized("spUtils");
+                Preconditions.throwUninitialized("spUtils");
                 throw null;
             }
         }
@@ -690,7 +690,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             EventParam[] eventParamArr = {sourceParam, reasonParam, openCountParam, new EventParam("first_open_days", Integer.valueOf(((int) (System.currentTimeMillis() / ((long) 86400000))) - ((SharedPreferences) pairingCache.prefs).getInt("SP_FIRST_OPEN_DAY", -1)))};
             DeviceUtils.logEvent("remove_ad_purchase_cancel", MiscUtils.bundleOf(eventParamArr));
         } else {
-            RuntimeChecks.throwUninitialized("spUtils");
+            Preconditions.throwUninitialized("spUtils");
             throw null;
         }
         String failureMessage = getString(R.string.string_payment_failure);
@@ -703,7 +703,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             if (mirrorApp != null) {
                 Toast.makeText(mirrorApp, failureMessage, (isDebug == true) ? 1 : 0).show();
             } else {
-                RuntimeChecks.throwUninitialized("appContext");
+                Preconditions.throwUninitialized("appContext");
                 throw null;
             }
         }
@@ -714,10 +714,10 @@ public final class BillingActivity extends BaseMirrorActivity {
      * view.
      */
     public final void showSuccessAnimation() {
-        com.bumptech.glide.OooO0O0_2.OooO0OO(this).OooO0OO(this).OooO().OooOo00(R.drawable.anim_hourglass)
-                .OooOOo((ImageView) this.findCachedView(R.id.billing_success_anim_hourglass));
+        com.bumptech.glide.Glide.with(this).asDrawable().load(Integer.valueOf(R.drawable.anim_hourglass))
+                .into((ImageView) this.findCachedView(R.id.billing_success_anim_hourglass));
         ConstraintLayout waitLayout = (ConstraintLayout) this.findCachedView(R.id.billing_success_wait);
-        RuntimeChecks.checkNotNullExpressionValue(waitLayout, "billing_success_wait");
+        Preconditions.checkNotNullExpressionValue(waitLayout, "billing_success_wait");
         ViewAnimKt.fade(waitLayout, true, 500L);
     }
 
@@ -731,7 +731,7 @@ public final class BillingActivity extends BaseMirrorActivity {
         int regionPriceTier = MirrorRegionViewModel.getRegionPriceTier();
         viewModel.getClass();
         boolean adRemoveEnabled = AdRemoval.adRemoveEnabled;
-        int index = EnumOrdinals.indexOf(regionPriceTier);
+        int index = EnumUtils.ordinal(regionPriceTier);
         String sku;
         if (index != 0) {
             if (index != 1) {
@@ -746,10 +746,10 @@ public final class BillingActivity extends BaseMirrorActivity {
         } else {
             sku = "com.dalvevan.miracast.remove.ad.default";
         }
-        BillingRepository billingRepo = RuntimeChecks.billingRepo;
+        BillingRepository billingRepo = AppGlobals.iapManager;
         String price = "";
         if (billingRepo != null) {
-            LiveData priceLiveData = (LiveData) billingRepo.skuPrices.get(sku);
+            LiveData priceLiveData = (LiveData) billingRepo.formattedPrices.get(sku);
             String value = null;
             if (priceLiveData != null) {
                 value = (String) priceLiveData.getValue();
@@ -770,9 +770,9 @@ public final class BillingActivity extends BaseMirrorActivity {
         String pageStyle = "SERIOUS";
         for (Object style : styles) {
             String s = (String) style;
-            if (RuntimeChecks.areEqual(s, "SERIOUS")) {
+            if (Preconditions.areEqual(s, "SERIOUS")) {
                 break;
-            } else if (RuntimeChecks.areEqual(s, "FUNNY")) {
+            } else if (Preconditions.areEqual(s, "FUNNY")) {
                 pageStyle = "FUNNY";
                 break;
             }
@@ -780,14 +780,14 @@ public final class BillingActivity extends BaseMirrorActivity {
 
         if (pageStyle.equals("FUNNY")) {
             ImageView imageView = (ImageView) this.findCachedView(R.id.billing_otp_funny_loading);
-            RuntimeChecks.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
+            Preconditions.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
             ViewAnimKt.stopRotation(imageView);
             ((ImageView) this.findCachedView(R.id.billing_otp_funny_loading)).setVisibility(View.GONE);
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setText(getString(R.string.string_one_hamburger_of, price));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setEnabled(true);
         } else if (pageStyle.equals("SERIOUS")) {
             ImageView imageView2 = (ImageView) this.findCachedView(R.id.billing_otp_serious_loading);
-            RuntimeChecks.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
+            Preconditions.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
             ViewAnimKt.stopRotation(imageView2);
             ((ImageView) this.findCachedView(R.id.billing_otp_serious_loading)).setVisibility(View.GONE);
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setText(getString(R.string.string_one_time_payment_of, price));
@@ -803,14 +803,14 @@ public final class BillingActivity extends BaseMirrorActivity {
         super.onCreate(savedInstanceState);
         getViewModel().getClass();
         boolean adRemoveEnabled = AdRemoval.adRemoveEnabled;
-        BillingRepository billingRepo = RuntimeChecks.billingRepo;
+        BillingRepository billingRepo = AppGlobals.iapManager;
         if (billingRepo != null) {
             BillingClientLifecycle billingClientLifecycle = billingRepo.lifecycle;
             Boolean mutableLiveData0 = (Boolean) billingClientLifecycle.billingInProcessLiveData.getValue();
             BillingConnection billingClient = billingClientLifecycle.billingClient;
 
             if (billingClient == null) {
-                RuntimeChecks.throwUninitialized("billingClient");
+                Preconditions.throwUninitialized("billingClient");
                 throw null;
             }
 
@@ -822,9 +822,9 @@ public final class BillingActivity extends BaseMirrorActivity {
             }
             BillingConnection billingClient2 = billingClientLifecycle.billingClient;
             if (billingClient2 != null) {
-                RuntimeChecks.checkNotNullParameter("refresh Product Async : is billing client Ready = " + billingClient2.isReady() + ", billingInProcess = " + mutableLiveData0, "msg");
+                Preconditions.checkNotNullParameter("refresh Product Async : is billing client Ready = " + billingClient2.isReady() + ", billingInProcess = " + mutableLiveData0, "msg");
             } else {
-                RuntimeChecks.throwUninitialized("billingClient");
+                Preconditions.throwUninitialized("billingClient");
                 throw null;
             }
         }
@@ -836,11 +836,11 @@ public final class BillingActivity extends BaseMirrorActivity {
         }
         this.billSource = stringExtra;
         DeviceUtils.logEvent("click_remove_ad", MiscUtils.bundleOf(new EventParam[]{new EventParam("source", stringExtra)}));
-        // The close button's top margin is replaced by BrandCatalog.index. The funny pay button's
+        // The close button's top margin is replaced by AppSettings.statusBarHeight. The funny pay button's
         // bottom margin below is instead added to its layout value.
         ViewGroup.LayoutParams billing_close = ((ImageView) this.findCachedView(R.id.billing_close)).getLayoutParams();
-        if (billing_close instanceof InsetLayoutParams) {
-            ((InsetLayoutParams) billing_close).topMargin = BrandCatalog.index;
+        if (billing_close instanceof ConstraintLayout.LayoutParams) {
+            ((ConstraintLayout.LayoutParams) billing_close).topMargin = AppSettings.statusBarHeight;
             ((ImageView) this.findCachedView(R.id.billing_close)).setLayoutParams(billing_close);
         }
 
@@ -861,9 +861,9 @@ public final class BillingActivity extends BaseMirrorActivity {
         String pageStyle = "SERIOUS";
         for (Object style : styles) {
             String s = (String) style;
-            if (RuntimeChecks.areEqual(s, "SERIOUS")) {
+            if (Preconditions.areEqual(s, "SERIOUS")) {
                 break;
-            } else if (RuntimeChecks.areEqual(s, "FUNNY")) {
+            } else if (Preconditions.areEqual(s, "FUNNY")) {
                 pageStyle = "FUNNY";
                 break;
             }
@@ -873,11 +873,11 @@ public final class BillingActivity extends BaseMirrorActivity {
             ((ConstraintLayout) this.findCachedView(R.id.billing_otp_funny_content)).setVisibility(View.VISIBLE);
             ((ImageView) this.findCachedView(R.id.billing_otp_funny_loading)).setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) this.findCachedView(R.id.billing_otp_funny_loading);
-            RuntimeChecks.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
+            Preconditions.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
             ViewAnimKt.startRotation(imageView, 700L);
             ViewGroup.LayoutParams btnLayoutParams = ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).getLayoutParams();
-            if (btnLayoutParams instanceof InsetLayoutParams) {
-                ((InsetLayoutParams) btnLayoutParams).bottomMargin += BrandCatalog.count;
+            if (btnLayoutParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) btnLayoutParams).bottomMargin += AppSettings.navigationBarHeight;
                 ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setLayoutParams(btnLayoutParams);
             } 
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setOnClickListener(new BillingClickListener(this, 2));
@@ -885,9 +885,9 @@ public final class BillingActivity extends BaseMirrorActivity {
             ((NestedScrollView) this.findCachedView(R.id.billing_otp_serious_content)).setVisibility(View.VISIBLE);
             ((ImageView) this.findCachedView(R.id.billing_otp_serious_loading)).setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) this.findCachedView(R.id.billing_otp_serious_loading);
-            RuntimeChecks.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
+            Preconditions.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
             ViewAnimKt.startRotation(imageView2, 700L);
-            ((ConstraintLayout) this.findCachedView(R.id.billing_otp_serious_nested_content)).setPadding(0, 0, 0, BrandCatalog.count + ((int) getResources().getDimension(R.dimen.dp_20)));
+            ((ConstraintLayout) this.findCachedView(R.id.billing_otp_serious_nested_content)).setPadding(0, 0, 0, AppSettings.navigationBarHeight + ((int) getResources().getDimension(R.dimen.dp_20)));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setOnClickListener(new BillingClickListener(this, 1));
         }
 
@@ -908,7 +908,7 @@ public final class BillingActivity extends BaseMirrorActivity {
 
         RestoreToaster restoreToaster = RestoreToaster.instance;
         RestoreStatusUpdater billingListener2 = this.billingListener;
-        RuntimeChecks.checkNotNullParameter(billingListener2, "listener");
+        Preconditions.checkNotNullParameter(billingListener2, "listener");
         // The contains check prevents a second registration of the same listener. onDestroy
         // removes this same instance. RestoreToaster.listeners is static, and the listener was
         // built with this activity.
@@ -924,7 +924,7 @@ public final class BillingActivity extends BaseMirrorActivity {
         super.onDestroy();
         RestoreToaster restoreToaster = RestoreToaster.instance;
         RestoreStatusUpdater billingListener2 = this.billingListener;
-        RuntimeChecks.checkNotNullParameter(billingListener2, "listener");
+        Preconditions.checkNotNullParameter(billingListener2, "listener");
         RestoreToaster.listeners.remove(billingListener2);
         ActionManager.tryComplete("BillingActivity", null);
     }
@@ -946,9 +946,9 @@ public final class BillingActivity extends BaseMirrorActivity {
             String pageStyle = "SERIOUS";
             for (Object style : styles) {
                 String s = (String) style;
-                if (RuntimeChecks.areEqual(s, "SERIOUS")) {
+                if (Preconditions.areEqual(s, "SERIOUS")) {
                     break;
-                } else if (RuntimeChecks.areEqual(s, "FUNNY")) {
+                } else if (Preconditions.areEqual(s, "FUNNY")) {
                     pageStyle = "FUNNY";
                     break;
                 }
@@ -960,7 +960,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 // Example: dp_75 = 225, button y = 2100, dp_20 = 60, count = 90, index = 80,
                 // screen height = 2000 gives 225 + 2040 + 90 − 80 − 2000 = 275. An offset of 0 or
                 // less leaves the scroll position unchanged.
-                int totalOffsetDp = (int) (getResources().getDimension(R.dimen.dp_75) + billing_btn_ot_pay_serious + BrandCatalog.count - BrandCatalog.index - getResources().getDisplayMetrics().heightPixels);
+                int totalOffsetDp = (int) (getResources().getDimension(R.dimen.dp_75) + billing_btn_ot_pay_serious + AppSettings.navigationBarHeight - AppSettings.statusBarHeight - getResources().getDisplayMetrics().heightPixels);
                 if (totalOffsetDp > 0) {
                     ((NestedScrollView) this.findCachedView(R.id.billing_otp_serious_content)).scrollTo(0, totalOffsetDp);
                 }

@@ -19,10 +19,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.sp2Px
+import app.util.AppUtils.spToPx as sp2Px
 import app.brand.BrandCatalog
 import app.consent.DeviceUtils
-import app.consent.MirrorLog
+import app.consent.MirrorHelper
+import common.AppSettings
 import app.dialog.ListSpacingDecoration
 import app.dialog.UniversalDialogFragment
 import app.mirror.connect.DeviceConnectionManager
@@ -39,10 +40,10 @@ import app.mirror.ui.ConnectObserver
 import app.mirror.ui.ConnectSuccessAction
 import app.mirror.ui.LoadingAnimatorListener
 import ad.manager.ActionCountDownTimer
-import ad.manager.AdPlacement
+import ad.manager.AdManager
 import ad.manager.InterstitialAdManager
 import ad.manager.NativeAdManager
-import ad.state.AdState
+import app.mirror.common.AdRemoval
 import airplay.discovery.AirPlayDevice
 import com.dalvevan.mirror.sender.R
 import com.dalvevan.mirror.sender.ui.view.LoadingAnimationWrapper
@@ -50,8 +51,7 @@ import com.dalvevan.mirror.sender.ui.view.TitleView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import log.startRotate
-import log.stopRotate
+import log.ViewAnimKt
 import net.syrovel.NetworkMonitor
 import remote.common.ui.BaseRcvAdapter
 import remote.common.ui.BaseViewHolder
@@ -191,7 +191,7 @@ class ConnectActivity : BaseMirrorActivity() {
                 findViewById<TitleView>(R.id.title_view).layoutParams = this
             }
             (findViewById<NativeAdView>(R.id.native_ad).layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                bottomMargin = BrandCatalog.bottomBarMargin
+                bottomMargin = AppSettings.navigationBarHeight
                 findViewById<NativeAdView>(R.id.native_ad).layoutParams = this
             }
 
@@ -316,7 +316,7 @@ class ConnectActivity : BaseMirrorActivity() {
                 if (!showCachedNativeAd()) {
                     triggerNativeLoad("enter connect page")
                 }
-                InterstitialAdManager.loadFullAd(AdPlacement.CONNECT_PAGE)
+                InterstitialAdManager.loadAd(AdManager.connectInterstitial)
             }
         }
 
@@ -336,7 +336,7 @@ class ConnectActivity : BaseMirrorActivity() {
         if (!viewModel.isSearchDeviceNativeAdEnabled()) return false
         val cached = NativeAdManager.getCurrentNativeAd()
         if (cached != null) {
-            MirrorLog.info("has cached native: ${cached.hashCode()}")
+            MirrorHelper.logInfo("has cached native: ${cached.hashCode()}")
             DeviceUtils.logEvent("native_search_device_user_trigger")
             bindNativeAd(cached)
             return true
@@ -351,7 +351,7 @@ class ConnectActivity : BaseMirrorActivity() {
             DeviceUtils.logEvent("native_search_device_user_trigger")
         }
         if (shouldShowNativeAd()) {
-            MirrorLog.info("\n$tag trigger load")
+            MirrorHelper.logInfo("\n$tag trigger load")
             NativeAdManager.requestNativeAd(this)
         }
     }
@@ -369,7 +369,7 @@ class ConnectActivity : BaseMirrorActivity() {
             curWidth - sp2Px(resources.getDimension(R.dimen.dp_15))
         } else {
             val height = resources.getDimension(R.dimen.dp_30)
-            sp2Px(height) + BrandCatalog.bottomBarMargin
+            sp2Px(height) + AppSettings.navigationBarHeight
         }
         return spacingDecoration
     }
@@ -403,7 +403,7 @@ class ConnectActivity : BaseMirrorActivity() {
 
     override fun onStart() {
         super.onStart()
-        AdState.update()
+        AdRemoval.refreshAdState()
         // The screen name is set on every start, so NativeAdManager sees this page again after
         // returning from another screen.
         NativeAdManager.currentScreenName = ConnectActivity::class.java.name
@@ -576,7 +576,7 @@ class ConnectActivity : BaseMirrorActivity() {
         // views.
         val ratio = ad.mediaContent?.aspectRatio ?: 0F
         isWideNativeAd = ratio > 1.0f
-        MirrorLog.info("connect consume nativeAd: ${ad.hashCode()}, Ratio = ${ad.mediaContent?.aspectRatio}")
+        MirrorHelper.logInfo("connect consume nativeAd: ${ad.hashCode()}, Ratio = ${ad.mediaContent?.aspectRatio}")
         // The wide media layout also fills the body text. The other layout leaves the body view
         // unset.
         if (isWideNativeAd) {  //横向
@@ -667,9 +667,9 @@ class ConnectActivity : BaseMirrorActivity() {
             itemView.findViewById<ImageView>(R.id.iv_rotate).visibility = if (showLoading) VISIBLE else GONE
 
             //先停止上一次旧的动画，避免动画嵌套执行
-            itemView.findViewById<ImageView>(R.id.iv_rotate).stopRotate()
+            ViewAnimKt.stopRotation(itemView.findViewById<ImageView>(R.id.iv_rotate))
             if (showLoading) {
-                itemView.findViewById<ImageView>(R.id.iv_rotate).startRotate(1000L)
+                ViewAnimKt.startRotation(itemView.findViewById<ImageView>(R.id.iv_rotate), 1000L)
             }
             val selectedDevice = DeviceConnectionManager.connectedDevice
             // A row counts as selected when its id matches the connected device. With no connected

@@ -38,9 +38,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.install.InstallException;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 
@@ -85,8 +82,6 @@ import app.mirror.nativead.MirrorNativeAdViewModel;
 import app.mirror.device.DeviceInfo;
 import app.mirror.device.ConnectionStatus;
 
-import appupdate.service.ServiceConnector;
-import service.RequestUpdateInfoTask;
 
 import support.AppUtils;
 
@@ -95,10 +90,9 @@ import app.ui.ActivityTracker;
 import ads.AppOpenState;
 
 import app.mirror.ui.ActivityFunction;
-import app.compat.AppUpdateListenerRegistry;
 import app.compat.MiscUtils;
-import appupdate.UpdateClient;
-import appupdate.UpdateService;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import globals.ClientHolder;
 
 import events.EventParam;
 import kotlin.Lazy;
@@ -403,27 +397,11 @@ public final class MainActivity extends BaseMirrorActivity {
         }
         isInitEventsStarted = true;
         PrivateDeviceSearchManager.INSTANCE.startInitPrivateSSDPSearchManager();
-        if (checkUpdate && !ViewAnimKt.updateChecked) {
-            ViewAnimKt.updateChecked = true;
-            UpdateClient updateClient = ViewAnimKt.updateClient;
+        if (checkUpdate && !ClientHolder.updateChecked) {
+            ClientHolder.updateChecked = true;
+            AppUpdateManager updateClient = ClientHolder.client;
             if (updateClient != null) {
-                String packageName = updateClient.context.getPackageName();
-                UpdateService updateService = updateClient.service;
-                ServiceConnector connector = updateService.connector;
-                Task task;
-                // Without a service connector the task fails at once with an InstallException, and
-                // only the failure listener runs.
-                if (connector == null) {
-                    Object[] errorArgs = {-9};
-                    UpdateService.logger.error("onError(%d)", errorArgs);
-                    task = Tasks.forException(new InstallException(-9));
-                } else {
-                    Object[] requestArgs = {packageName};
-                    UpdateService.logger.info("requestUpdateInfo(%s)", requestArgs);
-                    TaskCompletionSource source = new TaskCompletionSource<>();
-                    connector.post(new RequestUpdateInfoTask(source, source, packageName, updateService), source);
-                    task = source.getTask();
-                }
+                Task task = updateClient.getAppUpdateInfo();
                 if (task != null) {
                     Task successTask = task.addOnSuccessListener(new MainActivityCallback(this, 7));
                     if (successTask != null) {
@@ -431,19 +409,11 @@ public final class MainActivity extends BaseMirrorActivity {
                     }
                 }
             }
-            UpdateClient listenerClient = ViewAnimKt.updateClient;
+            AppUpdateManager listenerClient = ClientHolder.client;
             if (listenerClient != null) {
                 InAppUpdateListener updateListener = new InAppUpdateListener(this);
-                // Locks are taken client first, then registry. The listener is registered even
-                // when the update request failed.
-                synchronized (listenerClient) {
-                    AppUpdateListenerRegistry registry = listenerClient.listenerRegistry;
-                    synchronized (registry) {
-                        registry.logger.info("registerListener");
-                        registry.listeners.add(updateListener);
-                        registry.updateRegistration();
-                    }
-                }
+                // The listener is registered even when the update request failed.
+                listenerClient.registerListener(updateListener);
             }
         }
     }

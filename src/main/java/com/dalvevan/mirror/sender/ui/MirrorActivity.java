@@ -50,7 +50,7 @@ import app.dialog.UniversalDialogFragment;
 import webserver.MirrorManager;
 import app.mirror2.MirrorServer;
 
-import viewmodel.TypedValueCache;
+import app.mirror.nativead.MirrorSettingsViewModel;
 
 import app.meldera.MirrorSessionManager;
 import app.meldera.MeldeRaToDeviceSession;
@@ -65,30 +65,29 @@ import support.AppUtils;
 
 import app.mirror.protocol.DeviceBrand;
 
-import app.brand.BrandCatalog;
+import common.AppSettings;
 
 import app.mirror.common.AdRemoval;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import airplay.discovery.AirPlayDevice;
 
 import events.EventParam;
-import core.Lazy;
+import kotlin.Lazy;
 
-import text.ListFactory;
+import util.ListFactory;
 
 import app.compat.MiscUtils;
 
-import launcher.SessionLauncher;
+import launcher.IntentLauncher;
 
 import navigation.BackPressHelper;
 
-import layout.ConstraintParams;
 
 import app.ui.BaseDialogFragment;
 
-import util.Preconditions;
+import log.Preconditions;
 import log.ViewAnimKt;
 
 import org.json.JSONObject;
@@ -101,9 +100,9 @@ import org.json.JSONObject;
 public final class MirrorActivity extends BaseMirrorActivity {
     public static final int NO_CASE = 0;
     /**
-     * Built on first getViewModel() call. Every later call returns the same TypedValueCache.
+     * Built on first getViewModel() call. Every later call returns the same MirrorSettingsViewModel.
      */
-    public final Lazy viewModelLazy = LazyFactory.lazy(new MirrorActivityAction(this, 7));
+    public final Lazy viewModelLazy = LazyKt.lazy(new MirrorActivityAction(this, 7));
     public MeldeRaCountDownDialog countDownDialog;
     public ActivityRetryTimer countDownTimer;
     public boolean countDownShown;
@@ -149,8 +148,8 @@ public final class MirrorActivity extends BaseMirrorActivity {
         return view;
     }
 
-    public final TypedValueCache getViewModel() {
-        return (TypedValueCache) this.viewModelLazy.getValue();
+    public final MirrorSettingsViewModel getViewModel() {
+        return (MirrorSettingsViewModel) this.viewModelLazy.getValue();
     }
 
     /**
@@ -161,11 +160,11 @@ public final class MirrorActivity extends BaseMirrorActivity {
      */
     public final void handleControlCommand(String str) {
         if (this.currentDevice == null) {
-            SessionLauncher.openDevicePage(this, "");
+            IntentLauncher.startConnectActivity(this, "");
             return;
         }
         getViewModel().getClass();
-        if (!TypedValueCache.isCastSessionActive()) {
+        if (!MirrorSettingsViewModel.isConnected()) {
             String string = getString(R.string.string_please_start_mirroring_first);
             Boolean longDuration = Boolean.FALSE;
             // Show the hint at most once every two seconds
@@ -222,7 +221,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
      */
     public final boolean shouldShowNativeAd() {
         getViewModel().getClass();
-        if (!TypedValueCache.isNativeAdEnabled()) {
+        if (!MirrorSettingsViewModel.isMirrorPageNativeAdEnabled()) {
             return false;
         }
         getViewModel().getClass();
@@ -290,7 +289,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
      */
     public static void updateControls(MirrorActivity activity) {
         activity.getViewModel().getClass();
-        SessionState recorderStatus = TypedValueCache.getRecorderStatus();
+        SessionState recorderStatus = MirrorSettingsViewModel.getConnectionState();
         boolean disconnected = SessionState.DISCONNECTED == recorderStatus;
         ((NestedScrollView) activity.findCachedView(R.id.mirror_quality_nested))
                 .setVisibility(DeviceBrand.LG_WEBOS == (activity.currentDevice == null ? null : activity.currentDevice.brand) && SessionState.MIRRORING == recorderStatus ?
@@ -367,15 +366,15 @@ public final class MirrorActivity extends BaseMirrorActivity {
         }
         // The bottom margin tracks the ad. It is 52 or 58 dp-resource pixels with the ad,
         // depending on whether the quality panel is visible. Without the ad it is the dp_30 pixels
-        // plus BrandCatalog.count, the same offset onCreate gives the ad. The float sum is
+        // plus AppSettings.navigationBarHeight, the same offset onCreate gives the ad. The float sum is
         // truncated: 90.0 px + 24 gives 114.
         if (((TextView) findCachedView(R.id.mirror_btn)).getVisibility() == 0) {
             ViewGroup.LayoutParams layoutParams = ((TextView) findCachedView(R.id.mirror_btn)).getLayoutParams();
-            if (layoutParams instanceof ConstraintParams) {
-                ((ConstraintParams) layoutParams).bottomMargin = (int) (shouldShowNativeAd()
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) layoutParams).bottomMargin = (int) (shouldShowNativeAd()
                         ? ((NestedScrollView) findCachedView(R.id.mirror_quality_nested)).getVisibility() == 0
                         ? getResources().getDimension(R.dimen.dp_52) : getResources().getDimension(R.dimen.dp_58)
-                        : getResources().getDimension(R.dimen.dp_30) + BrandCatalog.count);
+                        : getResources().getDimension(R.dimen.dp_30) + AppSettings.navigationBarHeight);
                 ((TextView) findCachedView(R.id.mirror_btn)).setLayoutParams(layoutParams);
             }
         }
@@ -496,7 +495,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
      */
     public final boolean showCachedNativeAd() {
         getViewModel().getClass();
-        if (!TypedValueCache.isNativeAdEnabled()) {
+        if (!MirrorSettingsViewModel.isMirrorPageNativeAdEnabled()) {
             return false;
         }
         getViewModel().getClass();
@@ -530,7 +529,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
 
     public final void triggerNativeLoad(String str) {
         getViewModel().getClass();
-        if (TypedValueCache.isNativeAdEnabled()) {
+        if (MirrorSettingsViewModel.isMirrorPageNativeAdEnabled()) {
             // The trigger event is logged whenever ads are enabled, even if shouldShowNativeAd
             // then blocks the request.
             DeviceUtils.logEvent("mirror_page_user_trigger", null);
@@ -553,7 +552,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
         getViewModel().getClass();
         // Relies on SessionState declaration order: ordinal 2 is logged as not_mirroring and 3 as
         // mirroring. Reordering the enum changes the logged status.
-        int ordinal = TypedValueCache.getRecorderStatus().ordinal();
+        int ordinal = MirrorSettingsViewModel.getConnectionState().ordinal();
         String str = "not_mirroring";
         if (ordinal != 2) {
             if (ordinal != 3) {
@@ -578,13 +577,13 @@ public final class MirrorActivity extends BaseMirrorActivity {
         // quality or sound state, or initial control refresh are set up.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             ViewGroup.LayoutParams layoutParams = ((TitleView) findCachedView(R.id.title_view)).getLayoutParams();
-            if (layoutParams instanceof ConstraintParams) {
-                ((ConstraintParams) layoutParams).topMargin = BrandCatalog.index;
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) layoutParams).topMargin = AppSettings.statusBarHeight;
                 ((TitleView) findCachedView(R.id.title_view)).setLayoutParams(layoutParams);
             }
             ViewGroup.LayoutParams layoutParams2 = ((NativeAdView) findCachedView(R.id.native_ad)).getLayoutParams();
-            if (layoutParams2 instanceof ConstraintParams) {
-                ((ConstraintParams) layoutParams2).bottomMargin = BrandCatalog.count;
+            if (layoutParams2 instanceof ConstraintLayout.LayoutParams) {
+                ((ConstraintLayout.LayoutParams) layoutParams2).bottomMargin = AppSettings.navigationBarHeight;
                 ((NativeAdView) findCachedView(R.id.native_ad)).setLayoutParams(layoutParams2);
             }
             DeviceInfo deviceInfo = currentDevice;
@@ -620,7 +619,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
                         // The model and service names are sent only for AirPlay devices that are
                         // neither Mac nor Apple TV.
                         if (str.equals("other")) {
-                            String join = ListFactory.join(airPlayDevice.modelName, "_", airPlayDevice.serviceName);
+                            String join = ListFactory.joinThree(airPlayDevice.modelName, "_", airPlayDevice.serviceName);
                             // Caps the value at 100 characters. A 130-character join keeps its
                             // first 100.
                             if (join.length() > 100) {
@@ -644,7 +643,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
             getViewModel().getClass();
             // Restores the web control state from the last info the active web-mirror session
             // holds, so the screen matches the receiver on entry.
-            if (TypedValueCache.isCastSessionActive()) {
+            if (MirrorSettingsViewModel.isConnected()) {
                 getViewModel().getClass();
                 MirrorSession latestSession = SessionRegistry.INSTANCE.getLatestSession();
                 Object obj2 = latestSession == null ? null : latestSession.rawSession;
@@ -667,36 +666,36 @@ public final class MirrorActivity extends BaseMirrorActivity {
             getViewModel().getClass();
             // Set before the listener is attached, so restoring the saved state does not fire
             // SoundSwitchListener.
-            switchCompat.setChecked(TypedValueCache.isAudioOn());
+            switchCompat.setChecked(MirrorSettingsViewModel.isAudioEnabled());
             ((SwitchCompat) findCachedView(R.id.mirror_sound_switch))
                     .setOnCheckedChangeListener(new SoundSwitchListener(this));
-            TypedValueCache vm = getViewModel();
+            MirrorSettingsViewModel vm = getViewModel();
             MirrorEventObserver mirrorEventObserver = new MirrorEventObserver(this, 0);
             vm.getClass();
             // Observers are bound to this activity's lifecycle and are removed when it is
             // destroyed.
             vm.connectionLive.observe(this, mirrorEventObserver);
-            TypedValueCache vm2 = getViewModel();
+            MirrorSettingsViewModel vm2 = getViewModel();
             MirrorEventObserver mirrorEventObserver2 = new MirrorEventObserver(this, 1);
             vm2.getClass();
             vm2.stateLive.observe(this, mirrorEventObserver2);
-            TypedValueCache vm3 = getViewModel();
+            MirrorSettingsViewModel vm3 = getViewModel();
             MirrorEventObserver mirrorEventObserver3 = new MirrorEventObserver(this, 2);
             vm3.getClass();
             vm3.deviceLive.observe(this, mirrorEventObserver3);
-            TypedValueCache vm4 = getViewModel();
+            MirrorSettingsViewModel vm4 = getViewModel();
             com.applovin.impl.adview.OooO0OO_2 adLiveObserver = new com.applovin.impl.adview.OooO0OO_2(13);
             vm4.getClass();
             vm4.adLive.observe(this, adLiveObserver);
-            TypedValueCache vm5 = getViewModel();
+            MirrorSettingsViewModel vm5 = getViewModel();
             MirrorEventObserver mirrorEventObserver4 = new MirrorEventObserver(this, 3);
             vm5.getClass();
             vm5.volumeLive.observe(this, mirrorEventObserver4);
-            TypedValueCache vm6 = getViewModel();
+            MirrorSettingsViewModel vm6 = getViewModel();
             MirrorEventObserver mirrorEventObserver5 = new MirrorEventObserver(this, 4);
             vm6.getClass();
             vm6.muteLive.observe(this, mirrorEventObserver5);
-            TypedValueCache vm7 = getViewModel();
+            MirrorSettingsViewModel vm7 = getViewModel();
             MirrorEventObserver mirrorEventObserver6 = new MirrorEventObserver(this, 5);
             vm7.getClass();
             vm7.fullscreenLive.observe(this, mirrorEventObserver6);

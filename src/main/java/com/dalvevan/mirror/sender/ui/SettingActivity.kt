@@ -31,13 +31,13 @@ import com.dalvevan.mirror.sender.R
 import com.dalvevan.mirror.sender.ui.view.LoadingAnimationWrapper
 import com.dalvevan.mirror.sender.ui.view.TitleView
 import com.google.android.material.imageview.ShapeableImageView
-import insets.ScreenInsets
+import common.AppSettings
 import remote.common.firebase.admob.BannerAdView
 import remote.common.ui.BaseRcvAdapter
 import remote.common.ui.BaseViewHolder
-import units.spToPx
+import app.util.AppUtils.spToPx
 import viewext.setOnSingleClickListener
-import viewext.startRotate
+import log.ViewAnimKt
 import config.RemoteConfigHolder
 
 class SettingActivity : BaseMirrorActivity() {
@@ -89,7 +89,7 @@ class SettingActivity : BaseMirrorActivity() {
 				}
 			).toInt(),
 			0,
-			ScreenInsets.navigationBarHeight + resources.getDimension(R.dimen.dp_20).toInt()
+			AppSettings.navigationBarHeight + resources.getDimension(R.dimen.dp_20).toInt()
 		)
 	}
 
@@ -144,7 +144,7 @@ class SettingActivity : BaseMirrorActivity() {
 
 		findViewById<TitleView>(R.id.title_view).apply {
 			(layoutParams as? OooOoO.OooO0Oo_2)?.let {
-				it.topMargin = ScreenInsets.statusBarHeight
+				it.topMargin = AppSettings.statusBarHeight
 				layoutParams = it
 			}
 		}
@@ -178,7 +178,7 @@ class SettingActivity : BaseMirrorActivity() {
 		// button, so a second restore cannot start.
 		if (RestoreToaster.isRunning) {
 			findViewById<ImageView>(R.id.setting_restore_rotate).apply {
-				startRotate(700L)
+				ViewAnimKt.startRotation(this, 700L)
 				setImageResource(R.drawable.icon_setting_rotate)
 			}
 			findViewById<TextView>(R.id.setting_restore).isEnabled = false
@@ -219,8 +219,8 @@ class SettingActivity : BaseMirrorActivity() {
 				R.color.color_4d_c0cdd7,
 				null
 			)
-			dividerStartOffset = resources.getDimension(R.dimen.dp_16).spToPx
-			dividerHeight = resources.getDimension(R.dimen.dp_1).spToPx
+			dividerStartOffset = spToPx(resources.getDimension(R.dimen.dp_16))
+			dividerHeight = spToPx(resources.getDimension(R.dimen.dp_1))
 		}
 		findViewById<RecyclerView>(R.id.rv_recommend).addItemDecoration(dividerDecoration)
 		findViewById<RecyclerView>(R.id.rv_recommend).layoutManager =

@@ -1,9 +1,7 @@
 package com.dalvevan.mirror.sender.ui;
 
-import layout.MarginParams;
 
-import compat.ResourcesCompat;
-import compat.ThemeHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -18,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import screen.SystemBarInsets;
+import common.AppSettings;
 
 import com.dalvevan.mirror.sender.R;
 import com.dalvevan.mirror.sender.ui.view.TitleView;
@@ -31,7 +29,7 @@ import app.mirror.ui.ClickableLinkSpan;
 
 import log.Preconditions;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Troubleshooting screen of collapsible topics. Each title icon's selected state decides whether
@@ -67,10 +65,8 @@ public final class TroubleshootActivity extends BaseMirrorActivity {
         spannableStringBuilder.append(text);
         // INCLUSIVE_EXCLUSIVE: text inserted at the span start is covered, but text inserted at
         // its end is not.
-        spannableStringBuilder.setSpan(new ClickableLinkSpan(this, 0), StringUtils.indexOf(text, stringContactUs, 0, false, 6), StringUtils.indexOf(text, stringContactUs, 0, false, 6) + stringContactUs.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        // Touches ThemeHolder so its state is initialised before the color lookup.
-        ThreadLocal local = ThemeHolder.localValue;
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.color_ff_1893ec, null)), StringUtils.indexOf(text, stringContactUs, 0, false, 6), StringUtils.indexOf(text, stringContactUs, 0, false, 6) + stringContactUs.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ClickableLinkSpan(this, 0), StringsKt.indexOf(text, stringContactUs, 0, false), StringsKt.indexOf(text, stringContactUs, 0, false) + stringContactUs.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.color_ff_1893ec, null)), StringsKt.indexOf(text, stringContactUs, 0, false), StringsKt.indexOf(text, stringContactUs, 0, false) + stringContactUs.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
     }
 
@@ -146,11 +142,11 @@ public final class TroubleshootActivity extends BaseMirrorActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             // Moves the title below the status bar, but only when the layout params are
-            // MarginParams.
+            // MarginLayoutParams.
             ViewGroup.LayoutParams layoutParams = ((TitleView) findCachedView(R.id.title_view)).getLayoutParams();
-            int statusBar = SystemBarInsets.statusBarHeight;
-            if (layoutParams instanceof MarginParams) {
-                ((MarginParams) layoutParams).topMargin = statusBar;
+            int statusBar = AppSettings.statusBarHeight;
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = statusBar;
                 ((TitleView) findCachedView(R.id.title_view)).setLayoutParams(layoutParams);
             }
 
@@ -158,7 +154,7 @@ public final class TroubleshootActivity extends BaseMirrorActivity {
             // The float dimension is truncated, e.g. 52.5 becomes 52. With a 126 px navigation bar
             // the bottom padding is then 178 px.
             int bottom = (int) getResources().getDimension(R.dimen.dp_20);
-            int bottomBarHeight = SystemBarInsets.navigationBarHeight;
+            int bottomBarHeight = AppSettings.navigationBarHeight;
             constraintParams.setPadding(0, 0, 0, bottomBarHeight + bottom);
 
             (findCachedView(R.id.iv_left)).setOnClickListener(new TroubleshootClickListener(this, 0));

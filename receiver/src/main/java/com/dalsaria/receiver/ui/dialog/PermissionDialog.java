@@ -60,7 +60,7 @@ public class PermissionDialog extends BaseBingingDialogFragment<DialogPermission
     }
 
     /**
-     * Confirm opens the app's settings details page through the listener's activity, then always
+     * Confirm opens the app's settings details page through the listener, then always
      * dismisses.
      */
     private void confirmAction(View v) {

@@ -22,12 +22,10 @@ import org.json.JSONObject;
 
 import tasks.CallbackRunnable;
 
-public class DeviceService
+public class DeviceService extends com.connectsdk.service.DeviceService
   implements ServiceCommand.ServiceCommandProcessor, DeviceServiceReachability.DeviceServiceReachabilityListener
 {
 	
-  public ConnectableDevice device;
-  
   public PairingType pairingType;
   
   public boolean connected = false;
