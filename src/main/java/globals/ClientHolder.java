@@ -6,4 +6,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 public final class ClientHolder {
     public static AppUpdateManager client;
     public static boolean updateChecked;
+    /** The newest version code the update check reported; stored once the update flow ends well. */
+    public static int latestVersion;
 }

@@ -9,7 +9,7 @@ import com.dalvevan.mirror.sender.MirrorApp;
 import enums.EnumUtils;
 import mirrorsession.MirrorSessionManager;
 import mirrorsession.MirrorSessionState;
-import runtime.Preconditions;
+import log.Preconditions;
 
 /**
  * Kind 0 drives MirrorManager; any other kind drives MirrorSessionManager.

@@ -8,17 +8,17 @@ import com.applovin.impl.o0000OO_2;
 
 import java.util.HashMap;
 
-import core.Unit;
+import kotlin.Unit;
 
 import action.ActionManager;
 import app.consent.MirrorHelper;
 import app.device.connection.RemoteControllerHub;
-import functions.AdResultCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import ad.manager.DelegatingTaskInvoker;
 
-import runtime.DialogCallback;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Lambda;
+import log.Preconditions;
 
 import remote.common.ui.BaseRcvAdapter;
 import remote.common.ui.BaseViewHolder;
@@ -27,7 +27,7 @@ import remote.common.ui.BaseViewHolder;
  * kind decides how the three captured values are read: 0 handles the start result, 1 an action
  * completion, and any other kind an item click.
  */
-public final class LambdaAction extends DialogCallback implements AdResultCallback {
+public final class LambdaAction extends Lambda implements Function1 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -105,7 +105,7 @@ public final class LambdaAction extends DialogCallback implements AdResultCallba
                 Preconditions.checkNotNull(view, "it");
                 // Without a listener the click is ignored; the listener gets the holder's itemView
                 // and thirdArg.
-                Callback callback = ((BaseRcvAdapter) obj5).onItemClickListener;
+                Function2 callback = ((BaseRcvAdapter) obj5).onItemClickListener;
                 if (callback != null) {
                     BaseViewHolder viewHolder = (BaseViewHolder) obj3;
                     View view2 = viewHolder.itemView;

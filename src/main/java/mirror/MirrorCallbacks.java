@@ -1,13 +1,9 @@
 package mirror;
 
-import ValueProducer.ProjectionHost;
-
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
-import android.util.Base64;
 import android.util.Log;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.Observer;
 
 import com.dalvevan.mirror.sender.MirrorApp;
@@ -17,46 +13,13 @@ import com.dalvevan.mirror.sender.firetv.MirrorResponseBean;
 import com.connectsdk.discovery.DiscoveryFilterable;
 import com.connectsdk.service.config.ServiceDescription;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.abt.component.AbtRegistrar;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
-import components.ComponentCreator;
-import components.ComponentRequest;
-import components.LazyValue;
-import components.Qualified;
 import app.consent.MirrorHelper;
-import deferred.Provider;
-import deferred.ProviderHandler;
-import errorhandling.ErrorCallback;
-import executors.MainThreadExecutor;
-import jsonencoding.JsonEncoder;
-import jsonformat.JsonFormat;
 import app.network.NetworkUtils;
-import payload.Payload;
-import priority.Priorities;
-import reactive.ValueConsumer;
-import reactive.ValueFunction;
-import results.TaskOutcome;
-import results.TaskPayload;
-import runtime.Preconditions;
-import transform.Transform;
-import transportcontext.TransportContextInfo;
-import useragent.FlowHolder;
-import useragent.LibraryVersion;
-import useragent.UserAgentPublisher;
+import log.Preconditions;
 
 import remote.common.network.HttpClient;
 import remote.common.network.ResponseBean;
@@ -65,69 +28,11 @@ import remote.common.network.ResponseBean;
  * One object serves one role, chosen by kind, and every interface method branches on it; a kind
  * only means something for the method whose branch handles it.
  */
-public final class MirrorCallbacks implements Transform, Observer, OnFailureListener, ValueConsumer, ErrorCallback, ComponentCreator, ValueFunction, SuccessContinuation, ProviderHandler, DiscoveryFilterable {
+public final class MirrorCallbacks implements Function, Observer, OnFailureListener, DiscoveryFilterable {
     public final int kind;
 
     public MirrorCallbacks(int i) {
         this.kind = i;
-    }
-
-    @Override // components.ComponentCreator
-    public Object createComponent(ComponentRequest componentRequest) {
-        Object uiExecutor;
-        int i = this.kind;
-        if (i == 7) {
-            return (ScheduledExecutorService) ExecutorsRegistrar.OooO00o.get();
-        }
-        if (i == 8) {
-            return (ScheduledExecutorService) ExecutorsRegistrar.OooO0OO.get();
-        }
-        if (i == 9) {
-            return (ScheduledExecutorService) ExecutorsRegistrar.OooO0O0.get();
-        }
-        if (i != 10) {
-            if (i == 19) {
-                // Gathers every registered LibraryVersion, so the publisher reports all of them
-                // rather than one.
-                Set versions = componentRequest.getAll(Qualified.of(LibraryVersion.class));
-                // lazily created process-wide registrar, guarded by double-checked locking
-                FlowHolder registrar = FlowHolder.instance;
-                if (registrar == null) {
-                    synchronized (FlowHolder.class) {
-                        registrar = FlowHolder.instance;
-                        if (registrar == null) {
-                            registrar = new FlowHolder(0);
-                            FlowHolder.instance = registrar;
-                        }
-                    }
-                }
-                return new UserAgentPublisher(versions, registrar);
-            }
-            return i == 15 ? AbtRegistrar.OooO00o(componentRequest) : i == 17 ? TransportRegistrar.OooO00o(componentRequest) : i == 18 ? FirebaseInstallationsRegistrar.OooO00o(componentRequest) : FirebaseSessionsRegistrar.OooO00o(componentRequest);
-        }
-        // Kind 10 returns the shared main-thread executor instance.
-        LazyValue lazyExecutor = ExecutorsRegistrar.OooO00o;
-        uiExecutor = MainThreadExecutor.INSTANCE;
-        return uiExecutor;
-    }
-
-    @Override // deferred.ProviderHandler
-    public void handle(Provider provider) {
-    }
-
-    @Override // errorhandling.ErrorCallback
-    public void onError(Exception exc) {
-    }
-
-    @Override // com.google.android.gms.tasks.SuccessContinuation
-    public Task then(Object obj) {
-        int i = this.kind;
-        if (i == 20) {
-            TaskPayload taskPayload = (TaskPayload) obj;
-            return Tasks.forResult(null);
-        }
-        TaskOutcome taskOutcome = (TaskOutcome) obj;
-        return Tasks.forResult(null);
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
@@ -236,36 +141,6 @@ public final class MirrorCallbacks implements Transform, Observer, OnFailureList
             Long l2 = (Long) obj;
             HashMap m2 = com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0("action", "stop");
             obj2 = HttpClient.Companion.create("http://" + MirrorManager.receiverHost + ":" + MirrorManager.receiverPort + '/', MirrorInterface.class).mirror(m2);
-        } else if (i == 6) {
-            ArrayList arrayList = new ArrayList();
-            // The join returns only contexts that have at least one event, and distinct lists a
-            // context with several events once.
-            Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-            try {
-                Cursor cursor = rawQuery;
-                while (cursor.moveToNext()) {
-                    ProjectionHost builder = TransportContextInfo.builder();
-                    // Column indexes follow the SELECT order: 1 backend_name, 2 priority, 3
-                    // extras; _id at 0 is not read.
-                    builder.setBackendName(cursor.getString(1));
-                    builder.priority = Priorities.fromValue(cursor.getInt(2));
-                    String string = cursor.getString(3);
-                    // Extras are stored as Base64 text decoded with default flags; a null column
-                    // stays null instead of becoming an empty array.
-                    builder.extras = string == null ? null : Base64.decode(string, 0);
-                    arrayList.add(builder.build());
-                }
-                obj2 = arrayList;
-            } finally {
-                // The cursor is closed even when a row fails to decode.
-                rawQuery.close();
-            }
-        } else {
-            Payload payload = (Payload) obj;
-            JsonFormat.DEFAULT.getClass();
-            String json = JsonEncoder.INSTANCE.encodeToString(payload);
-            Charset charset = Charset.forName("UTF-8");
-            obj2 = json.getBytes(charset);
         }
         return obj2;
     }

@@ -9,7 +9,7 @@ import app.mirror.ads.MirrorAdHandler;
 import app.mirror.session.MirrorCaptureManager;
 import events.EventParam;
 import app.firetv.mirror.FireTvEventDispatcher;
-import runtime.Preconditions;
+import log.Preconditions;
 
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.mirror.sender.firetv.session.PacketSender;

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.util.Size;
 import android.util.SizeF;
 
-import androidx.mediarouter.media.Ooooo0o_2;
 
 import com.google.android.gms.internal.play_billing.zzfa;
 import com.google.android.gms.internal.play_billing.zzfb;
@@ -23,22 +22,13 @@ import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import bundlecompat.BinderBundleCompat;
-import bundlecompat.SizeBundleCompat;
-import components.ComponentBuilder;
-import components.ComponentDescriptor;
-import components.DependencyEdge;
 import events.EventParam;
 import log.Preconditions;
 import app.vungle.mediation.VungleAdListener;
-import mirror.MirrorCallbacks;
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 import remote.market.google.analytics.AnalyticsManagerGP;
-import session3.ThrowableSupport;
+import kotlin.ExceptionsKt;
 import app.task.ResponseInfo2;
-import text.MessageBuilder;
-import versions.VersionEntry;
-import versions.VersionFactory;
 
 public abstract class MiscUtils {
 
@@ -69,10 +59,10 @@ public abstract class MiscUtils {
     public static void checkRadix(final int i) {
         // Accepts radixes 2 to 36 inclusive, the range Character.digit supports; for example, 16
         // passes and 37 throws.
-        if (new IntSpan(2, 36, 1).contains(i)) {
+        if (new IntRange(2, 36).contains(i)) {
 
         } else {
-            throw new IllegalArgumentException(MessageBuilder.start(i, "radix ", " was not in valid range ").append(new IntSpan(2, 36, 1)).toString());
+            throw new IllegalArgumentException(new StringBuilder("radix ").append(i).append(" was not in valid range ").append(new IntRange(2, 36)).toString());
         }
     }
 
@@ -117,7 +107,7 @@ public abstract class MiscUtils {
                     try {
                         closeable.close();
                     } catch (Throwable th2) {
-                        ThrowableSupport.attachSuppressed(th, th2);
+                        ExceptionsKt.addSuppressed(th, th2);
                     }
                 }
             }
@@ -164,34 +154,6 @@ public abstract class MiscUtils {
             Log.v("Trace", "Unable to call isTagEnabled via reflection", exc);
             return z;
         }
-    }
-
-    /**
-     * Builds a descriptor for a fixed VersionEntry with kind 1 and no dependencies.
-     */
-    public static ComponentDescriptor createDescriptor(final String key, final String value) {
-
-        final VersionEntry entry;
-        entry = new VersionEntry(key, value);
-
-        final ComponentBuilder builder;
-        builder = ComponentDescriptor.builder(VersionEntry.class);
-        builder.kind = 1;
-        builder.factory = new Ooooo0o_2(entry, 6);
-        return builder.build();
-    }
-
-    /**
-     * Unlike createDescriptor, this one depends on Context, and its entry comes from
-     * VersionFactory.
-     */
-    public static ComponentDescriptor createMirrorComponent(final String str, final MirrorCallbacks mirrorCallbacks) {
-        final ComponentBuilder builder;
-        builder = ComponentDescriptor.builder(VersionEntry.class);
-        builder.kind = 1;
-        builder.addDependency(DependencyEdge.of(Context.class));
-        builder.factory = new VersionFactory(0, str, mirrorCallbacks);
-        return builder.build();
     }
 
     /**
@@ -268,16 +230,16 @@ public abstract class MiscUtils {
                 } else if (value instanceof Serializable) {
                     bundle.putSerializable(key, (Serializable) value);
                 } else if (value instanceof IBinder) {
-                    BinderBundleCompat.putBinder(bundle, key, (IBinder) value);
+                    bundle.putBinder(key, (IBinder) value);
                 } else if (value instanceof Size) {
-                    SizeBundleCompat.putSize(bundle, key, (Size) value);
+                    bundle.putSize(key, (Size) value);
                 } else {
                     if (!(value instanceof SizeF)) {
                         final String canonicalName4 = value.getClass().getCanonicalName();
                         // Any type not handled above throws, naming both the class and the key.
                         throw new IllegalArgumentException("Illegal value type " + canonicalName4 + " for key \"" + key + '\"');
                     }
-                    SizeBundleCompat.putSizeF(bundle, key, (SizeF) value);
+                    bundle.putSizeF(key, (SizeF) value);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.meldera;
 
-import app.checks.Preconditions;
+import log.Preconditions;
 import app.mirror.device.DeviceInfo;
 
 import org.json.JSONObject;

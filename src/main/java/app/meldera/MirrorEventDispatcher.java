@@ -2,23 +2,22 @@ package app.meldera;
 
 import android.os.CountDownTimer;
 
-import app.checks.Preconditions;
+import log.Preconditions;
 import app.compat.MiscUtils;
 import app.connect.control.DeviceHolder;
 import app.consent.DeviceUtils;
-import app.enums.EnumUtils;
+import enums.EnumUtils;
 import app.mirror.device.DeviceInfo;
 import app.mirror2.MirrorEvent;
 import app.mirror2.MirrorManager;
 import app.mirror2.MirrorState;
-import app.mirror3.SessionEvent;
 import app.mirror3.SessionState;
 import app.network.MainThreadUtils;
 import app.network.NetworkUtils;
 import events.EventParam;
 import app.support.AppUtils;
 import app.tasks.SessionRunnable;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.connectsdk.service.capability.Launcher;
 
@@ -30,7 +29,7 @@ public final class MirrorEventDispatcher {
      * sub-typed event. Any other index is dropped without posting.
      */
     public static void dispatch(MirrorEvent mirrorEvent) {
-        int typeIndex = EnumUtils.typeIndex(mirrorEvent.getEventType());
+        int typeIndex = EnumUtils.ordinal(mirrorEvent.getEventType());
         if (typeIndex != 0) {
             if (typeIndex != 1) {
                 if (typeIndex != 2) {
@@ -53,7 +52,7 @@ public final class MirrorEventDispatcher {
                         Preconditions.checkNotNullExpressionValue(userAgent, "ua");
                         String browserTag = sb.toString();
                         Preconditions.checkNotNullExpressionValue(browserTag, "sb.toString()");
-                        int matchIndex = StringUtils.indexOf(userAgent, browserTag, 0, true);
+                        int matchIndex = StringsKt.indexOf(userAgent, browserTag, 0, true);
                         boolean matched = false;
                         // A negative index means the tag was not found in the user agent, so only
                         // the tag is logged.
@@ -78,7 +77,7 @@ public final class MirrorEventDispatcher {
                     }
                 }
                 // Posted for every sub-type, including browser info after it has been logged.
-                MirrorSessionManager.INSTANCE.postEvent(new SessionEvent(3, mirrorEvent.getSubType(), mirrorEvent.getParam()));
+                MirrorSessionManager.INSTANCE.postEvent(new app.mirror3.MirrorEvent(3, mirrorEvent.getSubType(), mirrorEvent.getParam()));
                 return;
             }
             Object param = mirrorEvent.getParam();
@@ -88,7 +87,7 @@ public final class MirrorEventDispatcher {
             if (param instanceof String && ((CharSequence) param).length() > 0) {
                 session = MirrorSessionManager.findSessionByIp((String) param);
             }
-            MirrorSessionManager.INSTANCE.postEvent(new SessionEvent(2, mirrorEvent.getSubType(), session != null ? session : param));
+            MirrorSessionManager.INSTANCE.postEvent(new app.mirror3.MirrorEvent(2, mirrorEvent.getSubType(), session != null ? session : param));
         } else {
             Object subType = mirrorEvent.getSubType();
             Object param = mirrorEvent.getParam();
@@ -106,7 +105,7 @@ public final class MirrorEventDispatcher {
                             Launcher launcher = ((DeviceHolder) rawDevice).device.getCapability(Launcher.class);
                             if (launcher != null) {
                                 launcher.launchBrowser("http://"
-                                        + NetworkUtils.getIpAddress(AppUtils.getMirrorApp()) + ":"
+                                        + NetworkUtils.getLocalIpAddress(AppUtils.getMirrorApp()) + ":"
                                         + MirrorManager.serverPort, null);
                             }
                             MainThreadUtils.post(new SessionRunnable(28, meldeRaToDeviceSession, ip));
@@ -125,7 +124,7 @@ public final class MirrorEventDispatcher {
                 int ordinal = ((MirrorState) subType).ordinal();
                 // Relies on MirrorState declaration order: 1 maps to CONNECTING, 2 to MIRRORING, 4
                 // to OPENING, and anything else to DISCONNECTED. Keep this in step with getState.
-                mirrorSessionManager.postEvent(new SessionEvent(1,
+                mirrorSessionManager.postEvent(new app.mirror3.MirrorEvent(1,
                         ordinal != 1
                         ? ordinal != 2 ? ordinal != 4 ? SessionState.DISCONNECTED : SessionState.OPENING : SessionState.MIRRORING
                         : SessionState.CONNECTING,

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.checks.Preconditions;
+import log.Preconditions;
 import app.consent.MirrorHelper;
 import app.mirror.connect.CastEventHandler;
 import app.mirror.connect.SessionTimer;
@@ -17,10 +17,9 @@ import app.mirror2.MirrorStarter;
 import app.mirror2.MirrorState;
 import app.mirror2.MeldeRaParams;
 import app.mirror3.CastController;
-import app.mirror3.MirrorSessionListener;
 import app.mirror3.OperationResult;
 import app.mirror3.QualityParam;
-import app.mirror3.SessionEvent;
+import app.mirror3.MirrorEvent;
 import app.mirror3.SessionState;
 import app.network.NetworkUtils;
 import app.support.AppUtils;
@@ -41,7 +40,7 @@ public final class MirrorSessionManager implements CastController {
     public static final HashMap sessionsByKey = new HashMap();
     public static final CastEventHandler dispatchQueue = new CastEventHandler(2);
     public static final MirrorEventDispatcher eventDispatcher = new MirrorEventDispatcher();
-    public static MirrorSessionListener listener;
+    public static app.mirror3.MirrorManager listener;
     public static SessionTimer timer;
 
     /**
@@ -71,7 +70,7 @@ public final class MirrorSessionManager implements CastController {
      */
     public static void endSession(MeldeRaToDeviceSession meldeRaToDeviceSession) {
         Preconditions.checkNotNullParameter("endWebToDeviceMirrorSession: " + meldeRaToDeviceSession, "msg");
-        MirrorSessionListener sessionListener = listener;
+        app.mirror3.MirrorManager sessionListener = listener;
         if (sessionListener != null) {
             sessionListener.onSessionEnd(meldeRaToDeviceSession.getSessionId());
         }
@@ -102,23 +101,23 @@ public final class MirrorSessionManager implements CastController {
     }
 
     @Override
-    public final void stopMirroring() {
+    public final void disconnect() {
         MirrorApp mirrorApp = MirrorManager.app;
         MirrorManager.stop();
     }
 
     @Override
-    public final void stopSession(long sessionId) {
+    public final void connect(long sessionId) {
         // Capture is stopped only when something is running. The SUCCESS event is posted either
         // way, carrying null for an unknown id.
         if (getState() != SessionState.DISCONNECTED) {
-            stopMirroring();
+            disconnect();
         }
-        postEvent(new SessionEvent(4, OperationResult.SUCCESS, sessionsByKey.get(Long.valueOf(sessionId))));
+        postEvent(new MirrorEvent(4, OperationResult.SUCCESS, sessionsByKey.get(Long.valueOf(sessionId))));
     }
 
     @Override
-    public final boolean startMirroring(FragmentActivity fragmentActivity, long sessionId) {
+    public final boolean startMirror(FragmentActivity fragmentActivity, long sessionId) {
         Preconditions.checkNotNullParameter(fragmentActivity, "activity");
         MeldeRaToDeviceSession meldeRaToDeviceSession = (MeldeRaToDeviceSession) sessionsByKey.get(Long.valueOf(sessionId));
         boolean started = false;
@@ -168,8 +167,8 @@ public final class MirrorSessionManager implements CastController {
      * once so a concurrent reassignment cannot null it between the check and the call. With no
      * listener the event is dropped.
      */
-    public final synchronized void postEvent(SessionEvent sessionEvent) {
-        MirrorSessionListener sessionListener = listener;
+    public final synchronized void postEvent(MirrorEvent sessionEvent) {
+        app.mirror3.MirrorManager sessionListener = listener;
         if (sessionListener != null) {
             sessionListener.onEvent(sessionEvent);
         }

@@ -1,8 +1,8 @@
 package app.mirror;
 
 import app.compat.MiscUtils;
-import functions.AdResultCallback;
-import log.DialogCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import log.Preconditions;
 import strings.StringConcat;
 import text.StringUtils;
@@ -10,7 +10,7 @@ import text.StringUtils;
 /**
  * All three variants produce identical output. Instances differ only in their variant value.
  */
-public final class ByteHexFormatter extends DialogCallback implements AdResultCallback {
+public final class ByteHexFormatter extends Lambda implements Function1 {
    /**
     * Arity 1 is passed to the superclass for every instance.
     */

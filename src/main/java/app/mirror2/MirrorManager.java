@@ -8,7 +8,7 @@ import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.meldera.TSMuxer;
 import com.dalvevan.meldera.WebSocketSender;
 
-import app.checks.Preconditions;
+import log.Preconditions;
 import app.mirror.ads.MirrorAdHandler;
 import app.mirror.session.MirrorCaptureManager;
 import app.meldera.MirrorEventDispatcher;

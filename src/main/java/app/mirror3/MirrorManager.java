@@ -32,10 +32,10 @@ import app.support.AppUtils;
 import app.ui.ActivityTracker;
 import app.meldera.MeldeRaController;
 import app.meldera.MeldeRaToDeviceSession;
-import callback.AdResultCallback;
+import kotlin.jvm.functions.Function1;
 import enums.EnumUtils;
 import events.EventParam;
-import util.Checks;
+import log.Preconditions;
 
 /**
  * Process-wide registry of mirror sessions and their controllers, keyed by session id, plus the
@@ -60,7 +60,7 @@ public final class MirrorManager {
      * Runs the producer with the latest session id, or returns false when no session exists. The
      * producer must return a non-null Boolean, because the result is unboxed.
      */
-    public final boolean invokeOnSession(AdResultCallback producer) {
+    public final boolean invokeOnSession(Function1 producer) {
         MirrorSession session = getLatestSession();
         if (session == null) {
             return false;
@@ -114,13 +114,13 @@ public final class MirrorManager {
             return;
         }
         if (ActivityTracker.inBackground) {
-            invokeOnSession(ConnectionState.FALLBACK);
+            invokeOnSession(SessionAction.FALLBACK);
             onEvent(new MirrorEvent(2, null, null));
             return;
         }
         Activity activity = ActivityTracker.getCurrentActivity();
         if (!(activity instanceof FragmentActivity) || ((FragmentActivity) activity).isFinishing() || ((FragmentActivity) activity).isDestroyed()) {
-            invokeOnSession(ConnectionState.FALLBACK);
+            invokeOnSession(SessionAction.FALLBACK);
             onEvent(new MirrorEvent(2, null, null));
         } else {
             // Setting 0 stops a DISCONNECTED event that arrives before the next MIRRORING event
@@ -177,7 +177,7 @@ public final class MirrorManager {
             CastController castController = sessionStates.get(Long.valueOf(session.getSessionId()));
             // With no controller (an unrecognised raw session type) or one that is not ready,
             // nothing is logged and the start time is left unchanged.
-            if (castController == null || !castController.isReady()) {
+            if (castController == null || !castController.isMirroring()) {
                 return;
             }
             LinkedHashMap adCache = InterstitialAdManager.pendingReloadTimers;
@@ -287,7 +287,7 @@ public final class MirrorManager {
                         ArrayList<DeviceInfo> deviceList = DeviceConnectionManager.getDeviceList();
                         ArrayList<DeviceInfo> matchingDevices = new ArrayList<>();
                         for (DeviceInfo device : deviceList) {
-                            if (Checks.areEqual(device.ipAddress, param)) {
+                            if (Preconditions.areEqual(device.ipAddress, param)) {
                                 matchingDevices.add(device);
                             }
                         }
@@ -345,7 +345,7 @@ public final class MirrorManager {
                 ArrayList<DeviceInfo> deviceList = DeviceConnectionManager.getDeviceList();
                 ArrayList<DeviceInfo> matchingDevices = new ArrayList<>();
                 for (DeviceInfo device : deviceList) {
-                    if (Checks.areEqual(device.ipAddress, param)) {
+                    if (Preconditions.areEqual(device.ipAddress, param)) {
                         matchingDevices.add(device);
                     }
                 }
@@ -372,7 +372,7 @@ public final class MirrorManager {
         HashMap<Long, CastController> hashMap = sessionStates;
         CastController castController = hashMap.get(Long.valueOf(sessionId));
         if (castController != null) {
-            castController.stop();
+            castController.disconnect();
         }
         hashMap.remove(Long.valueOf(sessionId));
         mirrorSessionMap.remove(Long.valueOf(sessionId));

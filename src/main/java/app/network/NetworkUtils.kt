@@ -2,18 +2,15 @@ package app.network
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import app.support2.lazy
 import com.dalvevan.mirror.sender.MirrorApp
 import java.io.IOException
 import java.net.ServerSocket
 
 object NetworkUtils {
+    @JvmField
     val basePort = 0
 
-    init {
-        MirrorSessionEntry.instance.lazy()
-    }
-
+    @JvmStatic
     fun findFreePort(startPort: Int): Int {
         // Probes every fifth port from startPort. Port 65535 itself is never tried.
         for (port in startPort until 65535 step 5) {
@@ -30,6 +27,7 @@ object NetworkUtils {
         return -1
     }
 
+    @JvmStatic
     fun getLocalIpAddress(context: MirrorApp): String {
         try {
             val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -1,15 +1,7 @@
 package app.util;
 
-import cache.LongSparseArrayUtils;
 
-import concurrent.CastTask;
-import concurrent.Completer;
-import concurrent.NoOpHandler;
-import concurrent.TaskFuture;
-
-import popup.RecorderParams;
-
-import handler.HandlerWrapper;
+import androidx.core.widget.PopupWindowCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,14 +19,9 @@ import android.util.LongSparseArray;
 import android.util.TypedValue;
 import android.widget.PopupWindow;
 
-import app.ads.ImageConfigProvider;
-import app.compat.MiscUtils;
-import app.coroutine.context.CoroutineContext;
 import app.mirror.ui.BaseMirrorActivity;
-import app.session3.AdErrorFactory;
 
 import com.dalvevan.mirror.sender.ui.MainActivity;
-import com.google.android.gms.ads.AdError;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -52,45 +39,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.TreeMap;
 
-import coroutine.state.SuspendState;
-
-import log.Preconditions;
-import log.ViewAnimKt;
-
-import websocket.Protocol;
-
-import functions.Action;
-import functions.AdResultCallback;
-import functions.Callback;
-
-import coroutines.Continuation;
-import coroutines.Deferred;
-import coroutines.Failure;
-import coroutines.JobStates;
-
-import scope.ContextUtils;
-import scope.SafeContinuation;
-
-import model.Message;
-
-import builders.ForeignKeyList;
-
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-
-import database.DatabaseHandle;
-
-import recorder.RecorderBuilder;
-import recorder.RecorderCallback;
-import recorder.RecorderStatus;
-import recorder.SettingViewModel;
-
-import proto.ProtoDescriptors;
-import proto.ProtoLiteWrapper;
-import proto.ProtoWrapper;
-
-import db.ConnectionState;
-import db.IndexInfo;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppUtils {
     /**
@@ -124,64 +73,12 @@ public abstract class AppUtils {
         return first.compareTo(second);
     }
 
-    public static final ProtoWrapper createAdapter(final Message message) {
-        final ProtoDescriptors defaultInstance = ProtoDescriptors.defaultInstance;
-        return new ProtoWrapper(defaultInstance, message, 1);
-    }
-
     /**
      * Expects an int flag before the object: 0 means null and nothing else is read. The writer
      * must write that flag, or the stream falls out of step.
      */
     public static <T> T readNullableParcelable(Parcel parcel, Parcelable.Creator<T> parcelableCreator) {
         return parcel.readInt() != UNSET ? parcelableCreator.createFromParcel(parcel) : null;
-    }
-
-    public static final Message ensureBuffered(final Message message) {
-        Preconditions.checkNotNullParameter(message, "<this>");
-        // Proto3 messages are returned unchanged; all others are wrapped.
-        if (message.getDescriptor().isProto3()) {
-            return message;
-        }
-        return new ProtoLiteWrapper(message);
-    }
-
-    /**
-     * The builder starts from every DEFAULT setting and module, and builderAction may then change
-     * any of them. The returned model is built from the builder's final values.
-     */
-    public static SettingViewModel buildConfig(final AdResultCallback builderAction) {
-        final RecorderCallback DEFAULT = RecorderCallback.DEFAULT;
-        Preconditions.checkNotNullParameter(DEFAULT, "from");
-        Preconditions.checkNotNullParameter(builderAction, "builderAction");
-        final RecorderBuilder builder = new RecorderBuilder();
-        final RecorderStatus status = DEFAULT.status;
-        builder.prettyPrint = status.prettyPrint;
-        builder.ignoreUnknownKeys = status.ignoreUnknownKeys;
-        builder.isLenient = status.isLenient;
-        builder.allowSpecialFloats = status.allowSpecialFloats;
-        final String prettyPrintIndent = status.prettyPrintIndent;
-        builder.prettyPrintIndent = prettyPrintIndent;
-        builder.classDiscriminator = status.classDiscriminator;
-        builder.useAlternativeNames = status.useAlternativeNames;
-        builder.module = DEFAULT.module;
-        builderAction.invoke(builder);
-        if (Preconditions.areEqual(prettyPrintIndent, "    ")) {
-            boolean prettyPrint = builder.prettyPrint;
-            boolean isLenient = builder.isLenient;
-            boolean allowSpecialFloats = builder.allowSpecialFloats;
-            boolean ignoreUnknownKeys = builder.ignoreUnknownKeys;
-            boolean useAlternativeNames = builder.useAlternativeNames;
-            String prettyPrintIndent2 = builder.prettyPrintIndent;
-            String classDiscriminator = builder.classDiscriminator;
-            final RecorderStatus newStatus = new RecorderStatus(prettyPrint, isLenient, allowSpecialFloats,
-                    ignoreUnknownKeys, prettyPrintIndent2,
-                    classDiscriminator, useAlternativeNames);
-            ImageConfigProvider module = builder.module;
-            Preconditions.checkNotNullParameter(module, "module");
-            return new SettingViewModel(newStatus, module);
-        }
-        throw new IllegalArgumentException("Indent should not be specified when default printing mode is used");
     }
 
     public static void requireNonNull(Object object) {
@@ -200,11 +97,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void cancelDeferred(Deferred deferred) {
-        deferred.cancel(null);
-    }
-
-    public static final void runOrReturnToMain(BaseMirrorActivity activity, Action action) {
+    public static final void runOrReturnToMain(BaseMirrorActivity activity, Function0 action) {
         if (MainActivity.isRunning) {
             action.invoke();
         } else {
@@ -219,202 +112,6 @@ public abstract class AppUtils {
             activity.startActivity(intent);
             activity.finish();
         }
-    }
-
-    public static HandlerWrapper wrapHandler(Handler handler) {
-        return new HandlerWrapper(handler);
-    }
-
-    public static TaskFuture createFuture(CastTask task) {
-        Completer completer = new Completer();
-        completer.handler = new NoOpHandler();
-        TaskFuture future = new TaskFuture(completer);
-        // The future and completer are linked before attachCompleter runs, so the task can
-        // complete the future during that call.
-        completer.future = future;
-        // The tag defaults to the task's class and is replaced only by a non-null tag from
-        // attachCompleter.
-        completer.tag = task.getClass();
-        try {
-            Object tag = task.attachCompleter(completer);
-            if (tag != null) {
-                completer.tag = tag;
-            }
-        } catch (Exception e) {
-            // An exception from attachCompleter fails the returned future instead of reaching the
-            // caller.
-            future.delegate.setException(e);
-        }
-        return future;
-    }
-
-    // Runs the block inside the continuation's context and resumes it unless the block suspended
-    public static final void runCoroutineBlock(final Callback block, final Continuation continuation, final Continuation continuation2) {
-        Object value;
-        try {
-            final CoroutineContext context = continuation2.context;
-            final Object enterContext = ContextUtils.enterContext(context, null);
-            try {
-                ViewAnimKt.probeCoroutineCreated(2, block);
-                value = block.invoke(continuation, continuation2);
-            } finally {
-                // The previous context is restored in finally, so it is put back even when the
-                // block throws.
-                ContextUtils.restoreContext(context, enterContext);
-            }
-        } catch (Throwable t) {
-            // A throw from the block is delivered to the continuation as a failure and is never
-            // rethrown to the caller.
-            continuation2.resumeWith(Preconditions.createFailure(t));
-            return;
-        }
-        // The suspended marker means the block will resume the continuation itself later; resuming
-        // here too would complete it twice.
-        if (value != SuspendState.COROUTINE_SUSPENDED) {
-            continuation2.resumeWith(value);
-        }
-    }
-
-    public static final List readRowsFromCursor(final Cursor cursor) {
-        final int columnIndex = cursor.getColumnIndex("id");
-        final int columnIndex2 = cursor.getColumnIndex("seq");
-        final int columnIndex3 = cursor.getColumnIndex("from");
-        final int columnIndex4 = cursor.getColumnIndex("to");
-        final ForeignKeyList list = new ForeignKeyList();
-        while (cursor.moveToNext()) {
-            final int int1 = cursor.getInt(columnIndex);
-            final int int2 = cursor.getInt(columnIndex2);
-            final String string = cursor.getString(columnIndex3);
-            // A null "from" or "to" value throws, so these columns must be non-null in every row.
-            Preconditions.checkNotNull(string, "cursor.getString(fromColumnIndex)");
-            final String string2 = cursor.getString(columnIndex4);
-            Preconditions.checkNotNull(string2, "cursor.getString(toColumnIndex)");
-            list.add(new ConnectionState(int1, int2, string, string2));
-        }
-        list.sort();
-        List onQueryConnected;
-        // Lists of zero or one row skip the array copy and sort.
-        if (list.size() <= 1) {
-            onQueryConnected = CollectionUtils.toImmutableList(list);
-        } else {
-            final Object[] rows = list.toArray(new Comparable[0]);
-            final Comparable[] comparables = (Comparable[]) rows;
-            if (comparables.length > 1) {
-                Arrays.sort(comparables);
-            }
-            onQueryConnected = ArrayUtils.asList(rows);
-        }
-        return onQueryConnected;
-    }
-
-    public static final IndexInfo readIndexInfo(final DatabaseHandle database, final String str, final boolean unique) {
-        final Closeable query = (Closeable) database.query("PRAGMA index_xinfo(`" + str + "`)");
-        IndexInfo indexInfo = null;
-        try {
-            final Closeable closeable = query;
-            final Cursor cursor = (Cursor) closeable;
-            final int columnIndex = cursor.getColumnIndex("seqno");
-            final int columnIndex2 = cursor.getColumnIndex("cid");
-            final int columnIndex3 = cursor.getColumnIndex("name");
-            final int columnIndex4 = cursor.getColumnIndex("desc");
-            // If any expected column is missing, no rows are read and null is returned.
-            if (columnIndex != -1 && columnIndex2 != -1 && columnIndex3 != -1 && columnIndex4 != -1) {
-                // Both maps are keyed by seqno, so their values come out in index order and stay
-                // aligned: the n-th column matches the n-th order. A repeated seqno keeps the last
-                // row.
-                final TreeMap<Integer, String> sortedMap = new TreeMap<>();
-                final TreeMap<Integer, String> sortedMap2 = new TreeMap<>();
-                while (cursor.moveToNext()) {
-                    // Rows with a negative cid are skipped because they describe the rowid or an
-                    // expression rather than a named column.
-                    if (cursor.getInt(columnIndex2) < 0) {
-                        continue;
-                    }
-                    final int int1 = cursor.getInt(columnIndex);
-                    final String string = cursor.getString(columnIndex3);
-                    // A desc value above 0 means descending; 0 or less gives "ASC".
-                    final String s = (cursor.getInt(columnIndex4) > 0) ? "DESC" : "ASC";
-                    Preconditions.checkNotNull(string, "columnName");
-                    sortedMap.put(int1, string);
-                    sortedMap2.put(int1, s);
-                }
-                final Collection values = sortedMap.values();
-                Preconditions.checkNotNull(values, "columnsMap.values");
-                final List immutableList = CollectionUtils.toImmutableList(values);
-                final Collection values2 = sortedMap2.values();
-                Preconditions.checkNotNull(values2, "ordersMap.values");
-                indexInfo = new IndexInfo(str, immutableList, CollectionUtils.toImmutableList(values2), unique);
-            }
-        }
-        catch (Throwable t) {
-            // On failure the cursor is closed with the throwable attached, then the throwable
-            // propagates. The close at the end only runs on the normal path.
-            try {
-                throw t;
-            } finally {
-                MiscUtils.closeQuietly(query, t);
-            }
-        }
-        MiscUtils.closeQuietly(query, null);
-        return indexInfo;
-    }
-
-    public static final Object runWithSuspendResult(final SafeContinuation safeContinuation, final SafeContinuation safeContinuation2, final Callback block) {
-        Object result;
-        try {
-            ViewAnimKt.probeCoroutineCreated(2, block);
-            result = block.invoke(safeContinuation2, safeContinuation);
-        }
-        catch (Throwable t) {
-            // A throw from the block is wrapped as a Failure so it takes the same tryResume path
-            // as a normal result, not a direct throw.
-            result = new Failure(false, t);
-        }
-        final Object coroutine_SUSPENDED = SuspendState.COROUTINE_SUSPENDED;
-        if (result == coroutine_SUSPENDED) {
-            return coroutine_SUSPENDED;
-        }
-        // The block's result, or its wrapped failure, goes through tryResume. A
-        // COMPLETING_WAITING_CHILDREN answer is reported as suspended, so the caller waits instead
-        // of using a value.
-        final Object tryResume = safeContinuation.tryResume(result);
-        if (tryResume == JobStates.COMPLETING_WAITING_CHILDREN) {
-            return coroutine_SUSPENDED;
-        }
-        if (tryResume instanceof Failure) {
-            // A Failure coming back from tryResume is rethrown as is, including checked
-            // exceptions, rather than being returned as a value.
-            throw sneakyThrow(((Failure) tryResume).exception);
-        }
-        return JobStates.unboxState(tryResume);
-    }
-
-    public static Protocol parseProtocol(final String str) throws IOException {
-        Protocol protocol;
-        // Matching is exact and case-sensitive. Any other string, such as "HTTP/1.1", throws
-        // IOException.
-        if (str.equals("http/1.0")) {
-            protocol = Protocol.HTTP_1_0;
-        }
-        else if (str.equals("http/1.1")) {
-            protocol = Protocol.HTTP_1_1;
-        }
-        else if (str.equals("h2_prior_knowledge")) {
-            protocol = Protocol.H2_PRIOR_KNOWLEDGE;
-        }
-        else if (str.equals("h2")) {
-            protocol = Protocol.HTTP_2;
-        }
-        else if (str.equals("spdy/3.1")) {
-            protocol = Protocol.SPDY_3;
-        }
-        else {
-            if (!str.equals("quic")) {
-                throw new IOException(Preconditions.concat(str, "Unexpected protocol: "));
-            }
-            protocol = Protocol.QUIC;
-        }
-        return protocol;
     }
 
     public static boolean verifyPurchase(String signedData, String str2, String str3) {
@@ -578,7 +275,7 @@ public abstract class AppUtils {
                     if (unthemedEntries != null) {
                         // Only the unthemed entries are cleared; themed entries in the same cache
                         // are left alone.
-                        LongSparseArrayUtils.clear(unthemedEntries);
+                        unthemedEntries.clear();
                     }
                 } catch (IllegalAccessException e6) {
                     Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e6);
@@ -599,38 +296,7 @@ public abstract class AppUtils {
     }
 
     public static void applyPopupLayer(final PopupWindow popupWindow) {
-        RecorderParams.setWindowType(popupWindow, 2);
-    }
-
-    /**
-     * Returns null only when both IDs are non-empty. Only the first missing one is reported, both
-     * with code 101.
-     */
-    public static AdError validateAdUnitIds(final String s, final String s2) {
-        AdError error = null;
-        if (TextUtils.isEmpty(s)) {
-            error = AdErrorFactory.createError(101, "Missing or invalid ad Unit ID configured for this ad source instance in the AdMob or Ad Manager UI.");
-            Log.e("OooO00o", error.toString());
-        }
-        else if (TextUtils.isEmpty(s2)) {
-            error = AdErrorFactory.createError(101, "Missing or invalid Placement ID configured for this ad source instance in the AdMob or Ad Manager UI.");
-            Log.e("OooO00o", error.toString());
-        }
-        return error;
-    }
-
-    public static AdError validateBiddingIds(final String s, final String s2, final String s3) {
-        AdError error = validateAdUnitIds(s, s2);
-        if (error == null) {
-            // The bidding signal is checked only after both IDs pass, so an ID error takes
-            // precedence over code 103.
-            if (!TextUtils.isEmpty(s3)) {
-                return null;
-            }
-            error = AdErrorFactory.createError(103, "Missing or invalid Mintegral bidding signal in this ad request.");
-            Log.w("OooO00o", error.toString());
-        }
-        return error;
+        PopupWindowCompat.setWindowLayoutType(popupWindow, 2);
     }
 
     // Throws any throwable without declaring it

@@ -3,6 +3,9 @@ package p3;
 
 import android.util.Log;
 
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 public class d {
@@ -24,6 +27,16 @@ public class d {
         com.google.firebase.remoteconfig.internal.b container = cache.c();
         if (container == null || !container.b.has(key)) return null;
         return container.b.optString(key, null);
+    }
+
+    /** The keys held in cache (empty when it holds nothing). */
+    public static Set<String> c(b cache) {
+        Set<String> keys = new HashSet<>();
+        com.google.firebase.remoteconfig.internal.b container = cache.c();
+        if (container != null) {
+            for (Iterator<String> it = container.b.keys(); it.hasNext(); ) keys.add(it.next());
+        }
+        return keys;
     }
 
     /** A value was read from the activated configs (personalization hook): logged only. */

@@ -13,7 +13,6 @@ import app.mirror.EventListener;
 import app.mirror.MirrorEvent;
 import app.mirror.PairingStage;
 
-import app.mirror3.MirrorSessionEvent;
 import app.mirror3.OperationResult;
 import app.mirror3.SessionState;
 
@@ -207,7 +206,7 @@ public final class AirPlayEventHandler implements EventListener {
                         if (subType == connectionState3) {
                             failedDevices.put(param, "connecting");
                             AirplaySession airplaySession = MirrorSessionManager.findSession((String) param);
-                            mirrorSessionManager.dispatchEvent(new MirrorSessionEvent(4, OperationResult.SUCCESS,
+                            mirrorSessionManager.dispatchEvent(new app.mirror3.MirrorEvent(4, OperationResult.SUCCESS,
                                     airplaySession != null ? airplaySession : param));
                         } else {
                             // This depends on the order of ConnectionState: ordinal 1 gives
@@ -219,7 +218,7 @@ public final class AirPlayEventHandler implements EventListener {
                                     ? ordinal != 4 ? SessionState.DISCONNECTED : SessionState.MIRRORING
                                     : SessionState.OPENING : SessionState.CONNECTING;
                             AirplaySession airplaySession = MirrorSessionManager.findSession((String) param);
-                            mirrorSessionManager.dispatchEvent(new MirrorSessionEvent(1, sessionState,
+                            mirrorSessionManager.dispatchEvent(new app.mirror3.MirrorEvent(1, sessionState,
                                     airplaySession != null ? airplaySession : param));
                         }
                     }
@@ -314,7 +313,7 @@ public final class AirPlayEventHandler implements EventListener {
                         Object session = MirrorSessionManager.findSession((String) param);
                         // Sends an event of kind 3 carrying the stage itself, with the session
                         // preferred and the raw param as fallback.
-                        mirrorSessionManager.dispatchEvent(new MirrorSessionEvent(3, subType, session == null ? param : session));
+                        mirrorSessionManager.dispatchEvent(new app.mirror3.MirrorEvent(3, subType, session == null ? param : session));
                         if (subType == pairingStage) {
                             EventParam statusCallback = MirrorSessionManager.statusCallback;
                             if (statusCallback != null) {

@@ -20,7 +20,7 @@ import app.mirror.device.ConnectionStatus;
 import app.mirror.device.DeviceEvent;
 import app.mirror.device.DeviceEventListener;
 import app.mirror.device.DeviceInfo;
-import app.mirror3.MirrorSessionListener;
+import app.mirror3.MirrorManager;
 import app.tasks.DeviceManager;
 import app.meldera.MirrorSessionManager;
 import app.meldera.MeldeRaToDeviceSession;
@@ -106,7 +106,7 @@ public final class CastEventHandler implements DeviceEventListener {
                             // The listener is told only after both maps hold the session, so a
                             // callback can already look it up. A null listener leaves the session
                             // registered but unannounced.
-                            MirrorSessionListener sessionListener = CastSessionController.callback;
+                            MirrorManager sessionListener = CastSessionController.callback;
                             if (sessionListener != null) {
                                 sessionListener.onSessionStarted(currentTimeMillis, mirrorSession2);
                                 return;
@@ -137,7 +137,7 @@ public final class CastEventHandler implements DeviceEventListener {
                             for (MirrorSession endedSession : arrayList2) {
                                 // The callback is read for each session. When it is null,
                                 // notification is skipped but the id entry is still removed.
-                                MirrorSessionListener endedListener = CastSessionController.callback;
+                                MirrorManager endedListener = CastSessionController.callback;
                                 if (endedListener != null) {
                                     endedListener.onSessionEnded(endedSession.getId());
                                 }
@@ -151,7 +151,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 if (CastSessionController.sessions.contains(paramDevice.brand)) {
                                     MirrorSession paramSession = (MirrorSession) CastSessionController.sessionsByKey.get(paramDevice.id);
                                     if (paramSession != null) {
-                                        MirrorSessionListener endedListener = CastSessionController.callback;
+                                        MirrorManager endedListener = CastSessionController.callback;
                                         if (endedListener != null) {
                                             endedListener.onSessionEnded(paramSession.getId());
                                         }
@@ -190,7 +190,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 hashMap.put(valueOf, meldeRaToDeviceSession);
                                 MirrorSessionManager.sessionsById.put(connectedDevice2.id, meldeRaToDeviceSession);
                                 Preconditions.log("deviceEventListener onSessionStarted " + connectedDevice2, "msg");
-                                MirrorSessionListener sessionListener2 = MirrorSessionManager.listener;
+                                MirrorManager sessionListener2 = MirrorSessionManager.listener;
                                 if (sessionListener2 != null) {
                                     sessionListener2.onSessionStarted(valueOf.longValue(), meldeRaToDeviceSession);
                                 }
@@ -270,7 +270,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 FireTvMirrorManager.sessionsById.put(Long.valueOf(currentTimeMillis3), fireTvMirrorSession);
                                 FireTvMirrorManager.pendingSessions.put(connectedDevice3.id, fireTvMirrorSession);
                                 Preconditions.log("deviceEventListener onSessionStarted " + connectedDevice3, "msg");
-                                MirrorSessionListener sessionListener3 = FireTvMirrorManager.callback;
+                                MirrorManager sessionListener3 = FireTvMirrorManager.callback;
                                 if (sessionListener3 != null) {
                                     sessionListener3.onSessionStarted(currentTimeMillis3, fireTvMirrorSession);
                                     return;

@@ -71,7 +71,7 @@ public final class SessionTimer extends CountDownTimer {
                 DeviceUtils.logEvent("lg_web_os_mirror_not_support", null);
                 MainThreadUtils.post(new OooOO0_2(21));
                 MirrorSessionManager mirrorSessionManager2 = MirrorSessionManager.INSTANCE;
-                mirrorSessionManager2.stopMirroring();
+                mirrorSessionManager2.disconnect();
                 MeldeRaToDeviceSession meldeRaToDeviceSession = (MeldeRaToDeviceSession) obj;
                 // With no session, the source string is sent as the event payload instead.
                 if (meldeRaToDeviceSession != null) {

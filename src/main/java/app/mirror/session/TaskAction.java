@@ -29,10 +29,10 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import java.util.List;
 
 import connection.ConnectionController;
-import core.Unit;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import inappreview.ReviewManager;
-import log.DialogCallback;
+import kotlin.jvm.internal.Lambda;
 import log.ViewAnimKt;
 import review.ParcelableReviewInfo;
 import review.ReviewInfo;
@@ -45,7 +45,7 @@ import serialization.GeneratedDescriptor;
  * Which action runs is picked by kind, and payload and extra are cast differently for each kind. A
  * caller must pass the types the chosen case casts to, or invoke throws ClassCastException.
  */
-public final class TaskAction extends DialogCallback implements NoArgFunction {
+public final class TaskAction extends Lambda implements Function0 {
     public final int kind;
     public final Object payload;
     public final Object extra;

@@ -38,7 +38,7 @@ class ConnectActionHandler(
                     activity.refreshDeviceList()
                     activity.updateViewVisibility()
                 }
-                val isSameDev = DeviceConnectionManager.connectedDevice?.id == device.id
+                val isSameDev = DeviceConnectionManager.getConnectedDevice()?.id == device.id
                 // The device that is already connected counts as CONNECTED whatever its listed
                 // status says, so clicking it disconnects it rather than connecting again.
                 val targetState = when {

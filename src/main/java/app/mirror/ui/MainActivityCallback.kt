@@ -23,6 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.OnSuccessListener
 import common.AppSettings as SystemBarCache
 import globals.AppGlobals.spUtils
+import globals.ClientHolder
 
 /**
  * caseIndex selects only the onChanged branch. onSuccess and onApplyWindowInsets behave the same
@@ -34,20 +35,20 @@ class MainActivityCallback(
 ) : OnSuccessListener<MediaNotificationAction>, Observer<Any?>,
     OnApplyWindowInsetsListener {
     /**
-     * latestVersionCode is overwritten by every callback, including the download-finished one
+     * ClientHolder.latestVersion is overwritten by every callback, including the download-finished one
      * below, which stores it as its marker.
      */
     override fun onSuccess(updateInfo: MediaNotificationAction) {
-        latestVersionCode = updateInfo.iconId
+        ClientHolder.latestVersion = updateInfo.iconId
         MirrorHelper.debugEnabled
-        "Is update available: ${updateInfo.titleId} code: $latestVersionCode"
+        "Is update available: ${updateInfo.titleId} code: ${ClientHolder.latestVersion}"
         // titleId 2 with a content intent means an update is available. Only a code above the
         // stored "sp_latest_version" (default 1) enqueues the updater, and at most one "Updater"
         // action is queued at a time.
         if (updateInfo.titleId == 2 && updateInfo.hasContentIntent()) {
             val latestVersion = spUtils.prefs.getInt("sp_latest_version", 1)
-            "local version: $latestVersion code: $latestVersionCode"
-            if (latestVersionCode > latestVersion) {
+            "local version: $latestVersion code: ${ClientHolder.latestVersion}"
+            if (ClientHolder.latestVersion > latestVersion) {
                 // Clearing the marker lets the download-finished prompt show again for this newer
                 // version.
                 spUtils.putString("sp_last_downloaded_trigger_again_version", "")
@@ -68,7 +69,7 @@ class MainActivityCallback(
             // The prompt shows once and then stays silent until a newer version clears the marker.
             if (lastDownloadedVer.isNullOrEmpty()) {
                 activity.showUpdateDownloadFinish(true)
-                spUtils.putString("sp_last_downloaded_trigger_again_version", latestVersionCode.toString())
+                spUtils.putString("sp_last_downloaded_trigger_again_version", ClientHolder.latestVersion.toString())
             }
         }
     }

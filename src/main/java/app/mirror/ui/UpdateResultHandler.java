@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import globals.AppGlobals;
 import log.Preconditions;
-import log.ViewAnimKt;
+import globals.ClientHolder;
 import storage.PairingCache;
 
 /**
@@ -27,7 +27,7 @@ public final class UpdateResultHandler implements Function3 {
             ActionManager.tryComplete("Updater", null);
             if (intValue2 == 0) {
                 boolean z = MirrorHelper.debugEnabled;
-                int i = ViewAnimKt.latestVersion;
+                int i = ClientHolder.latestVersion;
                 // The version is stored only when the second code is 0 and latestVersion is
                 // positive. An unset spUtils ends in a throw.
                 if (i > 0) {

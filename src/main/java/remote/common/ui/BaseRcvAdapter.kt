@@ -53,7 +53,9 @@ class BaseRcvAdapter(private val holderLayouts: Map<Class<out BaseViewHolder<*>>
         val view = LayoutInflater.from(parent.context).inflate(holderLayouts.getValue(holderClass), parent, false)
         val constructor = holderClass.getDeclaredConstructor(View::class.java)
         constructor.isAccessible = true
-        return constructor.newInstance(view) as BaseViewHolder<Any?>
+        val holder = constructor.newInstance(view) as BaseViewHolder<Any?>
+        holder.createView(view)
+        return holder
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<Any?>, position: Int) {

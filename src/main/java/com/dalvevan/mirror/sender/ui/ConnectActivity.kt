@@ -40,6 +40,7 @@ import app.mirror.ui.ConnectObserver
 import app.mirror.ui.ConnectSuccessAction
 import app.mirror.ui.LoadingAnimatorListener
 import ad.manager.ActionCountDownTimer
+import androidx.lifecycle.ViewModelProvider
 import ad.manager.AdManager
 import ad.manager.InterstitialAdManager
 import ad.manager.NativeAdManager
@@ -68,7 +69,7 @@ class ConnectActivity : BaseMirrorActivity() {
     val deviceScanTimer = ActionCountDownTimer(this)
 
     val viewModel: DeviceListViewModel by lazy {
-        DeviceListViewModel.getInstance(this)
+        ViewModelProvider(this).get(DeviceListViewModel::class.java)
     }
 
     /**
@@ -671,7 +672,7 @@ class ConnectActivity : BaseMirrorActivity() {
             if (showLoading) {
                 ViewAnimKt.startRotation(itemView.findViewById<ImageView>(R.id.iv_rotate), 1000L)
             }
-            val selectedDevice = DeviceConnectionManager.connectedDevice
+            val selectedDevice = DeviceConnectionManager.getConnectedDevice()
             // A row counts as selected when its id matches the connected device. With no connected
             // device, no row is selected.
             val isItemSelected = selectedDevice?.id == data.id

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.mediarouter.media.Ooooo0o_2;
+import a2.h_2;
+import a2.k_2;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.concurrent.p_2;
+import com.google.firebase.remoteconfig.internal.c_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -16,25 +17,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import executor.DirectExecutor;
+import A1.m_2;
+import A2.e;
 
-import tasks.IndexedContinuation;
+import o3.d;
+import o3.f;
+import o3.i_2;
 
-import fetchtask.FetchContinuation;
-
-import app.support.AppRegistration;
-
-import config.ConfigContainer;
-import config.ConfigContainerBuilder;
-import config.ConfigContainerStore;
-import config.ConfigInternals;
-import config.ConfigValueResolver;
-import config.FetchSettings;
-import config.RemoteConfigValue;
-
-import config.remote.ConfigActivator;
-import config.remote.RemoteConfigClient;
-import config.remote.RemoteConfigFactory;
+import p3.b;
 
 import log.Preconditions;
 
@@ -51,23 +41,23 @@ import org.xmlpull.v1.XmlPullParserException;
  * resolve from the active store first, then from defaults.
  */
 public final class ConfigManagerGP extends FetchClient {
-    private RemoteConfigClient remoteConfig;
+    private d remoteConfig;
 
     /**
      * i is an XML resource id for defaults, and zero or negative skips them. The fetch runs either
      * way.
      */
     public ConfigManagerGP(int i) {
-        AppRegistration appRegistration = AppRegistration.getInstance();
-        appRegistration.initialize();
-        RemoteConfigClient create = ((RemoteConfigFactory) appRegistration.container.get(RemoteConfigFactory.class)).create();
+        e appRegistration = e.b();
+        appRegistration.a();
+        d create = ((i_2) appRegistration.d.a(i_2.class)).b();
         Preconditions.checkNotNullExpressionValue(create, "getInstance()");
         this.remoteConfig = create;
-        DirectExecutor directExecutor = DirectExecutor.INSTANCE;
+        p_2 directExecutor = p_2.INSTANCE;
         if (i > 0) {
-            RemoteConfigClient remoteConfigClient = this.remoteConfig;
+            d remoteConfigClient = this.remoteConfig;
             HashMap hashMap = new HashMap();
-            Context context = remoteConfigClient.context;
+            Context context = remoteConfigClient.a;
             // Reads <entry><key/><value/></entry> pairs from the defaults XML resource
             try {
                 Resources resources = context.getResources();
@@ -116,46 +106,46 @@ public final class ConfigManagerGP extends FetchClient {
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
             }
             try {
-                ConfigContainerBuilder builder = ConfigContainer.newBuilder();
+                com.google.firebase.remoteconfig.internal.b.a_2 builder = com.google.firebase.remoteconfig.internal.b.c();
                 // Every default is stored as a string, so typed getters must parse it.
-                builder.configs = new JSONObject(hashMap);
-                ConfigContainer defaultsContainer = new ConfigContainer(builder.configs, builder.fetchTime, builder.experiments, builder.personalization, builder.templateVersion);
-                remoteConfig.defaults.setDefaults(defaultsContainer).onSuccessTask(directExecutor, new IndexedContinuation(20));
+                builder.a = new JSONObject(hashMap);
+                com.google.firebase.remoteconfig.internal.b defaultsContainer = builder.a();
+                remoteConfig.f.e(defaultsContainer).o(directExecutor, new A2.h_2(20));
             } catch (JSONException e2) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e2);
-                Tasks.forResult(null);
+                k_2.e(null);
             }
         }
         // Fetches with the stored minimum interval, then activates the fetched config
-        RemoteConfigClient remoteConfigClient2 = this.remoteConfig;
-        ConfigInternals internals = remoteConfigClient2.internals;
-        FetchSettings settings = internals.settings;
+        d remoteConfigClient2 = this.remoteConfig;
+        c_2 internals = remoteConfigClient2.g;
+        c_2.Metadata settings = internals.g;
         // Falls back to the built-in interval when none is stored.
-        long minimumFetchInterval = settings.json.getLong("minimum_fetch_interval_in_seconds", ConfigInternals.DEFAULT_FETCH_INTERVAL);
+        long minimumFetchInterval = settings.a.getLong("minimum_fetch_interval_in_seconds", c_2.i);
         // Copied, so the fetch-type header stays out of the shared custom headers.
-        HashMap headers = new HashMap(internals.customHeaders);
+        HashMap headers = new HashMap(internals.h);
         headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task fetchedTask = internals.fetchedStore.get();
-        FetchContinuation fetchContinuation = new FetchContinuation(internals, minimumFetchInterval, headers);
-        Task fetchTask = fetchedTask.continueWithTask(internals.executor, fetchContinuation).onSuccessTask(directExecutor, new IndexedContinuation(21));
+        h_2 fetchedTask = internals.e_3.b();
+        m_2 fetchContinuation = new m_2(internals, minimumFetchInterval, headers);
+        h_2 fetchTask = fetchedTask.i(internals.c, fetchContinuation).o(directExecutor, new A2.h_2(21));
         // Activation runs only if the fetch succeeded. A failed fetch skips it and leaves the
         // chain failed.
-        fetchTask.onSuccessTask(remoteConfigClient2.executor, new ConfigActivator(remoteConfigClient2)).addOnCompleteListener(new Ooooo0o_2(this, 5));
+        fetchTask.o(remoteConfigClient2.c, new I2.b(remoteConfigClient2)).b(task -> onFetchComplete(this, task));
     }
 
-    public static void onFetchComplete(ConfigManagerGP manager, Task task) {
+    public static void onFetchComplete(ConfigManagerGP manager, h_2 task) {
         notifyFetchResult(manager, task);
     }
 
     /**
      * Each registered listener gets the task's success flag, in iteration order.
      */
-    private static final void notifyFetchResult(ConfigManagerGP manager, Task task) {
+    private static final void notifyFetchResult(ConfigManagerGP manager, h_2 task) {
         Preconditions.checkNotNullParameter(manager, "this$0");
         Preconditions.checkNotNullParameter(task, "it");
         Iterator<OnFetchResultListener> iterator = manager.getListeners().iterator();
         while (iterator.hasNext()) {
-            iterator.next().onFetchResult(task.isSuccessful());
+            iterator.next().onFetchResult(task.n());
         }
     }
 
@@ -165,28 +155,28 @@ public final class ConfigManagerGP extends FetchClient {
      */
     public Map<String, String> getAll() {
         HashMap hashMap = new HashMap();
-        ConfigValueResolver configValueResolver = this.remoteConfig.resolver;
+        p3.d configValueResolver = this.remoteConfig.h;
         HashSet hashSet = new HashSet();
-        ConfigContainerStore configContainerStore = configValueResolver.activeStore;
-        hashSet.addAll(ConfigValueResolver.readKeys(configContainerStore));
-        ConfigContainerStore configContainerStore2 = configValueResolver.defaultStore;
-        hashSet.addAll(ConfigValueResolver.readKeys(configContainerStore2));
+        b configContainerStore = configValueResolver.c;
+        hashSet.addAll(p3.d.c(configContainerStore));
+        b configContainerStore2 = configValueResolver.d;
+        hashSet.addAll(p3.d.c(configContainerStore2));
         HashMap hashMap2 = new HashMap();
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            String readString = ConfigValueResolver.readString(configContainerStore, str);
+            String readString = p3.d.d(configContainerStore, str);
             if (readString != null) {
                 // Only values read from the active store are cached. Default hits are not.
-                configValueResolver.cache(str, ConfigValueResolver.readContainer(configContainerStore));
-                hashMap2.put(str, new RemoteConfigValue(readString, 2));
+                configValueResolver.b(str, configContainerStore.c());
+                hashMap2.put(str, new f(readString, 2));
             } else {
-                String readString2 = ConfigValueResolver.readString(configContainerStore2, str);
+                String readString2 = p3.d.d(configContainerStore2, str);
                 if (readString2 != null) {
-                    hashMap2.put(str, new RemoteConfigValue(readString2, 1));
+                    hashMap2.put(str, new f(readString2, 1));
                 } else {
-                    ConfigValueResolver.logTypeError(str, "FirebaseRemoteConfigValue");
-                    hashMap2.put(str, new RemoteConfigValue("", 0));
+                    p3.d.f(str, "FirebaseRemoteConfigValue");
+                    hashMap2.put(str, new f("", 0));
                 }
             }
         }
@@ -194,9 +184,9 @@ public final class ConfigManagerGP extends FetchClient {
         for (Object object : hashMap2.entrySet()) {
             Map.Entry entry = (Map.Entry) object;
             String str2 = (String) entry.getKey();
-            RemoteConfigValue remoteConfigValue = (RemoteConfigValue) entry.getValue();
+            f remoteConfigValue = (f) entry.getValue();
             Preconditions.checkNotNullExpressionValue(str2, "key");
-            hashMap.put(str2, remoteConfigValue.asString());
+            hashMap.put(str2, remoteConfigValue.a());
         }
         return hashMap;
     }
@@ -204,25 +194,25 @@ public final class ConfigManagerGP extends FetchClient {
     @Override // app.fetch.FetchClient
     public boolean getBoolean(String str) {
         Preconditions.checkNotNullParameter(str, "key");
-        ConfigValueResolver configValueResolver = this.remoteConfig.resolver;
-        ConfigContainerStore configContainerStore = configValueResolver.activeStore;
-        String readString = ConfigValueResolver.readString(configContainerStore, str);
+        p3.d configValueResolver = this.remoteConfig.h;
+        b configContainerStore = configValueResolver.c;
+        String readString = p3.d.d(configContainerStore, str);
         // A value counts only if it matches the true or false pattern. Anything else falls through
         // to the default store, then to false.
-        Pattern pattern = ConfigValueResolver.FALSE_PATTERN;
-        Pattern pattern2 = ConfigValueResolver.TRUE_PATTERN;
+        Pattern pattern = p3.d.f;
+        Pattern pattern2 = p3.d.e;
         if (readString != null) {
             if (pattern2.matcher(readString).matches()) {
-                configValueResolver.cache(str, ConfigValueResolver.readContainer(configContainerStore));
+                configValueResolver.b(str, configContainerStore.c());
                 return true;
             }
             if (pattern.matcher(readString).matches()) {
-                configValueResolver.cache(str, ConfigValueResolver.readContainer(configContainerStore));
+                configValueResolver.b(str, configContainerStore.c());
                 return false;
             }
         }
         // Default-store hits are returned without caching.
-        String readString2 = ConfigValueResolver.readString(configValueResolver.defaultStore, str);
+        String readString2 = p3.d.d(configValueResolver.d, str);
         if (readString2 != null) {
             if (pattern2.matcher(readString2).matches()) {
                 return true;
@@ -231,7 +221,7 @@ public final class ConfigManagerGP extends FetchClient {
                 return false;
             }
         }
-        ConfigValueResolver.logTypeError(str, "Boolean");
+        p3.d.f(str, "Boolean");
         // False is also returned for unparsable values, so it can't signal absence.
         return false;
     }
@@ -239,35 +229,35 @@ public final class ConfigManagerGP extends FetchClient {
     @Override // app.fetch.FetchClient
     public long getLong(String str) {
         Preconditions.checkNotNullParameter(str, "key");
-        ConfigValueResolver configValueResolver = this.remoteConfig.resolver;
-        ConfigContainerStore configContainerStore = configValueResolver.activeStore;
+        p3.d configValueResolver = this.remoteConfig.h;
+        b configContainerStore = configValueResolver.c;
         // JSONObject.getLong also reads numeric strings, so "12" gives 12. A value it can't read
         // is treated as missing.
-        ConfigContainer readContainer = ConfigValueResolver.readContainer(configContainerStore);
+        com.google.firebase.remoteconfig.internal.b readContainer = configContainerStore.c();
         Long l = null;
         Long l2 = null;
         if (readContainer != null) {
             try {
-                l2 = Long.valueOf(readContainer.values.getLong(str));
+                l2 = Long.valueOf(readContainer.b.getLong(str));
             } catch (JSONException unused) {
             }
         }
         if (l2 != null) {
-            configValueResolver.cache(str, ConfigValueResolver.readContainer(configContainerStore));
+            configValueResolver.b(str, configContainerStore.c());
             return l2.longValue();
         }
         // An unreadable active value falls back to the default store.
-        ConfigContainer readContainer2 = ConfigValueResolver.readContainer(configValueResolver.defaultStore);
+        com.google.firebase.remoteconfig.internal.b readContainer2 = configValueResolver.d.c();
         if (readContainer2 != null) {
             try {
-                l = Long.valueOf(readContainer2.values.getLong(str));
+                l = Long.valueOf(readContainer2.b.getLong(str));
             } catch (JSONException unused2) {
             }
         }
         if (l != null) {
             return l.longValue();
         }
-        ConfigValueResolver.logTypeError(str, "Long");
+        p3.d.f(str, "Long");
         // Zero is also returned for non-numeric values, so it can't signal absence.
         return 0L;
     }
@@ -275,15 +265,15 @@ public final class ConfigManagerGP extends FetchClient {
     @Override // app.fetch.FetchClient
     public String getString(String str) {
         Preconditions.checkNotNullParameter(str, "key");
-        ConfigValueResolver configValueResolver = this.remoteConfig.resolver;
-        ConfigContainerStore configContainerStore = configValueResolver.activeStore;
-        String readString = ConfigValueResolver.readString(configContainerStore, str);
+        p3.d configValueResolver = this.remoteConfig.h;
+        b configContainerStore = configValueResolver.c;
+        String readString = p3.d.d(configContainerStore, str);
         if (readString != null) {
-            configValueResolver.cache(str, ConfigValueResolver.readContainer(configContainerStore));
+            configValueResolver.b(str, configContainerStore.c());
         } else {
-            String readString2 = ConfigValueResolver.readString(configValueResolver.defaultStore, str);
+            String readString2 = p3.d.d(configValueResolver.d, str);
             if (readString2 == null) {
-                ConfigValueResolver.logTypeError(str, "String");
+                p3.d.f(str, "String");
                 // A key missing everywhere yields an empty string, never null.
                 readString2 = "";
             }
