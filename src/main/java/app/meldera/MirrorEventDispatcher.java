@@ -106,7 +106,7 @@ public final class MirrorEventDispatcher {
                             if (launcher != null) {
                                 launcher.launchBrowser("http://"
                                         + NetworkUtils.getLocalIpAddress(AppUtils.getMirrorApp()) + ":"
-                                        + MirrorManager.serverPort, null);
+                                        + MirrorManager.settings.serverPort, null);
                             }
                             MainThreadUtils.post(new SessionRunnable(28, meldeRaToDeviceSession, ip));
                         }

@@ -135,7 +135,7 @@ public final class MirrorSessionManager implements CastController {
                 // The IP and CONNECTING state are recorded and announced before the starter is
                 // queued, so listeners see CONNECTING first.
                 if (MirrorManager.state == MirrorState.DISCONNECTED) {
-                    MirrorManager.sessionParam = ip;
+                    MirrorManager.lastParam = ip;
                     MirrorManager.notifyState(MirrorManager.state = MirrorState.CONNECTING);
                     MirrorManager.running = false;
                     boolean enableAudio = meldeRaParams.getEnableAudio();

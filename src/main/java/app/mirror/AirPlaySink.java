@@ -8,8 +8,8 @@ import com.dalvevan.airplay_mirror_sender.AirPlayMirrorController;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import collections.CollectionUtils;
-import collections.Nullable;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import log.Preconditions;
 
 public final class AirPlaySink implements FeedCallback {
@@ -19,7 +19,7 @@ public final class AirPlaySink implements FeedCallback {
       buffer.get(bytes);
       // The joined string is discarded. Every byte is still formatted on each call, so the cost
       // grows with buffer size.
-      CollectionUtils.joinToString((Iterable)Nullable.asList(bytes), null, null, null, ByteHexFormatter.FORMAT_LEGACY, 31);
+      CollectionsKt.joinToString(ArraysKt.asList(bytes), ", ", "", "", -1, "...", ByteHexFormatter.FORMAT_LEGACY);
       // Microseconds are scaled by 1000, for example 33,333 µs becomes 33,333,000.
       AirPlayMirrorController.INSTANCE.sendAudio(bytes, info.presentationTimeUs * 1000L);
    }
@@ -37,13 +37,13 @@ public final class AirPlaySink implements FeedCallback {
 
       byte[] bytes = buffer.array();
       Preconditions.checkNotNullValue(bytes, "byteArray");
-      CollectionUtils.joinToString((Iterable)Nullable.asList(bytes), null, null, null, ByteHexFormatter.FORMAT_UPPER, 31);
+      CollectionsKt.joinToString(ArraysKt.asList(bytes), ", ", "", "", -1, "...", ByteHexFormatter.FORMAT_UPPER);
       // Unlike onBuffer, the timestamp is passed through unscaled.
       AirPlayMirrorController.INSTANCE.sendRawAudio(bytes, timestamp);
    }
 
    public final void onPacket(byte[] frame, byte[] codecConfig, long presentationTime, boolean isKeyFrame, boolean isConfig) {
-      CollectionUtils.joinToString((Iterable)Nullable.asList(frame), null, null, null, ByteHexFormatter.FORMAT_PREFIXED, 31);
+      CollectionsKt.joinToString(ArraysKt.asList(frame), ", ", "", "", -1, "...", ByteHexFormatter.FORMAT_PREFIXED);
       // The presentation time is scaled by 1000. Width and height come from the controller's
       // static fields, not from the frame.
       AirPlayMirrorController.INSTANCE.sendVideo(frame, presentationTime * 1000L, AirPlayMirrorController.matchedWidth, AirPlayMirrorController.matchedHeight);

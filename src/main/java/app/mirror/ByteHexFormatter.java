@@ -4,8 +4,7 @@ import app.compat.MiscUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import log.Preconditions;
-import strings.StringConcat;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * All three variants produce identical output. Instances differ only in their variant value.
@@ -42,7 +41,7 @@ public final class ByteHexFormatter extends Lambda implements Function1 {
             // Lowercase hex digits become uppercase, for example "a" becomes "A".
             String upper = hex.toUpperCase();
             Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
-            return StringConcat.concat("0x", StringUtils.padStart(2, upper));
+            return "0x" + StringsKt.padStart(upper, 2, '0');
          }
          case 1: {
             int unsigned = ((Number) value).byteValue() & 0xff;
@@ -51,7 +50,7 @@ public final class ByteHexFormatter extends Lambda implements Function1 {
             Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
             String upper = hex.toUpperCase();
             Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
-            return StringConcat.concat("0x", StringUtils.padStart(2, upper));
+            return "0x" + StringsKt.padStart(upper, 2, '0');
          }
          default: {
             int unsigned = ((Number) value).byteValue() & 0xff;
@@ -60,7 +59,7 @@ public final class ByteHexFormatter extends Lambda implements Function1 {
             Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
             String upper = hex.toUpperCase();
             Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
-            return StringConcat.concat("0x", StringUtils.padStart(2, upper));
+            return "0x" + StringsKt.padStart(upper, 2, '0');
          }
       }
    }

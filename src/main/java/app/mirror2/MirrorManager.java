@@ -95,7 +95,7 @@ public final class MirrorManager {
                 MirrorEventDispatcher instance = (MirrorEventDispatcher) o;
                 if (instance == null) continue;
                 // Called statically, once for every non-null entry in listeners.
-                MirrorEventDispatcher.onMirrorEvent(event);
+                MirrorEventDispatcher.dispatch(event);
             }
         }
     }

@@ -2,12 +2,10 @@ package app.mirror2;
 
 import com.dalvevan.mirror.sender.MirrorApp;
 
-import app.cast.CastTask;
-
 /**
  * The port fields are overridden by MirrorStarter.
  */
-public final class MirrorSettings extends CastTask {
+public final class MirrorSettings {
     public String label;
     public MirrorApp app;
     public String tag;
@@ -18,6 +16,5 @@ public final class MirrorSettings extends CastTask {
     public int serverPort;
 
     public MirrorSettings(int id) {
-        super(id);
     }
 }

@@ -139,7 +139,7 @@ public abstract class AppUtils {
     public static int getSavedQuality() {
         // Mode 0 skips the lookup and yields 1. Each mapped mode reads its own key, and a missing
         // key also yields 1.
-        switch (qualityMode == 0 ? -1 : EventTypeValues.eventTypes[EnumUtils.ordinalOf(qualityMode)]) {
+        switch (qualityMode == 0 ? -1 : EventTypeValues.switchMapping[EnumUtils.ordinalOf(qualityMode)]) {
             case 1:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");

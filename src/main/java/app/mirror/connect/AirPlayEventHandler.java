@@ -33,13 +33,13 @@ import app.consent.DeviceUtils;
 
 import app.network.MainThreadUtils;
 
-import app.bundle.BundleBuilder;
+import app.compat.MiscUtils;
 
 import events.EventParam;
 
 import log.Preconditions;
 
-import app.enums.EnumUtils;
+import enums.EnumUtils;
 
 /**
  * The type given at construction picks the handler: 0 for the connect-device flow, any other value
@@ -70,7 +70,7 @@ public final class AirPlayEventHandler implements EventListener {
                 if (!airPlayMirrorController.isConnectDeviceAction()) {
                     return;
                 }
-                int code = EnumUtils.getCode(mirrorEvent.eventType);
+                int code = EnumUtils.ordinal(mirrorEvent.eventType);
                 // Code 1 is a failure, and it is reported only when the current device is Apple
                 // and its IP address equals the event param.
                 if (code == 1) {
@@ -162,7 +162,7 @@ public final class AirPlayEventHandler implements EventListener {
             default: {
                 // Forwards mirror session state to the session manager and reports failures
                 Preconditions.checkNotNullParameter(mirrorEvent, "event");
-                int eventCode = EnumUtils.getCode(mirrorEvent.eventType);
+                int eventCode = EnumUtils.ordinal(mirrorEvent.eventType);
                 Object param = mirrorEvent.param;
                 Object subType = mirrorEvent.subType;
                 Object found = null;
@@ -252,7 +252,7 @@ public final class AirPlayEventHandler implements EventListener {
                                         Preconditions.checkNotNullExpressionValue(deviceDetails, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                     }
                                     DeviceUtils.logEvent("apple_connect_base_error",
-                                            BundleBuilder.bundleOf(positionParam, new EventParam("device_info", deviceDetails)));
+                                            MiscUtils.bundleOf(positionParam, new EventParam("device_info", deviceDetails)));
                                 }
                             }
                         }
@@ -285,12 +285,12 @@ public final class AirPlayEventHandler implements EventListener {
                             String failInfo = DeviceConnectionManager.buildDeviceStatsKey(deviceInfo);
                             params[1] = new EventParam("connect_fail_info", failInfo);
                             params[2] = new EventParam("position", "apple_mirror");
-                            DeviceUtils.logEvent("connect_failed", BundleBuilder.bundleOf(params));
+                            DeviceUtils.logEvent("connect_failed", MiscUtils.bundleOf(params));
                             // "paring" must match the exact string stored in the pairing branch
                             // below; when it does, pair_failed is logged as well.
                             if ("paring".equals(failedDevices.get(deviceId))) {
                                 DeviceUtils.logEvent("pair_failed",
-                                        BundleBuilder.bundleOf(new EventParam("position", "apple_mirror")));
+                                        MiscUtils.bundleOf(new EventParam("position", "apple_mirror")));
                                 return;
                             }
                         }

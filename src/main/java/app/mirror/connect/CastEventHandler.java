@@ -2,7 +2,7 @@ package app.mirror.connect;
 
 import android.os.Handler;
 
-import androidx.mediarouter.media.Oooo0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.applovin.impl.sdk.OooOO0_2;
 import com.google.android.gms.cast.CastDevice;
@@ -67,7 +67,7 @@ public final class CastEventHandler implements DeviceEventListener {
                         if (connectedDevice == null) {
                             boolean debugEnabled = MirrorHelper.debugEnabled;
                             return;
-                        } else if (!CastSessionController.sessions.contains(connectedDevice.brand)) {
+                        } else if (!CastSessionController.sessionList.contains(connectedDevice.brand)) {
                             boolean debugEnabled = MirrorHelper.debugEnabled;
                             Preconditions.log("* Connect to device: " + connectedDevice.friendlyName + " - " + connectedDevice.brand, "info");
                             return;
@@ -81,8 +81,8 @@ public final class CastEventHandler implements DeviceEventListener {
                             // Address and port are filled only when the raw device is this type
                             // and its bundle yields a CastDevice. Otherwise the session is stored
                             // without them.
-                            if (obj instanceof Oooo0_2) {
-                                CastDevice fromBundle = CastDevice.getFromBundle(((Oooo0_2) obj).OooOOo);
+                            if (obj instanceof MediaRouter.RouteInfo) {
+                                CastDevice fromBundle = CastDevice.getFromBundle(((MediaRouter.RouteInfo) obj).getExtras());
                                 if (fromBundle != null) {
                                     String hostAddress = fromBundle.getInetAddress().getHostAddress();
                                     // A missing host address becomes an empty string, so ipAddress
@@ -102,7 +102,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 }
                             }
                             CastSessionController.sessionsById.put(Long.valueOf(currentTimeMillis), mirrorSession2);
-                            CastSessionController.sessionsByKey.put(connectedDevice.id, mirrorSession2);
+                            CastSessionController.deviceSessions.put(connectedDevice.id, mirrorSession2);
                             // The listener is told only after both maps hold the session, so a
                             // callback can already look it up. A null listener leaves the session
                             // registered but unannounced.
@@ -125,8 +125,8 @@ public final class CastEventHandler implements DeviceEventListener {
                         Iterator it = DeviceConnectionManager.getDevicesByState(ConnectionStatus.DISCONNECTED).iterator();
                         while (it.hasNext()) {
                             DeviceInfo deviceInfo3 = (DeviceInfo) it.next();
-                            if (CastSessionController.sessions.contains(deviceInfo3.brand)) {
-                                MirrorSession mirrorSession = (MirrorSession) CastSessionController.sessionsByKey.get(deviceInfo3.id);
+                            if (CastSessionController.sessionList.contains(deviceInfo3.brand)) {
+                                MirrorSession mirrorSession = (MirrorSession) CastSessionController.deviceSessions.get(deviceInfo3.id);
                                 if (mirrorSession != null) {
                                     arrayList2.add(mirrorSession);
                                     arrayList3.add(deviceInfo3);
@@ -139,23 +139,23 @@ public final class CastEventHandler implements DeviceEventListener {
                                 // notification is skipped but the id entry is still removed.
                                 MirrorManager endedListener = CastSessionController.callback;
                                 if (endedListener != null) {
-                                    endedListener.onSessionEnded(endedSession.getId());
+                                    endedListener.onSessionEnd(endedSession.getSessionId());
                                 }
-                                CastSessionController.sessionsById.remove(Long.valueOf(endedSession.getId()));
+                                CastSessionController.sessionsById.remove(Long.valueOf(endedSession.getSessionId()));
                             }
                             arrayList2.clear();
                         } else {
                             Object obj = deviceEvent.param;
                             if (obj instanceof DeviceInfo) {
                                 DeviceInfo paramDevice = (DeviceInfo) obj;
-                                if (CastSessionController.sessions.contains(paramDevice.brand)) {
-                                    MirrorSession paramSession = (MirrorSession) CastSessionController.sessionsByKey.get(paramDevice.id);
+                                if (CastSessionController.sessionList.contains(paramDevice.brand)) {
+                                    MirrorSession paramSession = (MirrorSession) CastSessionController.deviceSessions.get(paramDevice.id);
                                     if (paramSession != null) {
                                         MirrorManager endedListener = CastSessionController.callback;
                                         if (endedListener != null) {
-                                            endedListener.onSessionEnded(paramSession.getId());
+                                            endedListener.onSessionEnd(paramSession.getSessionId());
                                         }
-                                        CastSessionController.sessionsById.remove(Long.valueOf(paramSession.getId()));
+                                        CastSessionController.sessionsById.remove(Long.valueOf(paramSession.getSessionId()));
                                         arrayList3.add(paramDevice);
                                     }
                                 }
@@ -166,7 +166,7 @@ public final class CastEventHandler implements DeviceEventListener {
                         // runs.
                         Iterator<DeviceInfo> it2 = arrayList3.iterator();
                         while (it2.hasNext()) {
-                            CastSessionController.sessionsByKey.remove(it2.next().id);
+                            CastSessionController.deviceSessions.remove(it2.next().id);
                         }
                         return;
                     }

@@ -48,7 +48,7 @@ public final class SessionTimer extends CountDownTimer {
             case 0:
                 StringBuilder sb = new StringBuilder("start Connect Timeout Timer ");
                 EventParam connectTimeout = DeviceConnectionManager.pendingConnectTimeout;
-                CountDownTimer countDownTimer = connectTimeout != null ? (CountDownTimer) connectTimeout.timer : null;
+                CountDownTimer countDownTimer = connectTimeout != null ? (CountDownTimer) connectTimeout.value : null;
                 sb.append(countDownTimer != null ? Integer.valueOf(countDownTimer.hashCode()) : null);
                 sb.append(" ");
                 sb.append(((DeviceInfo) obj).friendlyName);

@@ -2,4 +2,13 @@
 package com.connectsdk.core;
 
 public class ImageInfo {
+    private final String url;
+
+    public ImageInfo(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

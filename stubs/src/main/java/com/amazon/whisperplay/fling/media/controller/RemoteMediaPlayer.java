@@ -2,4 +2,7 @@
 package com.amazon.whisperplay.fling.media.controller;
 
 public interface RemoteMediaPlayer {
+    String getName();
+
+    String getUniqueIdentifier();
 }

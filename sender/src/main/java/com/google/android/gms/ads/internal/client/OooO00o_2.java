@@ -1,5 +1,7 @@
 package com.google.android.gms.ads.internal.client;
 
+import java.util.HashMap;
+
 // The program's own helpers that the compiler outlined into this package (not the ads SDK).
 public final class OooO00o_2 {
 
@@ -24,5 +26,12 @@ public final class OooO00o_2 {
         sb.append(third);
         sb.append(fourth);
         return sb.toString();
+    }
+
+    // A map holding one entry (the start of a request's parameters).
+    public static HashMap OooOO0(String key, String value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
     }
 }

@@ -1,5 +1,0 @@
-// Part of the Connect SDK replacement (the library is not served here): written from its callers.
-package com.connectsdk.service.sessions;
-
-public class WebOSWebAppSession extends WebAppSession {
-}
