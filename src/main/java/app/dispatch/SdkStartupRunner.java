@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import androidx.mediarouter.media.OooOo0_2;
-import androidx.mediarouter.media.Oooo0O0_2;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.inmobi.media.o2;
 import com.inmobi.media.o3;
@@ -48,27 +48,27 @@ public final class SdkStartupRunner implements Runnable {
         case 7:
             // The router is checked again before the second call.
             if (CastDeviceRegistry.mediaRouter != null) {
-                Oooo0O0_2.OooOO0o(2);
+                CastDeviceRegistry.mediaRouter.unselect(2);
             }
             if (CastDeviceRegistry.mediaRouter != null) {
-                Oooo0O0_2.OooOO0o(3);
+                CastDeviceRegistry.mediaRouter.unselect(3);
             }
             return;
         case 8: {
             // Read once into a local so that the null check and the call use the same router.
-            Oooo0O0_2 router = CastDeviceRegistry.mediaRouter;
+            MediaRouter router = CastDeviceRegistry.mediaRouter;
             if (router != null) {
-                router.OooOO0(CastDeviceRegistry.routerCallback);
+                router.removeCallback(CastDeviceRegistry.routerCallback);
             }
             return;
         }
         default: {
             // Needs both a route selector and a router. If either is null, nothing happens.
-            OooOo0_2 routeSelector = CastDeviceRegistry.routeSelector;
+            MediaRouteSelector routeSelector = CastDeviceRegistry.routeSelector;
             if (routeSelector != null) {
-                Oooo0O0_2 router = CastDeviceRegistry.mediaRouter;
+                MediaRouter router = CastDeviceRegistry.mediaRouter;
                 if (router != null) {
-                    router.OooO00o(routeSelector, CastDeviceRegistry.routerCallback, 1);
+                    router.addCallback(routeSelector, CastDeviceRegistry.routerCallback, 1);
                 }
             }
             return;

@@ -2,8 +2,6 @@ package app.dispatch;
 
 import android.webkit.WebView;
 
-import androidx.mediarouter.media.Oooo0O0_2;
-import androidx.mediarouter.media.Oooo0_2;
 
 import app.actions.PendingAction;
 import app.cast.CastDeviceRegistry;
@@ -118,7 +116,7 @@ public final class WorkerTask implements Runnable {
                 // A null owner fails the check. Without a registry instance, the device is passed
                 // on to nothing.
                 if (CastDeviceRegistry.instance != null) {
-                    Oooo0O0_2.OooOO0O((Oooo0_2) object);
+                    CastDeviceRegistry.mediaRouter.selectRoute((androidx.mediarouter.media.MediaRouter.RouteInfo) object);
                     return;
                 }
                 return;

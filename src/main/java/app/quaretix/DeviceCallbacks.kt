@@ -42,7 +42,7 @@ import retry.RetryPolicy
 import retry.RetryPolicyParser
 import observer.Observer
 import profile.ProfileInstallCallback
-import cast.CastDeviceRegistry
+import app.cast.CastDeviceRegistry
 import castsession.CastSessionImpl
 import datasource.DataSource
 import datasource.DataSourceFactory

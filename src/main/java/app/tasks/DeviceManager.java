@@ -3,7 +3,7 @@ package app.tasks;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.mediarouter.media.Oooo0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.connectsdk.device.ConnectableDevice;
 
@@ -63,6 +63,8 @@ public final class DeviceManager {
     /** Search parameters (PARAMS_*), filled by MirrorApp. */
     public static final HashMap params = new HashMap();
     public static final ConnectivityTask networkListener = new ConnectivityTask(0);
+    public static final StubHolder airplayListener = new StubHolder();
+    public static final CastRegistryListener castListener = new CastRegistryListener();
 
     /**
      * Removes every entry with this id, not just the first. Each connected entry produces a type 2
@@ -163,10 +165,10 @@ public final class DeviceManager {
             String playerName = deviceSession.mediaPlayer.getName();
             String name = playerName == null ? "" : playerName;
             deviceInfo = new DeviceInfo(id, host, name, ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.AMAZON);
-        } else if (rawDevice instanceof Oooo0_2) {
-            Oooo0_2 route = (Oooo0_2) rawDevice;
-            String id = route.OooO0OO;
-            String routeName = route.OooO0Oo;
+        } else if (rawDevice instanceof MediaRouter.RouteInfo) {
+            MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) rawDevice;
+            String id = route.getId();
+            String routeName = route.getName();
             String name = routeName == null ? "" : routeName;
             // Routes carry no address here, so ipAddress is "".
             deviceInfo = new DeviceInfo(id, "", name, ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.CHROMECAST);

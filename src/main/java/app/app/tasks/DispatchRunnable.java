@@ -14,7 +14,7 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 
 import callbacks.CastResultListener;
-import cast.CastDeviceRegistry;
+import app.cast.CastDeviceRegistry;
 import compat.HandlerCompat28;
 import components.LazyValueSet;
 import components.ValueProducer;

@@ -36,7 +36,6 @@ import castsender.CastEvent;
 import castsender.CastEventType;
 import castsender.CastSessionState;
 
-import observer.SessionObserver;
 
 /**
  * Connection state lives in GoogleCastSenderManager statics. Results reach the app only through
@@ -49,7 +48,7 @@ public final class CastSessionController implements CastController {
     public static final ArrayList sessionList = new ArrayList<>();
     public static final HashMap deviceSessions = new HashMap<>();
     public static final HashMap sessionsById = new HashMap<>();
-    public static final SessionObserver sessionObserver = new SessionObserver(1);
+    public static final app.mirror.connect.CastEventHandler sessionObserver = new app.mirror.connect.CastEventHandler(1);
     public static final CastEventHandler eventHandler = new CastEventHandler();
 
     /** Finds the session whose device has the given IP address, or null. */

@@ -6,7 +6,6 @@ import ad.manager.AdManager
 import ad.manager.AdStatusEventListener
 import ad.manager.InterstitialAdManager
 import airplay.discovery.AirPlayController
-import app.mirror3.CastController
 import app.device.control.DeviceController
 import app.device.connection.RemoteControllerHub
 import android.app.Application
@@ -22,7 +21,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.mirror.session.MirrorCaptureManager
 import app.cast.session.CastSessionController
-import chromecast.CastDeviceRegistry
+import app.cast.CastDeviceRegistry
 import com.amazon.whisperplay.fling.media.controller.DiscoveryController
 import com.amazon.whisperplay.install.InstallDiscoveryController
 import com.dalvevan.airplay_mirror_sender.AirPlayMirrorController
@@ -35,31 +34,27 @@ import com.google.android.ump.UserMessagingPlatform
 import common.AppSettings
 import app.brand.ModeFetchListener as FetchResultHandler
 import compat.ReceiverCompat
-import component.ComponentBuilder
 import config.RemoteConfigHolder
 import app.connect.control.ConnectControlImpl
 import connect.ConnectParams
 import app.consent.DeviceUtils as ConsentManager
 import app.consent.RateUtils
-import contextutil.ContextUtils
-import devices.AirplayEventListener
+import app.tasks.StubHolder
 import devices.AndroidTvEventListener
-import devices.DeviceControlTask
+import app.tasks.DispatchRunnable
 import app.tasks.DeviceManager
 import app.quaretix.DeviceCallbacks
 import app.firetv.mirror.FireTvMirrorManager
-import fling.FlingProjectionManager
-import fling.FlingStateObserver
+import mirror.MirrorManager as FlingProjectionManager
+import mirror.MirrorCallbacks as FlingStateObserver
 import globals.AppGlobals
 import globals.ClientHolder
 import app.mirror.common.AdRemoval
 import app.meldera.MirrorSessionManager
-import mirror.MirrorManager
-import misc.AppModule
+import app.mirror3.MirrorManager
 import app.compat.MiscUtils
 import app.mirror.protocol.DeviceBrand
 import net.syrovel.NetworkMonitor
-import projection.ProjectionHost
 import remote.common.ui.LifecycleManager
 import app.fetch.FetchClient as ConfigManagerBase
 import remote.market.google.analytics.AnalyticsManagerGP
@@ -68,12 +63,15 @@ import app.billing.BillingRepository as IAPManagerBase
 import app.connect.AppsService
 import app.connect.BaseDeviceService
 import app.ssdp.SsdpClient
-import status.ConnectionStatusCallback
+import app.mirror.connect.DeviceConnectionManager as ConnectionStatusCallback
 import storage.PairingCache
-import tasks.MainTask
+import app.dispatch.SdkStartupRunner
 import app.network.MainThreadUtils
 import app.support.AppUtils
-import meldera.MeldeRaServer
+import app.mirror2.MirrorManager as MeldeRaServer
+import app.mirror2.MirrorSettings
+import app.session.MirrorSessionManager as AirPlaySessionManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.util.Locale
 
 class MirrorApp : Application() {
@@ -199,7 +197,7 @@ class MirrorApp : Application() {
             supportedBrands.contains(DeviceBrand.VIZIO) ||
             supportedBrands.contains(DeviceBrand.SONY_LEGACY)
         ) {
-            DeviceManager.addDeviceControl(ConnectControlImpl)
+            DeviceManager.addDeviceControl(ConnectControlImpl.instance)
 
             // Chromecast, Amazon and Apple have their own controllers
             val supportedBrandsFilter = ArrayList<DeviceBrand>()
@@ -221,15 +219,15 @@ class MirrorApp : Application() {
             val t1 = ConnectControlImpl.workerThread
             t1.start()
             Handler(t1.looper).post(OooOO0O_2(1, this, supportedBrandsFilter, disabledServers))
-            ConnectControlImpl.eventListener = DeviceManager.eventListener
+            ConnectControlImpl.eventBus = DeviceManager.store
         }
 
         // The Chromecast control is added only when the brand is enabled and the application id is
         // a non-empty String. Otherwise Chromecast is skipped entirely.
         val castKey = params["PARAMS_CHROMECAST_CONTROLLER_CHROMECAST_APPLICATION_ID"]
         if (supportedBrands.contains(DeviceBrand.CHROMECAST) && castKey is String && castKey.isNotEmpty()) {
-            DeviceManager.addDeviceControl(CastDeviceRegistry)
-            MainThreadUtils.post(DeviceControlTask(0, this, castKey))
+            DeviceManager.addDeviceControl(CastDeviceRegistry.INSTANCE)
+            MainThreadUtils.post(DispatchRunnable(0, this, castKey))
         }
 
         if (supportedBrands.contains(DeviceBrand.AMAZON)) {
@@ -239,12 +237,12 @@ class MirrorApp : Application() {
                 // Only the PARAMS_CAST_ONLY entry is read here. The cast throws if a non-Boolean
                 // value is ever stored under that key; the map above stores false.
                 if (key == "PARAMS_CAST_ONLY") {
-                    DeviceController.castOnly = value as Boolean
+                    DeviceController.localMode = value as Boolean
                 }
             }
 
-            DiscoveryController(this).start(DeviceController.flingListener)
-            InstallDiscoveryController(this).start(DeviceController.installListener)
+            DiscoveryController(this).start(DeviceController.deviceTracker)
+            InstallDiscoveryController(this).start(DeviceController.internalEventBus)
 
             val t2 = RemoteControllerHub.workerThread
             t2.start()
@@ -253,7 +251,7 @@ class MirrorApp : Application() {
             RemoteControllerHub.pendingIp = getString(R.string.client_key)
             TokenCache.init(this)
 
-            val remoteListener = DeviceController.remoteListener
+            val remoteListener = DeviceController.dispatcher
             val remoteListeners = RemoteControllerHub.eventListeners
             // The contains check keeps a listener from being registered twice.
             if (!remoteListeners.contains(remoteListener)) {
@@ -269,11 +267,11 @@ class MirrorApp : Application() {
                 serviceTypes.add("urn:schemas-upnp-org:device:tvdevice:1")
             }
 
-            DeviceController.eventCallback = DeviceManager.amazonCallback
+            DeviceController.eventBus = DeviceManager.pool
         }
 
         if (supportedBrands.contains(DeviceBrand.APPLE)) {
-            DeviceManager.addDeviceControl(AirPlayController)
+            DeviceManager.addDeviceControl(AirPlayController.instance)
             AirPlayController.start(this, listOf(DeviceBrand.APPLE))
 
             val airplayListener = DeviceManager.airplayListener
@@ -285,7 +283,7 @@ class MirrorApp : Application() {
                 // The control is registered with DeviceManager before its init method is invoked.
                 DeviceManager.addDeviceControl(aic as DeviceControlImpl)
                 cls.getDeclaredMethod("init", Context::class.java).invoke(aic, this@MirrorApp)
-                cls.getDeclaredMethod("addListener", AirplayEventListener::class.java)
+                cls.getDeclaredMethod("addListener", StubHolder::class.java)
                     .invoke(aic, airplayListener)
             } catch (e: ClassNotFoundException) {
                 Log.e("UniversalDeviceControl", "AirplayController class not found", e)
@@ -324,10 +322,10 @@ class MirrorApp : Application() {
             }
         }
 
-        DeviceManager.eventListeners.add(ConnectionStatusCallback.statusListener)
-        AirPlayMirrorController.addEventListener(ConnectionStatusCallback.mirrorEventListener)
+        DeviceManager.eventListeners.add(ConnectionStatusCallback.noOpListener)
+        AirPlayMirrorController.addEventListener(ConnectionStatusCallback.noOpCallback)
 
-        ConnectionStatusCallback.appleNotShowPrefs = PairingCache(this, "APPLE_NOT_SHOW_SP")
+        ConnectionStatusCallback.stateCallback = PairingCache(this, "APPLE_NOT_SHOW_SP")
 
         PrivateDeviceSearchManager.init(this)
 
@@ -359,7 +357,7 @@ class MirrorApp : Application() {
         // branch is set either way.
         val devicesTobeAdded = listOf(DeviceBrand.CHROMECAST)
         if (devicesTobeAdded.isNotEmpty()) {
-            val castTypes = CastSessionController.deviceTypes
+            val castTypes = CastSessionController.sessionList
             castTypes.clear()
             castTypes.addAll(devicesTobeAdded)
             try {
@@ -374,94 +372,86 @@ class MirrorApp : Application() {
             thread1.start()
             GoogleCastSenderManager.senderHandler = Handler(thread1.looper)
 
-            val senderListener = CastSessionController.senderListener
+            val senderListener = CastSessionController.eventHandler
             val senderListeners = GoogleCastSenderManager.listeners
             if (!senderListeners.contains(senderListener)) {
                 senderListeners.add(senderListener)
             }
 
-            ConnectionStatusCallback.addListener(CastSessionController.statusListener)
+            ConnectionStatusCallback.addListener(CastSessionController.sessionObserver)
         }
-        CastSessionController.callback = MirrorManager
+        CastSessionController.callback = MirrorManager.INSTANCE
 
         // This is a fixed one-element list, so the Fire TV setup always runs.
         val devicesToBeAdded = listOf(DeviceBrand.AMAZON)
         if (devicesToBeAdded.isNotEmpty()) {
-            val fireTvTypes = FireTvMirrorManager.deviceTypes
+            val fireTvTypes = FireTvMirrorManager.sessions
             fireTvTypes.clear()
             fireTvTypes.addAll(devicesToBeAdded)
-            FlingProjectionManager.context = this
-            val thread = FlingProjectionManager.workThread
+            FlingProjectionManager.appContext = this
+            val thread = FlingProjectionManager.handlerThread
             thread.start()
-            FlingProjectionManager.workHandler = Handler(thread.looper)
+            FlingProjectionManager.handler = Handler(thread.looper)
 
-            val sessionSource = FlingProjectionManager.sessionState
+            val sessionSource = FlingProjectionManager.sessionLiveData
             val sessionObserver = FlingStateObserver(0)
             // The mediators are observed with observeForever, so they have no lifecycle owner and
             // stay active for the life of the process.
             val sessionMediator = MediatorLiveData<Any>()
-            sessionMediator.addSource(sessionSource, ProjectionHost(sessionObserver, sessionMediator))
+            sessionMediator.addSource(sessionSource) { sessionMediator.value = sessionObserver.apply(it) }
             sessionMediator.observeForever(FlingStateObserver(1))
 
-            val playbackSource = FlingProjectionManager.playbackState
+            val playbackSource = FlingProjectionManager.stateLiveData
             val playbackObserver = FlingStateObserver(2)
             val playbackMediator = MediatorLiveData<Any>()
-            playbackMediator.addSource(playbackSource, ProjectionHost(playbackObserver, playbackMediator))
+            playbackMediator.addSource(playbackSource) { playbackMediator.value = playbackObserver.apply(it) }
             playbackMediator.observeForever(FlingStateObserver(3))
 
-            val senderListener = FireTvMirrorManager.senderListener
+            val senderListener = FireTvMirrorManager.eventHandler
             val flingListeners = FlingProjectionManager.listeners
             if (!flingListeners.contains(senderListener)) {
                 flingListeners.add(senderListener)
             }
 
-            ConnectionStatusCallback.addListener(FireTvMirrorManager.statusListener)
+            ConnectionStatusCallback.addListener(FireTvMirrorManager.executor)
         }
-        FireTvMirrorManager.callback = MirrorManager
+        FireTvMirrorManager.callback = MirrorManager.INSTANCE
 
         // This is a fixed one-element list, so the LG web mirror server is always configured here.
         val lgDevices = listOf(DeviceBrand.LG_WEBOS)
         if (lgDevices.isNotEmpty()) {
-            val lgTypes = MirrorSessionManager.deviceTypes
+            val lgTypes = MirrorSessionManager.pendingSessions
             lgTypes.clear()
             lgTypes.addAll(lgDevices)
-            MeldeRaServer.context = this
+            MeldeRaServer.app = this
             // The LG receiver page is served by MeldeRaServer on port 8080.
-            MeldeRaServer.port = 8080
-            MeldeRaServer.path = "receiver/mirror.html"
-            MeldeRaServer.assetDir = "receiver"
-            val thread = MeldeRaServer.workThread
+            val settings = MirrorSettings(0)
+            settings.app = this
+            settings.serverPort = 8080
+            settings.label = "receiver/mirror.html"
+            settings.tag = "receiver"
+            MeldeRaServer.settings = settings
+            val thread = MeldeRaServer.handlerThread
             thread.start()
-            MeldeRaServer.workHandler = Handler(thread.looper)
+            MeldeRaServer.handler = Handler(thread.looper)
 
-            val senderListener = MirrorSessionManager.senderListener
+            val senderListener = MirrorSessionManager.eventDispatcher
             val serverListeners = MeldeRaServer.listeners
             if (!serverListeners.contains(senderListener)) {
                 serverListeners.add(senderListener)
             }
 
-            ConnectionStatusCallback.addListener(MirrorSessionManager.statusListener)
+            ConnectionStatusCallback.addListener(MirrorSessionManager.dispatchQueue)
         }
-        MirrorSessionManager.callback = MirrorManager
+        MirrorSessionManager.listener = MirrorManager.INSTANCE
 
-        CastController.init(
+        AirPlaySessionManager.initialize(
             this,
             listOf(DeviceBrand.APPLE),
             englishAppName
         )
-        CastController.start()
 
-        // Building under the class lock means the component is created once. Later callers reuse
-        // the stored one.
-        val component = synchronized(MiscUtils::class.java) {
-            if (MiscUtils.component == null) {
-                val builder = ComponentBuilder(7, false)
-                builder.module(AppModule(ContextUtils.unwrap(this), 0))
-                MiscUtils.component = builder.build()
-            }
-            MiscUtils.component
-        }
-        ClientHolder.client = component!!.createClient()
+        ClientHolder.client = AppUpdateManagerFactory.create(this)
 
         ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this)
         // The name packageName + "_preferences" matches the file used by the default shared
@@ -562,11 +552,11 @@ class MirrorApp : Application() {
      */
     override fun onTerminate() {
         super.onTerminate()
-        DeviceController.eventCallback = null
+        DeviceController.eventBus = null
         DiscoveryController(this).stop()
         InstallDiscoveryController(this).stop()
 
-        val remoteListener = DeviceController.remoteListener
+        val remoteListener = DeviceController.dispatcher
         val remoteListeners = RemoteControllerHub.eventListeners
         if (remoteListeners.contains(remoteListener)) {
             remoteListeners.remove(remoteListener)
@@ -582,7 +572,7 @@ class MirrorApp : Application() {
         DiscoveryManager.getInstance()?.removeListener(ConnectControlImpl.discoveryListener)
         DiscoveryManager.destroy()
 
-        val connectedDevices = ConnectControlImpl.connectedDevices
+        val connectedDevices = ConnectControlImpl.devicesByIp
         // Each device is disconnected and its listener detached before the map is emptied.
         for ((_, connected) in connectedDevices) {
             connected.device.disconnect()
@@ -599,37 +589,37 @@ class MirrorApp : Application() {
         NetworkMonitor.connectivityManager?.unregisterNetworkCallback(NetworkMonitor.networkCallback)
         unregisterReceiver(NetworkMonitor.wifiReceiver)
 
-        val chromecastListener = DeviceManager.chromecastListener
+        val chromecastListener = DeviceManager.castListener
         val castListeners = CastDeviceRegistry.listeners
         if (castListeners.contains(chromecastListener)) {
             castListeners.remove(chromecastListener)
         }
-        MainThreadUtils.post(MainTask(8))
+        MainThreadUtils.post(SdkStartupRunner(8))
 
-        DeviceManager.eventListeners.remove(ConnectionStatusCallback.statusListener)
-        AirPlayMirrorController.removeEventListener(ConnectionStatusCallback.mirrorEventListener)
+        DeviceManager.eventListeners.remove(ConnectionStatusCallback.noOpListener)
+        AirPlayMirrorController.removeEventListener(ConnectionStatusCallback.noOpCallback)
 
         FlingProjectionManager.release()
         // quitSafely lets messages already due finish before the looper stops.
-        FlingProjectionManager.workThread.quitSafely()
-        val fireTvListener = FireTvMirrorManager.senderListener
+        FlingProjectionManager.handlerThread.quitSafely()
+        val fireTvListener = FireTvMirrorManager.eventHandler
         val flingListeners = FlingProjectionManager.listeners
         if (flingListeners.contains(fireTvListener)) {
             flingListeners.remove(fireTvListener)
         }
-        ConnectionStatusCallback.removeListener(FireTvMirrorManager.statusListener)
-        FireTvMirrorManager.deviceTypes.clear()
+        ConnectionStatusCallback.listeners.remove(FireTvMirrorManager.executor)
+        FireTvMirrorManager.sessions.clear()
 
         MeldeRaServer.stop()
         MeldeRaServer.stop()
-        val lgListener = MirrorSessionManager.senderListener
+        val lgListener = MirrorSessionManager.eventDispatcher
         val serverListeners = MeldeRaServer.listeners
         if (serverListeners.contains(lgListener)) {
             serverListeners.remove(lgListener)
         }
 
-        MirrorManager.connectedDevices.clear()
-        MirrorManager.deviceStates.clear()
+        MirrorManager.sessionStates.clear()
+        MirrorManager.mirrorSessionMap.clear()
     }
 
     companion object {

@@ -9,6 +9,17 @@ public class NotSupportedServiceSubscription<T> implements ServiceSubscription<T
     private final List<T> listeners = new ArrayList<>();
 
     @Override
+    public T addListener(T listener) {
+        listeners.add(listener);
+        return listener;
+    }
+
+    @Override
+    public void removeListener(T listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public List<T> getListeners() {
         return listeners;
     }

@@ -4,5 +4,9 @@ package com.connectsdk.service.command;
 import java.util.List;
 
 public interface ServiceSubscription<T> {
+    T addListener(T listener);
+
+    void removeListener(T listener);
+
     List<T> getListeners();
 }

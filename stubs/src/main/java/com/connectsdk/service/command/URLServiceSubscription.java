@@ -12,6 +12,17 @@ public class URLServiceSubscription<T> extends ServiceCommand<T> implements Serv
     }
 
     @Override
+    public T addListener(T listener) {
+        listeners.add(listener);
+        return listener;
+    }
+
+    @Override
+    public void removeListener(T listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public List<T> getListeners() {
         return listeners;
     }

@@ -1,5 +1,0 @@
-// Stand-in for the Google Cast framework (not served here): holds values, finds no devices.
-package com.google.android.gms.cast.framework;
-
-public class CastContext {
-}
