@@ -23,10 +23,9 @@ import ad.manager.ActionCountDownTimer;
 import app.consent.MirrorHelper;
 import app.mirror3.CastController;
 import app.mirror3.MirrorEvent;
-import app.mirror.entity.MirrorEventListener;
 import app.mirror3.OperationResult;
 import app.mirror3.QualityParam;
-import app.mirror.entity.SessionState;
+import app.mirror3.SessionState;
 import app.network.MainThreadUtils;
 import app.support.AppUtils;
 
@@ -42,7 +41,7 @@ import castsender.CastSessionState;
  * callback, so events are dropped while it is null.
  */
 public final class CastSessionController implements CastController {
-    public static MirrorEventListener callback;
+    public static app.mirror3.MirrorManager callback;
     public static ActionCountDownTimer sessionTimer;
     public static final CastSessionController INSTANCE = new CastSessionController();
     public static final ArrayList sessionList = new ArrayList<>();
@@ -77,7 +76,7 @@ public final class CastSessionController implements CastController {
      * broadcast events.
      */
     @Override
-    public final boolean connect(FragmentActivity fragmentActivity, long j) {
+    public final boolean startMirror(FragmentActivity fragmentActivity, long j) {
         Preconditions.checkNotNullParameter(fragmentActivity, "activity");
         MirrorSession mirrorSession = (MirrorSession) sessionsById.get(Long.valueOf(j));
         if (mirrorSession == null) {
@@ -184,16 +183,16 @@ public final class CastSessionController implements CastController {
     }
 
     @Override
-    public final void stopSession() {
+    public final void disconnect() {
         GoogleCastSenderManager.resetConnection(GoogleCastSenderManager.INSTANCE);
     }
 
     @Override
-    public final void stopSessionById(long j) {
+    public final void connect(long j) {
         // The success event is posted even when nothing was running. For an unknown id it carries
         // a null session.
         if (getState() != SessionState.DISCONNECTED) {
-            stopSession();
+            disconnect();
         }
         postEvent(4, OperationResult.SUCCESS, sessionsById.get(Long.valueOf(j)));
     }
@@ -202,7 +201,7 @@ public final class CastSessionController implements CastController {
      * Event codes used in this package: 1 is a state change, 2 a cast event, and 4 a stop result.
      */
     public static void postEvent(int i, Object obj, Object obj2) {
-        MirrorEventListener mirrorEventListener = callback;
+        app.mirror3.MirrorManager mirrorEventListener = callback;
         if (mirrorEventListener != null) {
             mirrorEventListener.onEvent(new MirrorEvent(i, obj, obj2));
         }

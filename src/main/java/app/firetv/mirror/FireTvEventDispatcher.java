@@ -13,7 +13,6 @@ import mirror.Status2;
 import app.consent.DeviceUtils;
 
 import app.mirror3.OperationResult;
-import app.mirror3.SessionEvent;
 import app.mirror3.SessionState;
 
 import app.mirror.device.DeviceInfo;
@@ -26,14 +25,14 @@ import bundle.BundleUtils;
 
 import events.EventParam;
 
-import checks.Preconditions;
+import log.Preconditions;
 
 import enums.EnumUtils;
 
 public final class FireTvEventDispatcher {
 
     /**
-     * Turns a MirrorEvent into a SessionEvent sent through the manager. Events whose param is not
+     * Turns a MirrorEvent into an app.mirror3.MirrorEvent sent through the manager. Events whose param is not
      * a String are dropped without any event.
      */
     public static void dispatchEvent(MirrorEvent event) {
@@ -105,7 +104,7 @@ public final class FireTvEventDispatcher {
                 }
                 // This is logged for every MirrorError, not only SEND_FAILED.
                 DeviceUtils.logEvent("fire_start_mirror_failed", null);
-                FireTvMirrorManager.instance.sendEvent(new SessionEvent(
+                FireTvMirrorManager.instance.sendEvent(new app.mirror3.MirrorEvent(
                         2, subType, mirrorSession != null ? mirrorSession : param));
                 break;
 
@@ -122,7 +121,7 @@ public final class FireTvEventDispatcher {
                     DeviceUtils.logEvent("fire_tv_receiver_status", BundleUtils.bundleOf(new EventParam("status", "not_installed")));
                     result = OperationResult.NEED_INSTALL_RECEIVER;
                 }
-                FireTvMirrorManager.instance.sendEvent(new SessionEvent(
+                FireTvMirrorManager.instance.sendEvent(new app.mirror3.MirrorEvent(
                         4, result, mirrorSession != null ? mirrorSession : param));
                 break;
 
@@ -133,7 +132,7 @@ public final class FireTvEventDispatcher {
                 }
                 // clientIP is the same object as param, so the fallback matches the other two
                 // branches.
-                FireTvMirrorManager.instance.sendEvent(new SessionEvent(
+                FireTvMirrorManager.instance.sendEvent(new app.mirror3.MirrorEvent(
                         1, getVerify((MirrorState)subType),
                         mirrorSession != null ? mirrorSession : clientIP));
                 break;

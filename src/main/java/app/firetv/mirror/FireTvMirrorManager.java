@@ -14,10 +14,9 @@ import mirror.MirrorParams;
 import mirror.MirrorState;
 import mirror.MirrorTask;
 
-import app.mirror3.CastCallback;
 import app.mirror3.CastController;
 import app.mirror3.QualityParam;
-import app.mirror3.SessionEvent;
+import app.mirror3.MirrorEvent;
 import app.mirror3.SessionState;
 
 import app.mirror.device.DeviceInfo;
@@ -33,7 +32,7 @@ import app.consent.MirrorHelper;
 
 import app.support.AppUtils;
 
-import checks.Preconditions;
+import log.Preconditions;
 
 import tasks.CoroutineLauncher;
 import tasks.ThreadType;
@@ -44,7 +43,7 @@ import tasks.ThreadType;
  */
 public final class FireTvMirrorManager implements CastController {
 
-    public static CastCallback callback;
+    public static app.mirror3.MirrorManager callback;
     public static final FireTvMirrorManager instance = new FireTvMirrorManager();
     public static final ArrayList sessions = new ArrayList();
     public static final HashMap pendingSessions = new HashMap();
@@ -59,7 +58,7 @@ public final class FireTvMirrorManager implements CastController {
     public static void endMirrorSession(final FireTvMirrorSession session) {
         Preconditions.checkNotNullParameter("endFireMirrorSession: " + session, "msg");
         // notify
-        final CastCallback callback2 = callback;
+        final app.mirror3.MirrorManager callback2 = callback;
         if (callback2 != null) {
             callback2.onSessionEnd(session.getSessionId());
         }
@@ -87,15 +86,15 @@ public final class FireTvMirrorManager implements CastController {
     }
 
     @Override
-    public final void stopSession() {
+    public final void disconnect() {
         MirrorManager.instance.disconnect();
     }
 
     @Override
-    public final void startMirroring(long sessionId) {
+    public final void connect(long sessionId) {
         // Any running or connecting session is disconnected before a new one starts.
         if(getState() != SessionState.DISCONNECTED) {
-            stopSession();
+            disconnect();
         }
         // The id is boxed to Long for the lookup. An unknown id or a session without a device
         // returns silently, with no event.
@@ -128,7 +127,7 @@ public final class FireTvMirrorManager implements CastController {
     }
 
     @Override
-    public final boolean startMirrorActivity(FragmentActivity activity, long sessionId) {
+    public final boolean startMirror(FragmentActivity activity, long sessionId) {
         Preconditions.checkNotNullParameter(activity, "activity");
         QualityParam qualityPreset = AppUtils.getQualityPreset();
         String string = AppUtils.getMirrorApp().getString(R.string.string_firetv_is_mirroring);
@@ -161,8 +160,8 @@ public final class FireTvMirrorManager implements CastController {
      * Synchronized so events from different threads reach the callback one at a time. Reading
      * callback into a local once keeps the null check and the call on the same object.
      */
-    public final synchronized void sendEvent(SessionEvent event) {
-        CastCallback callback2 = callback;
+    public final synchronized void sendEvent(MirrorEvent event) {
+        app.mirror3.MirrorManager callback2 = callback;
         if (callback2 != null) {
             callback2.onEvent(event);
         }

@@ -2,7 +2,7 @@ package app.firetv.mirror;
 
 import app.mirror.device.DeviceInfo;
 
-import checks.Preconditions;
+import log.Preconditions;
 
 /**
  * Value type whose identity is the pair of sessionId and device.
