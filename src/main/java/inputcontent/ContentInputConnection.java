@@ -6,8 +6,6 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import app.work.TypedHolder;
-
 public final class ContentInputConnection extends InputConnectionWrapper {
     public final CallbackDispatcher receiver;
 
@@ -19,11 +17,11 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override // android.view.inputmethod.InputConnectionWrapper, android.view.inputmethod.InputConnection
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-        TypedHolder typedHolder;
+        InputContentInfoCompat typedHolder;
         // The compat wrapper is built only on API 25+ with non-null info; otherwise the dispatcher
         // receives null.
         if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
-            typedHolder = new TypedHolder(new InputContentInfoCompatImpl(inputContentInfo), 8);
+            typedHolder = new InputContentInfoCompatImpl(inputContentInfo);
         } else {
             typedHolder = null;
         }

@@ -2,6 +2,7 @@ package mirror;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 
 /**
@@ -9,6 +10,11 @@ import android.content.Intent;
  * device has no such screen.
  */
 public final class MirrorSessionEntry {
+    /** Whether the device has the system cast screen tryStart opens. */
+    public static boolean isSupported(Context context) {
+        return new Intent("android.settings.CAST_SETTINGS").resolveActivity(context.getPackageManager()) != null;
+    }
+
     public static boolean tryStart(Activity activity) {
         try {
             activity.startActivity(new Intent("android.settings.CAST_SETTINGS"));

@@ -7,9 +7,9 @@ import com.connectsdk.service.sessions.LaunchSession;
 
 /** Forwards the launch result to the owner's listener and remembers the first launch session. */
 public final class AppLaunchRelay implements Launcher.AppLaunchListener {
-    public final LaunchContext owner;
+    public final LaunchSessionCreator owner;
 
-    public AppLaunchRelay(LaunchContext owner) {
+    public AppLaunchRelay(LaunchSessionCreator owner) {
         this.owner = owner;
     }
 
@@ -21,8 +21,8 @@ public final class AppLaunchRelay implements Launcher.AppLaunchListener {
     @Override
     public final void onSuccess(Object obj) {
         LaunchSession session = (LaunchSession) obj;
-        LaunchContext context = owner;
-        NetcastDevice device = context.device;
+        LaunchSessionCreator context = owner;
+        NetcastDevice device = context.service;
         // Only the first successful launch is kept on the device; later sessions still reach the
         // listener but never replace the stored one.
         if (device.launchSession == null) {

@@ -8,7 +8,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 import java.util.Iterator;
 import java.util.List;
 
-import registry.ChannelInfo2;
+import app.mirror.device.ChannelInfo2;
 
 /**
  * Finds an app in the device's channel list and reports the first match as an AppInfo.

@@ -65,7 +65,7 @@ public final class InstalledAppsListener implements ResponseListener {
                             if (icon.isEmpty()) {
                                 icon = ((JSONObject) item).optString("icon");
                             }
-                            channels.add(new AppRegistry.ChannelInfo2(service.deviceService.getServiceUUID(),
+                            channels.add(new app.mirror.device.ChannelInfo2(service.serviceDescription.getUUID(),
                                     ((JSONObject) item).optString("id"),
                                     ((JSONObject) item).optString("title"), icon));
                         }

@@ -42,7 +42,7 @@ public final class NetflixAppInfoListener implements Launcher.AppInfoListener {
     }
     NetflixSessionListener netflixSessionListener = new NetflixSessionListener(this, appInfo);
 	NetcastDevice netcastDevice = this.device;
-    String requestUrl = netcastDevice.buildRequestUrl("/udap/api/apptoapp/command/", null);
+    String requestUrl = netcastDevice.getRequestURL("/udap/api/apptoapp/command/", null);
     HashMap getParams = new HashMap();
     getParams.put("name", "SearchCMDPlaySDPContent");
     getParams.put("content_type", "1");
@@ -53,7 +53,7 @@ public final class NetflixAppInfoListener implements Launcher.AppInfoListener {
     getParams.put("exec_id", "netflix");
     getParams.put("item_id", "-Q m=http%3A%2F%2Fapi.netflix.com%2Fcatalog%2Ftitles%2Fmovies%2F" + appId + "&amp;source_type=4&amp;trackId=6054700&amp;trackUrl=https%3A%2F%2Fapi.netflix.com%2FAPI_APP_ID_6261%3F%23Search%3F");
     getParams.put("app_type", "");
-    String getData = NetcastDevice.encodeParams(getParams, "command");
+    String getData = NetcastDevice.buildMessageBody(getParams, "command");
     new ExtendFromServiceCommand(netcastDevice, requestUrl, getData, netflixSessionListener).send();
   }
 }

@@ -1,7 +1,17 @@
 package app.consent;
 
+import app.ssdp.DeviceDescription;
+import app.ssdp.SsdpListener;
+
+import com.dalvevan.mirror.sender.utils.PrivateDeviceSearchManager;
+
 /**
- * Declares no members, so its instances carry no state.
+ * PrivateDeviceSearchManager's SSDP listener: each device SsdpClient describes is offered for
+ * upload.
  */
-public final class EmptyHolder {
+public final class EmptyHolder implements SsdpListener {
+    @Override
+    public void onDeviceFound(DeviceDescription device) {
+        PrivateDeviceSearchManager.INSTANCE.uploadNewDeviceIfNeed(device);
+    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * construction.
  */
 public final class StreamState {
-   public final ArrayList pendingEvents = new ArrayList();
+   public final ArrayList<Double> pendingEvents = new ArrayList<>();
    public int state;
    public long lastUpdateMillis = System.currentTimeMillis();
    public final int initialState;

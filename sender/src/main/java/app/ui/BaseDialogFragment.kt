@@ -19,7 +19,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     abstract fun getLayoutId(): Int
     abstract fun releaseBinding()
 
-    var dismissCallback : (() -> Unit)? = null
+    var dismissCallback: Function0<*>? = null
     open fun getHorizontalMarginDp(): Int {
         return 15
     }

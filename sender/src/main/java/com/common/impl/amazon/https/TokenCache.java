@@ -33,8 +33,9 @@ public final class TokenCache {
         executor.execute(TokenCache::refresh);
     }
 
+    // "" for a device without a token: callers test isEmpty() and send it as a header.
     public static String getToken(String id) {
-        return id == null ? null : tokens.get(id);
+        return id == null ? null : tokens.getOrDefault(id, "");
     }
 
     public static void add(String id, String token) {

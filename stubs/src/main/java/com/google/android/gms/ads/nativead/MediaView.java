@@ -21,7 +21,14 @@ public class MediaView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    private MediaContent mediaContent;
+
     public void setMediaContent(MediaContent mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+
+    public MediaContent getMediaContent() {
+        return mediaContent;
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {

@@ -1,0 +1,5 @@
+package app.mirror.session
+
+fun interface CaptureListener {
+    fun onEvent(event: CaptureEvent)
+}

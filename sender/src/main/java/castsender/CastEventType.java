@@ -1,0 +1,5 @@
+package castsender;
+
+public enum CastEventType {
+    CONNECT_FAILED
+}
