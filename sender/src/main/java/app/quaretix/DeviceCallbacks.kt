@@ -218,7 +218,7 @@ class DeviceCallbacks : BannerCallback, FeedCallback,
     }
 
     override fun getProtocol(transport: TTransport?): TProtocol {
-        return org.apache.thrift.protocol.OooO0O0_2(0, transport)
+        return org.apache.thrift.protocol.TBinaryProtocol(transport)
     }
 
     override fun onAdClicked() {

@@ -412,7 +412,7 @@ public final class MirrorAdHandler
 
     @Override
     public TProtocol getProtocol(TTransport transport) {
-        return new org.apache.thrift.protocol.OooO0OO_2(transport);
+        return new org.apache.thrift.protocol.TCompactProtocol(transport);
     }
 
     @Override

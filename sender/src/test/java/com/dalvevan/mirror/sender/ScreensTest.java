@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetwork;
 
 import app.mirror.device.ConnectionStatus;
@@ -70,6 +71,9 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.connect_no_wifi_content).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rv_devices).getVisibility());
 
+        // with a network the search page loads its native ad; the endless loading sweep would
+        // keep idle() busy, so frames run only as the clock advances
+        ShadowChoreographer.setPaused(true);
         NetworkMonitor.wifiNetwork = ShadowNetwork.newInstance(1);
         a = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.connect_no_wifi_content).getVisibility());
@@ -119,11 +123,12 @@ public class ScreensTest {
         Intent privacy = next(a);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertTrue(privacy.getDataString().contains("privacy"));
-        // without the remote "custom rate" flag, rate us opens the store page; taps within the
-        // first 500 ms of uptime are dropped as repeats
+        // the remote "custom rate" flag (on by default) makes rate us open the app's own rating
+        // dialog; taps within the first 500 ms of uptime are dropped as repeats
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.findViewById(R.id.setting_rate_us).performClick();
-        assertTrue(next(a).getDataString().contains("details?id=com.dalvevan.mirror.sender"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("rateUsDialog") != null);
     }
 
     @Test public void troubleshootTopicExpandsAndCollapses() {
