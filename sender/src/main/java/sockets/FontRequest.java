@@ -12,8 +12,9 @@ import java.net.NetworkInterface;
  * searches and gets the answers, and a multicast socket in the group that hears NOTIFY messages.
  */
 public final class FontRequest {
-    // The group address is a setting, so a test can point it at a local responder (127.0.0.1).
-    public static String groupHost = "239.255.255.250";
+    // The group address is a setting (system property ssdp.host): tests and the start run point it
+    // at this machine.
+    public static String groupHost = System.getProperty("ssdp.host", "239.255.255.250");
     public static int groupPort = 1900;
 
     public DatagramSocket unicastSocket;

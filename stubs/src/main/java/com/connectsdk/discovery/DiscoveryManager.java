@@ -41,8 +41,8 @@ public class DiscoveryManager {
         OFF, ON
     }
 
-    /** Where M-SEARCH requests go: the SSDP group by default; tests point it at a local responder. */
-    public static String searchHost = "239.255.255.250";
+    /** Where M-SEARCH requests go: the SSDP group, or the system property ssdp.host (tests, start run). */
+    public static String searchHost = System.getProperty("ssdp.host", "239.255.255.250");
     public static int searchPort = 1900;
 
     private static final int SEARCH_INTERVAL_MS = 10000;
