@@ -2,7 +2,9 @@ package com.dalvevan.mirror.sender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetwork;
 
@@ -105,7 +108,13 @@ public class StartTest {
     }
 
     @Test
-    public void splashGivesWayToTheHomeScreen() {
+    public void appSetsUpThenSplashGivesWayToTheHomeScreen() {
+        // MirrorApp set up device search, each protocol's session side and the LG web-mirror server
+        assertSame(RuntimeEnvironment.getApplication(), MirrorApp.instance);
+        assertNotNull(app.tasks.DeviceManager.handler);
+        assertTrue(DeviceConnectionManager.INSTANCE.getListeners().contains(app.session.MirrorSessionManager.INSTANCE.getAirPlayListener()));
+        assertSame(app.mirror3.MirrorManager.INSTANCE, app.firetv.mirror.FireTvMirrorManager.callback);
+        assertEquals(8080, app.mirror2.MirrorManager.settings.serverPort);
         MainActivity home = startHome();
         assertEquals(View.GONE, home.findViewById(R.id.splash_content).getVisibility());
         assertTrue(home.findViewById(R.id.main_mirror_btn).isShown());
