@@ -24,10 +24,6 @@ public class WebAppSession {
         return webAppSessionListener;
     }
 
-    public void setWebAppSessionListener(WebAppSessionListener listener) {
-        this.webAppSessionListener = listener;
-    }
-
     public void setFullAppId(String fullAppId) {
         this.fullAppId = fullAppId;
     }
