@@ -106,7 +106,7 @@ public final class MirrorEventDispatcher {
                             if (launcher != null) {
                                 launcher.launchBrowser("http://"
                                         + NetworkUtils.getLocalIpAddress(AppUtils.getMirrorApp()) + ":"
-                                        + MirrorManager.settings.serverPort, null);
+                                        + MirrorManager.serverPort, null);
                             }
                             MainThreadUtils.post(new SessionRunnable(28, meldeRaToDeviceSession, ip));
                         }

@@ -31,6 +31,9 @@ public final class MirrorManager {
 
     // Public settings
     public static MirrorSettings settings;
+    // The player page's HTTP port; settings.serverPort is the page's WebSocket peer (MirrorServer).
+    public static int serverPort;
+    public static PageServer pageServer;
 
     public static MirrorState state = MirrorState.DISCONNECTED;
 

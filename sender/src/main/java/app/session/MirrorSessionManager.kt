@@ -182,9 +182,9 @@ object MirrorSessionManager : CastController {
         val audioEnabled = AppUtils.isAudioEnabled()
         AirPlayMirrorController.startMirror(
             AirplayMirrorParams(
-                preset.bitrate,
-                preset.height,
                 preset.width,
+                preset.height,
+                preset.bitrate,
                 audioEnabled,
                 AppUtils.getMirrorApp().getString(R.string.string_the_device_is_mirroring),
                 AppUtils.getMirrorApp().getString(R.string.string_click_to_open),

@@ -9,9 +9,9 @@ import app.ui.ActivityTracker;
 
 /**
  * Merged no-argument tasks, chosen by kind: 13, the last step of MainActivity.exitApp (closes the
- * app's task); 11/12 connect failed/timed out and 21 LG web mirror not supported (toasts); 5/17 the
- * Fire TV / LG web mirror teardown on their handlers; the rest as commented at each case.
- * Still to write, from their callers: 14, 16, 20.
+ * app's task); 11/12 connect failed/timed out, 14/16 Chromecast/AirPlay timer ran out and 21 LG web
+ * mirror not supported (toasts); 5/17 the Fire TV / LG web mirror teardown on their handlers; the
+ * rest as commented at each case.
  */
 public final class OooOO0_2 implements Runnable {
     public final int kind;
@@ -62,15 +62,34 @@ public final class OooOO0_2 implements Runnable {
                 break;
             }
             case 18:
+                // LG TV connected, on the web mirror handler: serve the TV's player page.
+                if (app.mirror2.MirrorManager.pageServer == null) {
+                    app.mirror2.MirrorManager.pageServer = new app.mirror2.PageServer(app.mirror2.MirrorManager.serverPort);
+                    try {
+                        app.mirror2.MirrorManager.pageServer.start();
+                    } catch (java.io.IOException e) {
+                        app.mirror2.MirrorManager.pageServer = null;
+                    }
+                }
+                break;
             case 19:
-                // LG TV connected (18) / web-mirror session ended (19), on the web mirror handler:
-                // start/stop of the receiver page server (MirrorApp's settings: receiver/mirror.html
-                // from the assets under "receiver", port 8080). That server and its page are not in
-                // the code, so nothing runs here.
+                // Web-mirror session ended: stop serving the page.
+                if (app.mirror2.MirrorManager.pageServer != null) {
+                    app.mirror2.MirrorManager.pageServer.stop();
+                }
+                app.mirror2.MirrorManager.pageServer = null;
+                break;
+            case 20:
+                // The LG TV page plays (MirrorAdHandler, EVENT_HOST_START_PLAY, state already
+                // MIRRORING): announce it to the web mirror's listeners.
+                app.mirror2.MirrorManager.notifyState(app.mirror2.MirrorState.MIRRORING);
                 break;
             case 11:
-            case 12: {
-                // A device connect failed (11) or timed out (12): tell the user on the screen in front.
+            case 12:
+            case 14:
+            case 16: {
+                // A device connect failed (11) or timed out (12), or the Chromecast (14) / AirPlay
+                // (16) start timer ran out: tell the user on the screen in front.
                 Activity activity = ActivityTracker.getCurrentActivity();
                 if (activity != null) {
                     Toast.makeText(activity.getApplicationContext(), R.string.string_failed, Toast.LENGTH_SHORT).show();

@@ -437,10 +437,10 @@ class MirrorApp : Application() {
             // The LG receiver page is served by MeldeRaServer on port 8080.
             val settings = MirrorSettings(0)
             settings.app = this
-            settings.serverPort = 8080
             settings.label = "receiver/mirror.html"
             settings.tag = "receiver"
             MeldeRaServer.settings = settings
+            MeldeRaServer.serverPort = 8080
             val thread = MeldeRaServer.handlerThread
             if (thread.state == Thread.State.NEW) thread.start()
             MeldeRaServer.handler = Handler(thread.looper)
@@ -460,6 +460,7 @@ class MirrorApp : Application() {
             listOf(DeviceBrand.APPLE),
             englishAppName
         )
+        AirPlaySessionManager.resetCallback()
 
         ClientHolder.client = AppUpdateManagerFactory.create(this)
 

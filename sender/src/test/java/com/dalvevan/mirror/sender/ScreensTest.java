@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetwork;
 
+import app.dialog.RateUsDialog;
 import app.mirror.device.ConnectionStatus;
 import app.mirror.device.DeviceInfo;
 import app.mirror.nativead.MirrorSettingsViewModel;
@@ -129,6 +130,33 @@ public class ScreensTest {
         a.findViewById(R.id.setting_rate_us).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("rateUsDialog") != null);
+    }
+
+    static void opensPage(android.app.Activity a) {
+        Intent page = next(a);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().startsWith("https://"));
+    }
+
+    @Test public void contactAndLowStarFeedbackOpenTheirPagesAndRecommendedAppsShow() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.setting_contact_us).performClick();
+        opensPage(a);
+        RecyclerView apps = a.findViewById(R.id.rv_recommend);
+        assertEquals(View.VISIBLE, apps.getVisibility());
+        assertEquals(5, apps.getAdapter().getItemCount());
+
+        RateUsDialog rate = new RateUsDialog();
+        rate.show(a.getSupportFragmentManager(), "rateUsDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        rate.getView().findViewById(R.id.iv_star_2).performClick();
+        rate.getView().findViewById(R.id.tv_action).performClick();
+        opensPage(a);
+
+        TroubleshootActivity t = Robolectric.buildActivity(TroubleshootActivity.class).setup().get();
+        assertEquals(View.GONE, t.findViewById(R.id.topic_8_desc_1).getVisibility());
+        t.findViewById(R.id.iv_right).performClick();
+        opensPage(t);
     }
 
     @Test public void troubleshootTopicExpandsAndCollapses() {
