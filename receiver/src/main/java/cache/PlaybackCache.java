@@ -10,5 +10,6 @@ public class PlaybackCache {
     public String artist = "";
     public String trackName = "";
     public String albumName = "";
-    public boolean isPlaying;
+    /** Playing until the sender says paused, as onAudioMetadata reads a missing state. */
+    public boolean isPlaying = true;
 }

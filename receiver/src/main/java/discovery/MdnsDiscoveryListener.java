@@ -3,6 +3,7 @@ package discovery;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
+import com.dalsaria.receiver.airplay.AirPlayConnect;
 import com.smart.framework.utils.LogUtil;
 
 import java.util.LinkedHashMap;
@@ -38,7 +39,19 @@ public class MdnsDiscoveryListener implements NsdManager.DiscoveryListener {
     @Override
     public void onServiceFound(NsdServiceInfo serviceInfo) {
         LogUtil.d(TAG, "found " + serviceInfo.getServiceName());
-        services.put(serviceInfo.getServiceName(), serviceInfo);
+        // Only a resolved service carries the port AirPlayConnect hands to the sender's session.
+        ServiceDiscoveryManager.Holder.instance.nsdManager.resolveService(serviceInfo, new NsdManager.ResolveListener() {
+            @Override
+            public void onResolveFailed(NsdServiceInfo info, int errorCode) {
+                LogUtil.e(TAG, "resolve failed " + info.getServiceName() + " error " + errorCode);
+            }
+
+            @Override
+            public void onServiceResolved(NsdServiceInfo info) {
+                services.put(info.getServiceName(), info);
+                AirPlayConnect.getInstance().onDacpServiceResolved(info);
+            }
+        });
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.dalsaria.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -20,12 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 
 import payment.PaymentState;
 
-/** R3: an AirPlay audio session opens AudioPlayActivity and shows what the sender sends. */
+/**
+ * R3: an AirPlay audio session opens AudioPlayActivity, which shows what the sender sent before and
+ * after it opened; the sender's DACP service port reaches its session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobTest extends ReceiverTestBase {
 
@@ -34,13 +41,17 @@ public class AudioJobTest extends ReceiverTestBase {
         PaymentState.Holder.instance.subscribed = true; // test-only unlock
         Robolectric.buildActivity(HomeActivity1.class).setup();
         AirPlayConnect connect = AirPlayConnect.getInstance();
+        // The sender's DACP service, announced before its session connects and again after.
+        announceDacp(3689);
         connect.onSessionConnect("a1", "127.0.0.1", 50002, "DACP3");
+        announceDacp(3690);
+        String log = ShadowLog.getLogsForTag("AirPlayConnect").toString();
+        assertTrue(log, log.contains("setRemotePort sid=a1 ,port=3689") && log.contains("setRemotePort sid=a1 ,port=3690"));
         connect.onSetupAudioCast("a1");
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(App.instance).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
-        AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
 
         connect.onAudioMetadata("a1", "{\"dmap.listingitem\":{\"dmap.itemname\":\"Song A\","
                 + "\"daap.songartist\":\"Artist B\",\"daap.songalbum\":\"Album C\",\"dacp.playerstate\":4}}");
@@ -50,6 +61,7 @@ public class AudioJobTest extends ReceiverTestBase {
         cover.compress(Bitmap.CompressFormat.PNG, 100, png);
         connect.onAudioSetCover("a1", png.toByteArray());
         shadowOf(Looper.getMainLooper()).idle();
+        AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
 
         assertEquals("Song A", ((TextView) player.findViewById(R.id.tv_audio_title)).getText().toString());
         assertEquals("Artist B", ((TextView) player.findViewById(R.id.tv_song_artist)).getText().toString());
@@ -58,7 +70,9 @@ public class AudioJobTest extends ReceiverTestBase {
         assertEquals("03:20", ((TextView) player.findViewById(R.id.tv_duration)).getText().toString());
         assertEquals(65, ((SeekBar) player.findViewById(R.id.seekBar)).getProgress());
         assertEquals(4, ((BitmapDrawable) ((ImageView) player.findViewById(R.id.iv_cover)).getDrawable()).getBitmap().getWidth());
-        assertEquals("Album C", AudioPlayActivity.cachedData.albumName);
+        connect.onAudioMetadata("a1", "{\"dmap.listingitem\":{\"dmap.itemname\":\"Song D\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Song D", ((TextView) player.findViewById(R.id.tv_audio_title)).getText().toString());
 
         // The remote keys go to the native server, absent here: they must not break the screen.
         player.findViewById(R.id.iv_play_pause).performClick();
@@ -68,5 +82,16 @@ public class AudioJobTest extends ReceiverTestBase {
         connect.onSessionDisconnect("a1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, player.isFinishing());
+    }
+
+    /** Plays the network: a _dacp._tcp service found by the receiver's browse and resolved. */
+    private static void announceDacp(int port) {
+        NsdManager nsd = App.instance.getSystemService(NsdManager.class);
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceName("iTunes_Ctrl_DACP3");
+        info.setServiceType("_dacp._tcp");
+        shadowOf(nsd).getDiscoveryListeners("_dacp._tcp").get(0).onServiceFound(info);
+        info.setPort(port);
+        shadowOf(nsd).getResolveListeners(info).get(0).onServiceResolved(info);
     }
 }

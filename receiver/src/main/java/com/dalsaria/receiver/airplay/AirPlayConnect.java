@@ -9,6 +9,7 @@ import payment.PaymentState;
 import android.app.Activity;
 import android.content.Context;
 import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
 
 import androidx.annotation.Nullable;
@@ -36,6 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import discovery.MdnsDiscoveryListener;
 import discovery.MdnsServiceRegistry;
 import discovery.PlaybackRequestQueue;
 import discovery.ServiceDiscoveryManager;
@@ -101,6 +103,11 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
      * in here.
      */
     private final ConcurrentHashMap<String, String> ipMap = new ConcurrentHashMap<>();
+    /**
+     * Maps a sender's DACP id to its sid, filled by onSessionConnect. The sender announces its
+     * remote-control service as iTunes_Ctrl_<dacpId>.
+     */
+    private final ConcurrentHashMap<String, String> dacpIdMap = new ConcurrentHashMap<>();
 
 
     /**
@@ -137,7 +144,17 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
      */
     public void setRemotePort(String sid, int port) {
         if (PaymentState.Holder.instance.isLocked()) return;
+        LogUtil.d(TAG, "setRemotePort sid=" + sid + " ,port=" + port);
         setRemotePortNativeSecure(sid, port);
+    }
+
+    /**
+     * Called when a _dacp._tcp service resolves. A service whose session has not connected yet is
+     * joined by onSessionConnect.
+     */
+    public void onDacpServiceResolved(NsdServiceInfo serviceInfo) {
+        String sid = dacpIdMap.get(serviceInfo.getServiceName().replace("iTunes_Ctrl_", ""));
+        if (sid != null) setRemotePort(sid, serviceInfo.getPort());
     }
 
     public void audioRemoteNext(String sid) {
@@ -706,6 +723,12 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
             }
             // Recorded after the close loop, so this new entry is not part of it.
             ipMap.put(sid, ip);
+            if (dacpId != null) {
+                dacpIdMap.put(dacpId, sid);
+                MdnsDiscoveryListener dacpListener = ServiceDiscoveryManager.Holder.instance.listener;
+                NsdServiceInfo dacpService = dacpListener == null ? null : dacpListener.services.get("iTunes_Ctrl_" + dacpId);
+                if (dacpService != null) setRemotePort(sid, dacpService.getPort());
+            }
 
             this.connectingSid = sid;
             this.connectingIp = ip;

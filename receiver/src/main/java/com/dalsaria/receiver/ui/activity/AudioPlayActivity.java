@@ -298,6 +298,16 @@ public class AudioPlayActivity extends BaseConnectActivity<ActivityAudioPlayBind
         binding.ivNext.setOnFocusChangeListener(this);
         binding.ivPrevious.setOnFocusChangeListener(this);
 
+        // Starts from what the sender sent before this screen opened. The metadata goes after the
+        // progress, so a paused state stops the ticker that updateProgress starts.
+        if (cachedData.duration > 0) {
+            updateProgress(cachedData.progress, cachedData.duration);
+        }
+        setMetadata(cachedData.trackName, cachedData.artist, cachedData.albumName, cachedData.isPlaying);
+        if (cachedData.coverBytes.length > 0) {
+            setCover(cachedData.coverBytes);
+        }
+
         // Posted so the focus request runs after the view is attached and laid out.
         binding.ivPlayPause.post(() -> {
             focusPlayPause(binding);
