@@ -34,7 +34,6 @@ public class PageServerTest {
 
     @Test
     public void tvConnectedServesThePlayerPageAndSessionEndStopsIt() throws Exception {
-        assertEquals(8080, MirrorManager.serverPort);
         int port = NetworkUtils.findFreePort(MirrorManager.serverPort);
         MirrorManager.serverPort = port;
         MirrorManager.settings.senderPort = 8091;

@@ -114,7 +114,7 @@ public class StartTest {
         assertNotNull(app.tasks.DeviceManager.handler);
         assertTrue(DeviceConnectionManager.INSTANCE.getListeners().contains(app.session.MirrorSessionManager.INSTANCE.getAirPlayListener()));
         assertSame(app.mirror3.MirrorManager.INSTANCE, app.firetv.mirror.FireTvMirrorManager.callback);
-        assertEquals(8080, app.mirror2.MirrorManager.settings.serverPort);
+        assertEquals(8080, app.mirror2.MirrorManager.serverPort);
         MainActivity home = startHome();
         assertEquals(View.GONE, home.findViewById(R.id.splash_content).getVisibility());
         assertTrue(home.findViewById(R.id.main_mirror_btn).isShown());
