@@ -11,7 +11,7 @@ import com.connectsdk.service.config.ServiceDescription;
 
 /**
  * The DLNA media renderer service, base of the program's TV services (Samsung, Samsung legacy,
- * Roku). A device whose first service is one counts as DLNA when nothing else names its brand; the
+ * Roku, LG webOS). A device whose first service is one counts as DLNA when nothing else names its brand; the
  * class itself is never registered for discovery, so it plays no media of its own.
  */
 public class BaseDeviceService extends DeviceService {

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.List;
 
+import app.connect.AppsService;
 import app.connect.ConnectionSession;
 import app.connect.SamsungLegacyTvService;
 import app.connect.SamsungTvService;
@@ -16,8 +17,9 @@ import app.ssdp.SsdpClient;
 import app.ssdp.SsdpListener;
 
 /**
- * R8-merged runnable picked by kind. Kind 1 (MirrorApp, on the Connect SDK worker thread): registers
- * the TV services of the enabled brands, drops the disabled service classes and starts discovery.
+ * R8-merged runnable picked by kind. Kind 1 (MirrorApp, on the Connect SDK worker thread): drops the
+ * disabled service classes registered so far, then registers the TV services of the enabled brands
+ * (a brand's own service stays even when listed as disabled) and starts discovery.
  * Kind 2 (SsdpClient, first answer of a uuid): loads the device description from LOCATION and
  * tells SsdpClient's listeners.
  */
@@ -41,6 +43,9 @@ public final class OooOO0O_2 implements Runnable {
                 List brands = (List) second;
                 DiscoveryManager manager = DiscoveryManager.getInstance();
                 manager.setPairingLevel(DiscoveryManager.PairingLevel.ON);
+                for (Object serviceClass : (List) third) {
+                    manager.unregisterDeviceService((Class<?>) serviceClass);
+                }
                 if (brands.contains(DeviceBrand.SAMSUNG_TIZEN)) {
                     manager.registerDeviceService(SamsungTvService.class);
                 }
@@ -50,8 +55,8 @@ public final class OooOO0O_2 implements Runnable {
                 if (brands.contains(DeviceBrand.ROKU)) {
                     manager.registerDeviceService(ConnectionSession.class);
                 }
-                for (Object serviceClass : (List) third) {
-                    manager.unregisterDeviceService((Class<?>) serviceClass);
+                if (brands.contains(DeviceBrand.LG_WEBOS)) {
+                    manager.registerDeviceService(AppsService.class);
                 }
                 manager.addListener(ConnectControlImpl.discoveryListener);
                 manager.start();

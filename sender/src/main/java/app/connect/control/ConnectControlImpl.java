@@ -55,6 +55,7 @@ public final class ConnectControlImpl implements DeviceDelegate {
       stateByType.put(DeviceBrand.SAMSUNG_TIZEN, new KeyCodes(2));
       stateByType.put(DeviceBrand.SAMSUNG_LEGACY, new KeyCodes(3));
       stateByType.put(DeviceBrand.ROKU, new KeyCodes(5));
+      stateByType.put(DeviceBrand.LG_WEBOS, new KeyCodes(6));
 
     }
 
