@@ -65,6 +65,11 @@ public class StartTest {
         FontRequest.groupHost = "127.0.0.1";
         ActionManager.queue = null;
         ActionManager.actionMap.clear();
+        // an LG TV session's player page server outlives the app
+        if (app.mirror2.MirrorManager.pageServer != null) {
+            app.mirror2.MirrorManager.pageServer.stop();
+            app.mirror2.MirrorManager.pageServer = null;
+        }
     }
 
     /** A Wi-Fi network is up; with it the ads load, and their endless loading sweeps would keep idle() busy. */
