@@ -1,5 +1,6 @@
 package task;
 
+import com.android.billingclient.api.StoreCatalog;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import java.util.ArrayList;
@@ -8,13 +9,16 @@ import java.util.concurrent.Callable;
 import app.task.BillingConnection;
 import app.task.BillingResults;
 import app.task.ServiceCallTask;
+import billing.ProductDetails;
+import query.ProductDetailsParams;
 import query.PurchasesListener;
 import remote.market.google.iap.BillingClientLifecycle;
 
 /**
  * A billing service call chosen by kind: 0 product details (arg: the query, listener: the
  * lifecycle), 1 purchases of a type (arg: the type), 2 the plain buy intent (arg: product id,
- * listener: product type). Without a bound service, 0 and 1 answer SERVICE_DISCONNECTED.
+ * listener: product type). The store stand-in answers 0 with the StoreCatalog entries of the
+ * queried products and 1 with no purchases.
  */
 public final class BillingTask implements Callable {
     public final BillingConnection client;
@@ -33,10 +37,17 @@ public final class BillingTask implements Callable {
     public Object call() throws Exception {
         switch (kind) {
             case 0:
-                client.getUiHandler().post(() -> ((BillingClientLifecycle) listener).onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, new ArrayList()));
+                ArrayList details = new ArrayList();
+                for (Object item : ((ProductDetailsParams) arg).productList) {
+                    String json = StoreCatalog.productJson(((ProductSpec) item).productId, ((ProductSpec) item).productType);
+                    if (json != null) {
+                        details.add(new ProductDetails(json));
+                    }
+                }
+                client.getUiHandler().post(() -> ((BillingClientLifecycle) listener).onProductDetailsResponse(BillingResults.OK, details));
                 return null;
             case 1:
-                client.getUiHandler().post(() -> ((PurchasesListener) listener).onQueryPurchasesResponse(BillingResults.SERVICE_DISCONNECTED, zzu.zzk()));
+                client.getUiHandler().post(() -> ((PurchasesListener) listener).onQueryPurchasesResponse(BillingResults.OK, zzu.zzk()));
                 return null;
             default:
                 return new ServiceCallTask(client, 3, (String) arg, (String) listener, null, null).call();

@@ -10,7 +10,7 @@ import app.task.PlayLogger;
 
 /**
  * Consumes (kind 0, params: PlayLogger) or acknowledges (kind 1, params: ContentBuilder) a purchase
- * through the billing service. Without a bound service it answers SERVICE_DISCONNECTED.
+ * through the billing service. The store stand-in holds no purchases: it answers ITEM_NOT_OWNED.
  */
 public final class VungleAd implements Callable {
     public final BillingConnection client;
@@ -29,9 +29,9 @@ public final class VungleAd implements Callable {
     public Object call() {
         if (kind == 0) {
             String token = ((PlayLogger) params).getPrefix();
-            client.getUiHandler().post(() -> listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, token));
+            client.getUiHandler().post(() -> listener.onConsumeResponse(BillingResults.ITEM_NOT_OWNED, token));
         } else {
-            client.getUiHandler().post(() -> listener.onAcknowledgePurchaseResponse(BillingResults.SERVICE_DISCONNECTED));
+            client.getUiHandler().post(() -> listener.onAcknowledgePurchaseResponse(BillingResults.ITEM_NOT_OWNED));
         }
         return null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's ProductDetails under the sender's renamed package (not served here): details read from their JSON; the stand-in client never returns any.
+// Stand-in for Play Billing's ProductDetails under the sender's renamed package (not served here): details read from their JSON (the StoreCatalog entries the stand-in client answers with).
 package billing;
 
 import org.json.JSONArray;

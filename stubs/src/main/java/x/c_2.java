@@ -1,6 +1,7 @@
 // Stand-in for a Play Billing library internal, as the receiver's GooglePay names it (Play Billing is not served here):
-// the billing client implementation. It connects at once, knows no products and holds no purchases; a purchase flow ends
-// with USER_CANCELED. Answers are posted to the main thread, as the real client does.
+// the billing client implementation. It connects at once, answers a product-details query with the StoreCatalog entries of
+// the queried products, holds no purchases, and ends every purchase flow with USER_CANCELED through the purchases-updated
+// listener. Answers are posted to the main thread, as the real client does.
 package x;
 
 import android.app.Activity;
@@ -11,9 +12,13 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StoreCatalog;
 import com.google.android.gms.internal.pal.p6;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,7 +29,6 @@ public class c_2 extends b {
     private static final String TAG = "BillingClient";
     static final int OK = 0;
     static final int USER_CANCELED = 1;
-    static final int ITEM_UNAVAILABLE = 4;
     static final int ITEM_NOT_OWNED = 8;
     static final int SERVICE_DISCONNECTED = -1;
 
@@ -107,7 +111,18 @@ public class c_2 extends b {
 
     @Override
     public void d(l_2 params, ProductDetailsListener listener) {
-        post(() -> listener.a(new BillingResult(ITEM_UNAVAILABLE, "No product details available."), new m_2(new ArrayList<>())));
+        List<h_2> details = new ArrayList<>();
+        for (Object item : params.a) {
+            String json = StoreCatalog.productJson(((l_2.b) item).a, ((l_2.b) item).b);
+            try {
+                if (json != null) {
+                    details.add(new h_2(json));
+                }
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        post(() -> listener.a(w(), new m_2(details)));
     }
 
     @Override

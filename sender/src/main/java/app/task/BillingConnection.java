@@ -20,13 +20,14 @@ import task.PurchaseBroadcastManager;
 import task.ViewHolder;
 
 /**
- * The sender's billing client. Play's billing service is not part of this program and nothing binds
- * it here, so setup answers BILLING_UNAVAILABLE and the client is never ready: every query and
- * launch takes its caller's not-ready path, and no purchase ever exists.
+ * The sender's billing client. Play's billing service is not part of this program, so the client
+ * connects to a store stand-in that never sells: product-details queries get the StoreCatalog
+ * entries of the queried products, purchase queries get none (BillingTask), and every buy request
+ * is answered USER_CANCELED, which the launch hands to the purchases listener. No purchase ever exists.
  */
 public final class BillingConnection {
 
-    /** The store's billing service; never bound here. */
+    /** The store's billing service: the stand-in set up by connect, not a bound service. */
     public interface Service {
         Bundle zzg(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extras) throws RemoteException;
     }
@@ -61,13 +62,20 @@ public final class BillingConnection {
     }
 
     public void connect(BillingClientLifecycle listener) {
-        if (isReady()) {
-            listener.onBillingSetupFinished(BillingResults.OK);
-            return;
+        if (!isReady()) {
+            service = (apiVersion, packageName, sku, type, developerPayload, extras) -> {
+                Bundle answer = new Bundle();
+                answer.putInt("RESPONSE_CODE", 1);
+                answer.putString("DEBUG_MESSAGE", "Purchases are not available here.");
+                return answer;
+            };
+            serviceConnection = new ViewHolder();
+            supportsAcknowledge = productDetailsSupported = subscriptionsSupported = extraParamsSupported = true;
+            multiItemSupported = offerTokensSupported = skuPackageNameSupported = true;
+            clientState = 2;
         }
-        zzb.zzj("BillingClient", "Billing service unavailable on device.");
-        clientState = 0;
-        listener.onBillingSetupFinished(BillingResults.BILLING_UNAVAILABLE);
+        // Setup ends later on the main thread, as a real service binding does.
+        handler.post(() -> listener.onBillingSetupFinished(BillingResults.OK));
     }
 
     public Handler getUiHandler() {

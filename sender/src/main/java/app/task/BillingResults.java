@@ -5,10 +5,10 @@ package app.task;
  */
 public final class BillingResults {
     public static final ResponseInfo2 OK = make(0, "");
-    public static final ResponseInfo2 BILLING_UNAVAILABLE = make(3, "Billing service unavailable on device.");
     public static final ResponseInfo2 SERVICE_DISCONNECTED = make(-1, "Service connection is disconnected.");
     public static final ResponseInfo2 TIMEOUT = make(-3, "Timeout communicating with service.");
     public static final ResponseInfo2 ERROR_RESULT = make(6, "An internal error occurred.");
+    public static final ResponseInfo2 ITEM_NOT_OWNED = make(8, "Item not owned.");
     public static final ResponseInfo2 INVALID_PURCHASE_TOKEN = make(5, "Invalid purchase token.");
     public static final ResponseInfo2 INVALID_PRODUCT_TYPE = make(5, "Invalid product type.");
     public static final ResponseInfo2 ACKNOWLEDGE_NOT_SUPPORTED = make(-2, "Client does not support acknowledging purchases.");

@@ -3,12 +3,18 @@ package com.dalvevan.mirror.sender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalvevan.mirror.sender.ui.BillingActivity;
 import com.dalvevan.mirror.sender.ui.MainActivity;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +28,12 @@ import ad.manager.AdManager;
 import app.billing.SkuState;
 import app.mirror.common.AdRemoval;
 import app.mirror.common.RestoreToaster;
+import events.EventDefaults;
+import events.EventItem;
+import events.ParamItem;
 import remote.market.google.iap.BillingClientLifecycle;
 
-/** S10: remove ads. The billing stand-in answers unpaid; only the last test marks a purchase, by test code. */
+/** S10: remove ads. The billing stand-in lists the catalog's price and answers unpaid; only the last test marks a purchase, by test code. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private static final String SKU = "com.dalvevan.miracast.remove.ad.default";
@@ -43,14 +52,25 @@ public class BillingTest {
         StartTest.idleFor(0);
     }
 
+    /** The billing client answers from its worker threads. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(20_000_000L);
+            idle();
+        }
+    }
+
     @Test
-    public void buyingEndsUnpaidAndRestoreFindsNothing() {
+    public void buyingShowsThePriceEndsCanceledUnpaidAndRestoreFindsNothing() {
         BillingActivity page = Robolectric.buildActivity(BillingActivity.class).setup().get();
-        idle();
-        View serious = page.findViewById(R.id.billing_btn_ot_pay_serious);
-        (serious.isShown() ? serious : page.findViewById(R.id.billing_btn_ot_pay_funny)).performClick();
+        TextView pay = page.findViewById(R.id.billing_btn_ot_pay_serious);
+        await(pay::isEnabled);
+        assertEquals(page.getString(R.string.string_one_time_payment_of, "$3.99"), pay.getText().toString());
+        pay.performClick();
         idle();
         assertEquals(page.getString(R.string.string_payment_failure), ShadowToast.getTextOfLatestToast());
+        EventItem failed = EventDefaults.events.stream().filter(e -> e.eventId.equals("remove_ad_purchase_cancel")).findFirst().get();
+        assertTrue(failed.eventParams.contains(new ParamItem("puchase_failed_reason", "cancel")));
         assertFalse(AdRemoval.isAdRemoved());
 
         page.findViewById(R.id.billing_otp_restore).performClick();
@@ -64,13 +84,16 @@ public class BillingTest {
     @Test
     public void aPaidUserSeesNoAdsAndNoRemoveAdsEntrance() {
         BillingClientLifecycle billing = BillingClientLifecycle.instance;
+        MainActivity home = StartTest.startHome();
+        // the store's own answers (no purchases) come first
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) billing.billingClient.executorService;
+        await(() -> pool.getCompletedTaskCount() == pool.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
         try {
             // test-only: what Play reports after an acknowledged purchase
             billing.setSkuState(SKU, SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
             idle();
             assertTrue(AdRemoval.isAdRemoved());
             assertFalse(AdManager.adsEnabled);
-            MainActivity home = StartTest.startHome();
             assertEquals(View.GONE, home.findViewById(R.id.main_billing_entrance).getVisibility());
         } finally {
             billing.setSkuState(SKU, SkuState.SKU_STATE_NOT_PURCHASED);

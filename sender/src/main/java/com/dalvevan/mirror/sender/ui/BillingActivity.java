@@ -369,7 +369,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                             ArrayList skuDetailsList = new ArrayList();
                                                             skuDetailsList.addAll(flowParams.items);
                                                             List productParams = flowParams.responseBundle;
-                                                            Preconditions.checkNotNull(zzz.zza(skuDetailsList, null));
+                                                            zzz.zza(skuDetailsList, null);
                                                             ProductParams firstProductParams = (ProductParams) zzz.zza(productParams, null);
                                                             String productId = firstProductParams.getPayload().productId;
                                                             String productType = firstProductParams.getPayload().productType;
