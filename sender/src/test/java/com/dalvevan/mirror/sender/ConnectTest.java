@@ -87,6 +87,32 @@ public class ConnectTest {
         }
     }
 
+    /** A TV's SSDP side on 127.0.0.1, where discovery then searches: it answers a search for st. */
+    static DatagramSocket answerSsdp(String st, String usn, String location) throws IOException {
+        DatagramSocket ssdp = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        Thread answering = new Thread(() -> {
+            byte[] buffer = new byte[2048];
+            while (!ssdp.isClosed()) {
+                try {
+                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
+                    ssdp.receive(search);
+                    if (new String(search.getData(), 0, search.getLength(), UTF_8).contains("ST: " + st)) {
+                        byte[] reply = ("HTTP/1.1 200 OK\r\nST: " + st + "\r\nUSN: " + usn + "\r\n"
+                                + "LOCATION: " + location + "\r\n\r\n").getBytes(UTF_8);
+                        ssdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
+                    }
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        answering.setDaemon(true);
+        answering.start();
+        DiscoveryManager.searchHost = "127.0.0.1";
+        DiscoveryManager.searchPort = ssdp.getLocalPort();
+        return ssdp;
+    }
+
     @BeforeClass
     public static void startRoku() throws Exception {
         InetAddress local = InetAddress.getByName("127.0.0.1");
@@ -102,28 +128,8 @@ public class ConnectTest {
             }
         });
         roku.start(local, 8060);
-        rokuSsdp = new DatagramSocket(0, local);
-        Thread answering = new Thread(() -> {
-            byte[] buffer = new byte[2048];
-            while (!rokuSsdp.isClosed()) {
-                try {
-                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
-                    rokuSsdp.receive(search);
-                    if (new String(search.getData(), 0, search.getLength(), UTF_8).contains("ST: roku:ecp")) {
-                        byte[] reply = ("HTTP/1.1 200 OK\r\nST: roku:ecp\r\nUSN: uuid:roku-1::roku:ecp\r\n"
-                                + "LOCATION: http://127.0.0.1:8060/\r\n\r\n").getBytes(UTF_8);
-                        rokuSsdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
-                    }
-                } catch (IOException closed) {
-                    return;
-                }
-            }
-        });
-        answering.setDaemon(true);
-        answering.start();
         // MirrorApp's discovery searches here from its start on.
-        DiscoveryManager.searchHost = "127.0.0.1";
-        DiscoveryManager.searchPort = rokuSsdp.getLocalPort();
+        rokuSsdp = answerSsdp("roku:ecp", "uuid:roku-1::roku:ecp", "http://127.0.0.1:8060/");
     }
 
     @Before

@@ -1,6 +1,5 @@
 package com.dalvevan.mirror.sender;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +14,6 @@ import com.dalvevan.mirror.sender.ui.ConnectActivity;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import java.io.IOException;
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -102,28 +100,8 @@ public class LgWebOsTest {
         });
         tv.start(local, 0);
         AppsService.socketPort = tv.getPort();
-        tvSsdp = new DatagramSocket(0, local);
-        Thread answering = new Thread(() -> {
-            byte[] buffer = new byte[2048];
-            String st = "urn:lge-com:service:webos-second-screen:1";
-            while (!tvSsdp.isClosed()) {
-                try {
-                    DatagramPacket search = new DatagramPacket(buffer, buffer.length);
-                    tvSsdp.receive(search);
-                    if (new String(search.getData(), 0, search.getLength(), UTF_8).contains("ST: " + st)) {
-                        byte[] reply = ("HTTP/1.1 200 OK\r\nST: " + st + "\r\nUSN: uuid:lg-1::" + st + "\r\n"
-                                + "LOCATION: " + tv.url("/desc.xml") + "\r\n\r\n").getBytes(UTF_8);
-                        tvSsdp.send(new DatagramPacket(reply, reply.length, search.getSocketAddress()));
-                    }
-                } catch (IOException closed) {
-                    return;
-                }
-            }
-        });
-        answering.setDaemon(true);
-        answering.start();
-        DiscoveryManager.searchHost = "127.0.0.1";
-        DiscoveryManager.searchPort = tvSsdp.getLocalPort();
+        String st = "urn:lge-com:service:webos-second-screen:1";
+        tvSsdp = ConnectTest.answerSsdp(st, "uuid:lg-1::" + st, tv.url("/desc.xml").toString());
     }
 
     @AfterClass
