@@ -216,8 +216,12 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
                 // AAC (audio/mp4a-latm) at 44100 Hz, the same as onSetupMirrorAudio.
                 AudioConfig audioConfig = new AudioConfig("audio/mp4a-latm", 44100, true, true);
                 String decodeSessionId = DecodeSessionController.getInstance().startSession(App.instance.context, null, audioConfig, null, false);
+                String previousSessionId;
                 synchronized (audioDecodeSessionMap) {
-                    audioDecodeSessionMap.put(sid, decodeSessionId);
+                    previousSessionId = audioDecodeSessionMap.put(sid, decodeSessionId);
+                }
+                if (previousSessionId != null && !previousSessionId.isEmpty()) {
+                    DecodeSessionController.getInstance().stopSession(previousSessionId);
                 }
             }
             for (AirPlayListener callback : callbacks) {
@@ -710,7 +714,7 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
             // Before the new client is recorded, native sessions are closed for every sid whose
             // stored IP equals the previous connecting IP.
             if (connectingIp != null && !connectingIp.isEmpty()) {
-                if (connectingIp != ip) {
+                if (!connectingIp.equals(ip)) {
                     for (Map.Entry<String, String> entry : ipMap.entrySet()) {
                         String currentSid = entry.getKey();
                         String value = entry.getValue();
