@@ -33,6 +33,10 @@ public class GLSurfaceViewRenderer implements GLSurfaceView.Renderer {
     private int textureId = 0;
     private SurfaceTexture decodeSurfaceTexture;
     private Surface decodeSurface;
+    // The pair replaced by the last re-creation; the decoder may still render into it until
+    // onSurfaceChanged hands it the new Surface.
+    private SurfaceTexture previousSurfaceTexture;
+    private Surface previousSurface;
     private float[] decodeMVPMatrix = new float[16];
 
     private int frameWidth = 1920;
@@ -61,6 +65,12 @@ public class GLSurfaceViewRenderer implements GLSurfaceView.Renderer {
      */
     private void initGLEnv() {
         LogUtil.i(TAG, "initGLEnv");
+        if (extTexDrawer != null) {
+            extTexDrawer.release(false);
+        }
+        releasePrevious();
+        previousSurfaceTexture = decodeSurfaceTexture;
+        previousSurface = decodeSurface;
         extTexDrawer = new FullFrameRect(new Texture2dProgram(Texture2dProgram.ProgramType.TEXTURE_EXT));
         textureId = extTexDrawer.createTextureObject();
         // The SurfaceTexture is bound to textureId, so frames written to decodeSurface arrive in
@@ -82,10 +92,22 @@ public class GLSurfaceViewRenderer implements GLSurfaceView.Renderer {
         decodeSurface = new Surface(decodeSurfaceTexture);
     }
 
+    private void releasePrevious() {
+        if (previousSurfaceTexture != null) {
+            previousSurfaceTexture.release();
+            previousSurfaceTexture = null;
+        }
+        if (previousSurface != null) {
+            previousSurface.release();
+            previousSurface = null;
+        }
+    }
+
     /**
      * Release all GLES resources
      */
     private void releaseGLEnv() {
+        releasePrevious();
         if (extTexDrawer != null) {
             extTexDrawer.release(false);
             extTexDrawer = null;
