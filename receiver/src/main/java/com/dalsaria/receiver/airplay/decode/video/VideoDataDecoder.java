@@ -122,7 +122,7 @@ public class VideoDataDecoder {
                         LogUtil.d(TAG, "videoaudiosync decode cost=" + (System.currentTimeMillis() - startTime) + " size=" + bufferInfo.size + " pts=" + bufferInfo.presentationTimeUs + " count=" + videoDataPacketQueue.size());
                     }
                 } while (outputBufferId >= 0);
-                return true;
+                return inputBufferId >= 0;
             }
         } catch (Exception e) {
             LogUtil.e(TAG, e.getMessage() != null ? e.getMessage() : "");
@@ -146,7 +146,10 @@ public class VideoDataDecoder {
 
             try {
                 if (mediaDecoder != null) {
-                    mediaDecoder.stop();
+                    try {
+                        mediaDecoder.stop();
+                    } catch (Exception ignored) {
+                    }
                     mediaDecoder.release();
                 }
             } catch (Exception ignored) {
@@ -175,6 +178,13 @@ public class VideoDataDecoder {
                 mediaDecoder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaDecoder != null) {
+                    try {
+                        mediaDecoder.release();
+                    } catch (Exception ignored) {
+                    }
+                    mediaDecoder = null;
+                }
                 if (videoDecoderErrorCallback != null) {
                     videoDecoderErrorCallback.onDecodeError(DecodeError.VIDEO_DECODE_ERROR);
                 }
@@ -209,7 +219,7 @@ public class VideoDataDecoder {
                         // dataMutex pairs this removal with postData's trimming and stop()'s
                         // clear.
                         synchronized (dataMutex) {
-                            if (!videoDataPacketQueue.isEmpty()) {
+                            if (videoDataPacketQueue.peek() == videoDataPacket) {
                                 videoDataPacketQueue.remove();
                             }
                         }
