@@ -30,6 +30,9 @@ public class BaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB
 
     private boolean isInForeground = false;
 
+    // Static state is lost with the process, so this stays false only in a freshly started process.
+    private static boolean processAlive = false;
+
     private void restartApp(Context context) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
@@ -70,8 +73,10 @@ public class BaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB
         WindowUtil.setupWindow(getWindow());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Restored after process death: relaunch the app from its entry point
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && !processAlive) {
             restartApp(BaseActivity.this);
+        } else {
+            processAlive = true;
         }
     }
 
