@@ -28,7 +28,7 @@ public final class AirPlayLogCallback implements AirPlayListener {
 
     @Override
     public final void onPlayProgress(int progress, int total) {
-        LogUtil.d("VideoCastActivity", "progress=${progress} total=${total}");
+        LogUtil.d("VideoCastActivity", "progress=" + progress + " total=" + total);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class AirPlayLogCallback implements AirPlayListener {
     public final void onSessionClosed(@NonNull String sessionId) {
         // Logs under the "VideoCastActivity" tag although this is a separate class, so a filter on
         // that tag shows both.
-        LogUtil.d("VideoCastActivity", "onSessionDisconnect sid:$sid sessionId:$sessionId");
+        LogUtil.d("VideoCastActivity", "onSessionClosed sessionId:" + sessionId);
     }
 }
