@@ -203,18 +203,21 @@ public class MirrorActivity extends BaseConnectActivity<ActivityMirrorBinding> {
      */
     public SurfaceView createSurfaceView(boolean isGL) {
         LogUtil.d(TAG, "createSurfaceView");
-        int rowColNum = surfaceMap.isEmpty() ? 1 : surfaceMap.size();
-        // n is at least 1. With 4 surfaces present, col is 2 and the new cell index is (4+1)%2 =
-        // 1, while the first surface gets index 0.
+        int rowColNum = surfaceMap.size() + 1;
+        // n is at least 1. Cells fill the grid one outer column and row at a time, so earlier
+        // cells keep their place as col grows. With 4 surfaces present, col is 3 and the new
+        // surface goes to row 0, column 2, while the first surface sits at row 0, column 0.
         int col = (int) Math.ceil(Math.sqrt(rowColNum));
+        int shell = col - 1;
+        int offset = surfaceMap.size() - shell * shell;
         SurfaceView surfaceView;
         if (isGL) {
             surfaceView = new GLSurfaceView(this);
         } else {
             surfaceView = new SurfaceView(this);
         }
-        GridLayout.Spec rowSpec = GridLayout.spec((surfaceMap.size() + 1) % col, 1f);
-        GridLayout.Spec colSpec = GridLayout.spec((surfaceMap.size() + 1) % col, 1f);
+        GridLayout.Spec rowSpec = GridLayout.spec(offset < shell ? offset : shell, 1f);
+        GridLayout.Spec colSpec = GridLayout.spec(offset < shell ? shell : offset - shell, 1f);
         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(rowSpec, colSpec);
 
         FrameLayout frameLayout = new FrameLayout(getApplicationContext());
