@@ -40,7 +40,7 @@ public final class FocusKeyListener implements View.OnKeyListener{
 
             LogUtil.d("SettingVideoQualityAdapter","position:"+position);
 
-        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             LogUtil.d("SettingVideoQualityAdapter","onClick");
 
