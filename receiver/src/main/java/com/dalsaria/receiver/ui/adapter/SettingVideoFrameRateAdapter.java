@@ -80,7 +80,7 @@ public class SettingVideoFrameRateAdapter extends BaseBindingQuickAdapter<VideoF
                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 
 
-                   } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                   } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                        LogUtil.d("SettingVideoQualityAdapter","onClick");
                        // Center triggers the item click and is still passed on. Only the item key
                        // listener's return value decides whether the key is consumed.
