@@ -95,22 +95,22 @@ public class AppSettingFragment1 extends BaseBindingFragment<FragmentAppSetting1
         binding.rcvList.setLayoutManager(layoutManager);
         binding.rcvList.setAdapter(settingAdapter);
 
-        // getChildAt counts laid-out child views, not adapter positions. DOWN always moves focus
-        // to the second visible row and UP to the first. Returning true consumes the key, so the
-        // default focus search does not run. The child is null when fewer rows are laid out.
+        // Rows are looked up by adapter position. DOWN moves focus to the row after the selected
+        // one and UP to the row before it. Returning true consumes the key, so the default focus
+        // search does not run. The child is null at either end or when the row is not laid out.
         settingAdapter.setOnItemKeyListener((v, keyCode, event) -> {
             LogUtil.d(TAG, "keyCode:" + keyCode);
-            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                 binding.frameSetting.setFocusable(false);
-                View child = binding.rcvList.getChildAt(1);
+                View child = binding.rcvList.getLayoutManager().findViewByPosition(currentSelectedIndex + 1);
                 LogUtil.d(TAG, "currentSelectedIndex:" + currentSelectedIndex);
                 LogUtil.d(TAG, "currentSelectedItem:" + child);
                 if (child != null) {
                     child.requestFocus();
                 }
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                View child = binding.rcvList.getChildAt(0);
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
+                View child = binding.rcvList.getLayoutManager().findViewByPosition(currentSelectedIndex - 1);
                 LogUtil.d(TAG, "currentSelectedIndex:" + currentSelectedIndex);
                 LogUtil.d(TAG, "currentSelectedItem:" + child);
                 if (child != null) {
