@@ -46,16 +46,16 @@ public class HelpTitle1Fragment extends BaseFragment<FragmentHelpTitle1DescBindi
         binding.rcvList2.setLayoutManager(layoutManager2);
         binding.rcvList2.setAdapter(helpDescAdapter2);
         LogUtil.d(TAG, "listener:" + listener);
-        // Key listeners are installed only if setOnKeyListener ran before initUi. They consume
-        // every key (return true), and the stored listener is only tested for null here.
+        // Key listeners are installed only if setOnKeyListener ran before initUi. They pass
+        // every key on to the stored listener and return its result.
         if (listener != null) {
             binding.rcvList1.setOnKeyListener((v, keyCode, event) -> {
                 LogUtil.d(TAG, "keyCode:" + keyCode);
-                return true;
+                return listener.onKey(v, keyCode, event);
             });
             binding.rcvList2.setOnKeyListener((v, keyCode, event) -> {
                 LogUtil.d(TAG, "keyCode:" + keyCode);
-                return true;
+                return listener.onKey(v, keyCode, event);
             });
         }
     }
