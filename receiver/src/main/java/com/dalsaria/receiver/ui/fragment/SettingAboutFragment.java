@@ -85,8 +85,9 @@ public class SettingAboutFragment extends BaseBindingFragment<FragmentSettingAbo
                     feedbackDialog = new FeedbackDialog();
                 }
                 feedbackDialog.show(getChildFragmentManager(), "feedbackDialog");
-                // show commits asynchronously, so the dialog may not exist yet. The full-screen
-                // layout is applied only if it already does.
+                // show commits asynchronously, so pending transactions are run to create the
+                // dialog before the full-screen layout is applied.
+                getChildFragmentManager().executePendingTransactions();
                 Dialog dialogPop = feedbackDialog.getDialog();
                 if (dialogPop != null) {
                     Window dialogWindow = dialogPop.getWindow();
@@ -167,10 +168,10 @@ public class SettingAboutFragment extends BaseBindingFragment<FragmentSettingAbo
         // version
         binding.tvVersion.setText(getResources().getString(2131886111, "1.3.2"));
         binding.tvTermsOfUseUrl.setText(termsOfUseUrl);
-        // setFlags sets the paint's whole flag set to underline only.
-        binding.tvTermsOfUseUrl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint's existing flags.
+        binding.tvTermsOfUseUrl.getPaint().setFlags(binding.tvTermsOfUseUrl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.tvPrivacyPolicyUrl.setText(privacyPolicy);
-        binding.tvPrivacyPolicyUrl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvPrivacyPolicyUrl.getPaint().setFlags(binding.tvPrivacyPolicyUrl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // focus change listener
         binding.clEncouragement.setOnFocusChangeListener(this);
         binding.clFeedback.setOnFocusChangeListener(this);
