@@ -31,6 +31,8 @@ public class SettingDeviceNameFragment extends BaseBindingFragment<FragmentSetti
     private OnKeyReturnToMenuListener onKeyReturnToMenuListener;
     private int translationY;
     private String currentDeviceName = "";
+    private LayoutHolder keyboardLayoutHolder;
+    private KeyboardLayoutListener keyboardLayoutListener;
 
     public void setOnKeyReturnToMenuListener(final OnKeyReturnToMenuListener listener) {
         this.onKeyReturnToMenuListener = listener;
@@ -78,7 +80,9 @@ public class SettingDeviceNameFragment extends BaseBindingFragment<FragmentSetti
             layoutHolder.enabled = true;
             FrameLayout content = activity.findViewById(android.R.id.content);
             layoutHolder.targetView = content.getChildAt(0);
-            layoutHolder.targetView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(layoutHolder));
+            keyboardLayoutListener = new KeyboardLayoutListener(layoutHolder);
+            keyboardLayoutHolder = layoutHolder;
+            layoutHolder.targetView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
             layoutHolder.layoutParams = (FrameLayout.LayoutParams) layoutHolder.targetView.getLayoutParams();
         } else {
             binding.etDeviceName.setFocusable(true);
@@ -156,6 +160,7 @@ public class SettingDeviceNameFragment extends BaseBindingFragment<FragmentSetti
             return;
         }
         AirPlayConnect.getInstance().setCurrentDeviceName(deviceName);
+        currentDeviceName = deviceName;
     }
 
     public static void moveCursorToEnd(final FragmentSettingDeviceNameBinding binding) {
@@ -166,5 +171,15 @@ public class SettingDeviceNameFragment extends BaseBindingFragment<FragmentSetti
     public void onResume() {
         super.onResume();
         LogUtil.d(TAG, "onResume");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutHolder != null && keyboardLayoutListener != null) {
+            keyboardLayoutHolder.targetView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardLayoutHolder = null;
+        keyboardLayoutListener = null;
+        super.onDestroyView();
     }
 }
