@@ -249,12 +249,16 @@ public class SettingPayFragment extends BaseBindingFragment<FragmentSettingPayBi
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         LogUtil.d(TAG, "keyCode:" + keyCode);
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             LogUtil.d(TAG, "onClick");
             if (view.equals(binding.clMoth)) {
                 binding.clMoth.performClick();
             } else if (view.equals(binding.clLifetime)) {
                 binding.clLifetime.performClick();
             }
+            return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (view.equals(binding.clMoth)) {
                 LogUtil.d(TAG, "DOWN");
