@@ -34,7 +34,7 @@ public class DebugLogEventManager {
 
   private String showBundleData(String tag, Bundle bundle) {
     if (bundle == null) {
-      return "";
+      return tag;
     }
     StringBuilder sb = new StringBuilder();
     sb.append(tag).append(":").append(System.lineSeparator());
@@ -47,8 +47,8 @@ public class DebugLogEventManager {
 
   public void addLogEvent(String name, Bundle params) {
     LogEvent logEvent = new LogEvent();
-    // The tag is followed by one "key : value" line per bundle entry. A null bundle gives an empty
-    // string, so the tag is lost as well.
+    // The tag is followed by one "key : value" line per bundle entry. A null bundle gives the tag
+    // alone.
     logEvent.name = showBundleData(name, params);
     logEvent.time = System.currentTimeMillis();
     logList.add(logEvent);
