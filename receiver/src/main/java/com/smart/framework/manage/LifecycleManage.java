@@ -87,16 +87,16 @@ public class LifecycleManage {
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_START) {
                     LogUtil.d("LifecycleManager", "onMoveToForeground");
-                    // The size is read once, so a listener registered during dispatch is first
+                    // The list is copied first, so a listener registered during dispatch is first
                     // called on the next event.
-                    for (int i = 0, size = listeners.size(); i < size; i++) {
-                        listeners.get(i).onMoveToForeground();
+                    for (LifecycleListener listener : new ArrayList<>(listeners)) {
+                        listener.onMoveToForeground();
                     }
                 }
                 if (event == Lifecycle.Event.ON_STOP) {
                     LogUtil.d("LifecycleManager", "onMoveToBackground");
-                    for (int i = 0, size = listeners.size(); i < size; i++) {
-                        listeners.get(i).onMoveToBackground();
+                    for (LifecycleListener listener : new ArrayList<>(listeners)) {
+                        listener.onMoveToBackground();
                     }
                 }
             }
