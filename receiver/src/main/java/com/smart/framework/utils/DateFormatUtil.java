@@ -11,7 +11,7 @@ public class DateFormatUtil {
     public static long convertStringToTimestamp(String timeText) {
         // On a ParseException the current time is returned, because date keeps its initial new
         // Date().
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:s");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:s");
         Date date = new Date();
         try {
             date = format.parse(timeText);
