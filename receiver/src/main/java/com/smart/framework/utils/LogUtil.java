@@ -60,7 +60,7 @@ public class LogUtil {
                 .append(level).append("/").append(tag)
                 .append(": ").append(message).append("\n").toString();
 
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
 
         try {
             // Append mode keeps the day's earlier lines. The stream is opened and closed for each
@@ -70,6 +70,13 @@ public class LogUtil {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
