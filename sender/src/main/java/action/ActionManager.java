@@ -19,6 +19,17 @@ import kotlin.collections.CollectionsKt;
 public abstract class ActionManager {
    public static ActionQueue queue;
    public static final HashMap actionMap = new HashMap();
+   private static long lastActionId;
+
+   private static synchronized long nextActionId() {
+      long now = System.currentTimeMillis();
+      if (now <= lastActionId) {
+         now = lastActionId + 1L;
+      }
+
+      lastActionId = now;
+      return now;
+   }
 
    public static boolean isQueued(String tag) {
       // Only the latest id per tag is kept, so an older action with the same tag is not found by
@@ -43,9 +54,9 @@ public abstract class ActionManager {
          queue = new ActionQueue();
       }
 
-      // The id is the current time in milliseconds. Two actions enqueued in the same millisecond
-      // share an id and cannot be told apart.
-      long now = System.currentTimeMillis();
+      // The id is the current time in milliseconds, raised above the previous id when needed so
+      // that every action gets a distinct id.
+      long now = nextActionId();
       action.setActionId(now);
       // The tag's id is recorded even when the enqueue below is rejected.
       actionMap.put(action.getTag(), now);
