@@ -99,9 +99,9 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
         // Without remote config there is no reload.
         if ((remoteConfig = RemoteConfigHolder.configManager) != null ? remoteConfig.getBoolean("miracast_ad_open_repeatedly_switch") : false) {
 
-            // A nonzero lastRequestTime means a load is still pending. AppOpenCallback resets it
-            // to 0 when the result arrives.
-            if (AppOpenAdManager.lastRequestTime != 0L) {
+            // A lastRequestTime other than 0 or the initial -1 means a load is still pending.
+            // AppOpenCallback resets it to 0 when the result arrives.
+            if (AppOpenAdManager.lastRequestTime != 0L && AppOpenAdManager.lastRequestTime != -1L) {
                 boolean debugEnabled = MirrorHelper.debugEnabled;
                 return;
             }
