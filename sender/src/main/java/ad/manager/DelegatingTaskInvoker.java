@@ -92,6 +92,6 @@ public final class DelegatingTaskInvoker extends Lambda implements Function0 {
     public DelegatingTaskInvoker(Function0 supplier) {
         super(0);
         this.$r8$classId = 10;
-        this.f$0 = (Lambda) supplier;
+        this.f$0 = supplier;
     }
 }
