@@ -27,7 +27,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Preconditions.checkNotNull(activity, "activity");
         InterstitialHolder interstitialHolder = this.holder;
         // Only the first qualifying activity is kept. Later creations never replace it while the
-        // field is non-null; it is cleared only once the tracked activity pauses while finishing.
+        // field is non-null; it is cleared once the tracked activity pauses while finishing or is
+        // destroyed.
         if (interstitialHolder.activity == null && !(activity instanceof BaseMirrorActivity)) {
             interstitialHolder.activity = activity;
         }
@@ -36,6 +37,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public final void onActivityDestroyed(Activity activity) {
         Preconditions.checkNotNull(activity, "activity");
+        if (activity.equals(this.holder.activity)) {
+            this.holder.activity = null;
+        }
     }
 
     @Override
