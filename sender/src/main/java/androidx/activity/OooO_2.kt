@@ -255,6 +255,7 @@ class OooO_2(
                                 val index = codec.dequeueOutputBuffer(info, 10000L)
                                 if (index >= 0) {
                                     val lastPts = frameDrain.lastPts as LongHolder
+                                    try {
                                     val outputBuffer = (encoder.codec as MediaCodec?)?.getOutputBuffer(index)
                                     if (outputBuffer != null) {
                                         val isKeyFrame = (info.flags and android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0
@@ -265,7 +266,9 @@ class OooO_2(
                                             // Key frames are sent with the cached codec config prepended
                                             val cached = encoder.configData as ByteArray?
                                             val merged = ByteArray((cached?.size ?: 0) + info.size)
-                                            System.arraycopy(cached, 0, merged, 0, cached?.size ?: 0)
+                                            if (cached != null) {
+                                                System.arraycopy(cached, 0, merged, 0, cached.size)
+                                            }
                                             System.arraycopy(
                                                 encoded,
                                                 0,
@@ -294,7 +297,9 @@ class OooO_2(
                                             isConfig
                                         )
                                     }
+                                    } finally {
                                     (encoder.codec as MediaCodec?)?.releaseOutputBuffer(index, false)
+                                    }
                                 }
                             }
                         } catch (e: Exception) {
