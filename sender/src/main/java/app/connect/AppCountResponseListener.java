@@ -40,6 +40,9 @@ public final class AppCountResponseListener implements ResponseListener {
     		break;
     	}
     	SAXParserFactory factory = SAXParserFactory.newInstance();
+    	setFeatureIfSupported(factory, "http://xml.org/sax/features/external-general-entities", false);
+    	setFeatureIfSupported(factory, "http://xml.org/sax/features/external-parameter-entities", false);
+    	setFeatureIfSupported(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     	try {
     		InputStream stream = new ByteArrayInputStream(argResponse.getBytes("UTF-8"));
     		SAXParser saxParser = factory.newSAXParser();
@@ -50,16 +53,30 @@ public final class AppCountResponseListener implements ResponseListener {
     	catch (ParserConfigurationException e)
     	{
     		e.printStackTrace();
+    		Util.postError(this.listener, new ServiceCommandError(0, e.getMessage(), null));
+    		return;
     	}
     	catch (SAXException e1)
     	{
     		e1.printStackTrace();
+    		Util.postError(this.listener, new ServiceCommandError(0, e1.getMessage(), null));
+    		return;
     	}
     	catch (IOException e2)
     	{
     		e2.printStackTrace();
+    		Util.postError(this.listener, new ServiceCommandError(0, e2.getMessage(), null));
+    		return;
     	}
     } while (false);
     Util.postSuccess(this.listener, Integer.valueOf(applicationNumber));
+  }
+
+  private static void setFeatureIfSupported(SAXParserFactory factory, String name, boolean value) {
+    try {
+      factory.setFeature(name, value);
+    } catch (ParserConfigurationException | SAXException e) {
+      // feature not available on this parser
+    }
   }
 }
