@@ -27,7 +27,7 @@ public final class AppListResponseListener implements ResponseListener {
 
     /**
      * Expects an "apps" array whose entries each have "id" and "title". A missing key throws
-     * JSONException, which is only printed, and then no callback is posted.
+     * JSONException, which is printed and then posted to the listener as an error.
      */
     @Override public final void onSuccess(Object object) {
         try {
@@ -46,5 +46,6 @@ public final class AppListResponseListener implements ResponseListener {
         } catch (JSONException
                 e) {
             e.printStackTrace();
+            Util.postError(listener, new ServiceCommandError(e.getMessage()));
         } }
 }
