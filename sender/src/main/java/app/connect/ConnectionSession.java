@@ -698,7 +698,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
             } else {
                 WebSocket webSocket = this.webSocket;
                 if (webSocket != null) {
-                    ServiceCommand serviceCommand = (ServiceCommand) arrayList.get(arrayList.size() - 1);
+                    ServiceCommand serviceCommand = (ServiceCommand) arrayList.get(0);
                     this.pendingCommands.remove(serviceCommand);
                     JSONObject payload = (JSONObject) serviceCommand.getPayload();
                     String requestId = payload.optString("request-id");
