@@ -33,8 +33,9 @@ public final class ExternalInputListResponseListener implements ResponseListener
     
                     Util.postSuccess(this.listener, AppsService.parseExternalInputs(this.service, array));
                 } catch (JSONException e) {
-                    // After a parse failure the listener gets neither success nor error.
+                    // After a parse failure the listener is told through its error callback.
                     e.printStackTrace();
+                    Util.postError(this.listener, new ServiceCommandError(0, "Failed to parse external input list", null));
                 }
             }
 
