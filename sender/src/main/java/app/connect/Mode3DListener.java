@@ -30,9 +30,10 @@ public final class Mode3DListener implements TVControl.State3DModeListener {
     public final void onSuccess(Object obj) {
         // Toggle 3D only when the current state differs from the requested one
         if (this.enable3D != ((Boolean) obj).booleanValue()) {
-            // When the states already match, nothing is sent and the listener receives no callback
-            // at all.
+            // When the states already match, nothing is sent and the listener is told it succeeded.
             this.service.sendKeyCode(NetcastVirtualKeycodes.VIDEO_3D.getCode(), this.listener);
+        } else {
+            Util.postSuccess(this.listener, null);
         }
     }
 }
