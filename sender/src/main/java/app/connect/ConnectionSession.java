@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -77,6 +78,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
     public final AtomicInteger requestCounter = new AtomicInteger(1);
     public String mediaType = "";
     public final ArrayList channels = new ArrayList();
+    public final HashSet iconRequested = new HashSet();
     public Thread receiverThread;
     public SocketEntry pendingMedia;
     public URLServiceSubscription playStateSubscription;
@@ -359,7 +361,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
         }
     }
 
-    // Requests the icon of the first channel that has none yet.
+    // Requests the icon of the first channel that has none and was not asked for since requestChannel.
     public final void fetchChannelIcon() {
         Iterator iterator = this.channels.iterator();
         ChannelInfo2 channelInfo;
@@ -369,7 +371,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                 break;
             }
             channelInfo = (ChannelInfo2) iterator.next();
-        } while (channelInfo.icon != null);
+        } while (channelInfo.icon != null || !this.iconRequested.add(channelInfo));
         if (channelInfo != null) {
             String channelId = channelInfo.channelId;
             MultiStepResponseListener multiStepResponseListener = new MultiStepResponseListener(4, this, channelInfo);
@@ -1079,6 +1081,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
 
     @Override
     public final void requestChannel() {
+        this.iconRequested.clear();
         if (!this.channels.isEmpty()) {
             fetchChannelIcon();
         } else {

@@ -74,6 +74,7 @@ public final class MultiStepResponseListener implements ResponseListener {
         rpService.sendTextChars(stringValue);
 	    return;
 	case 4:
+		((ConnectionSession)target).fetchChannelIcon();
 		return;
 	case 5:
 		    Preconditions.log("showPairCodeOnScreen: " + (String)listener, "msg");
@@ -173,6 +174,10 @@ public final class MultiStepResponseListener implements ResponseListener {
 		      ResponseListener responseListener = (ResponseListener)this.listener;
 		      Util.postSuccess(responseListener, (Object)applications);
 		    }
+		    else
+		    {
+		      Util.postError((ResponseListener)this.listener, new ServiceCommandError(0, "Could not parse application list", null));
+		    }
 		    return;
 	  case 1:
 		  NetcastDevice device2 = (NetcastDevice)target;
@@ -214,10 +219,10 @@ public final class MultiStepResponseListener implements ResponseListener {
 		    	ChannelInfo2 cInfo = (ChannelInfo2)listener;
 		        Preconditions.log("Response icon " + cInfo.channelName + "  " + cInfo.channelId, "msg");
 		        cInfo.icon = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		        ConnectionSession rokuService3 = (ConnectionSession)target;
-	            rokuService3.fetchChannelIcon();
 		      }
 		    }
+		  ConnectionSession rokuService3 = (ConnectionSession)target;
+		  rokuService3.fetchChannelIcon();
 		break;
 	  case 5:
 		  Preconditions.log("showPairCodeOnScreen: " + argResponse, "msg");
