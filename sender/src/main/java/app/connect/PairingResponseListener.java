@@ -77,6 +77,7 @@ public final class PairingResponseListener implements ResponseListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.connection.failPairing(this.callback, new ServiceCommandError("PairUrlForStep(1) response invalid"));
                         return;
                     }
                 } else {
@@ -108,6 +109,7 @@ public final class PairingResponseListener implements ResponseListener {
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        this.connection.failPairing(this.callback, new ServiceCommandError("PairUrlForStep(2) response invalid"));
                         return;
                     }
                 } else {
