@@ -2,6 +2,7 @@ package app.connect;
 
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceCommandError;
 import remote.control.util.RemoteHelper;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -27,6 +28,10 @@ public final class PairingSocketListener extends WebSocketListener {
 
     @Override
     public final void onFailure(WebSocket realWebSocket, Throwable exc, Response httpResponse) {
+        // A socket that never opened has not answered the listener yet.
+        if (this.service.socket != realWebSocket) {
+            Util.postError(this.listener, new ServiceCommandError(0, String.valueOf(exc)));
+        }
         this.service.socket = null;
     }
 
