@@ -39,8 +39,9 @@ public final class ProgramListResponseListener implements ResponseListener {
     
                     Util.postSuccess(this.listener, programs);
                 } catch (JSONException e) {
-                    // After a parse failure the listener gets neither success nor error.
+                    // After a parse failure the listener gets an error.
                     e.printStackTrace();
+                    Util.postError(this.listener, new ServiceCommandError(0, e.getMessage(), null));
                 }
             }
 
