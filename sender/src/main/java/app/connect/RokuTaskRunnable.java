@@ -35,7 +35,7 @@ public final class RokuTaskRunnable implements Runnable {
                 if (service2.fetchRunnable == null) {
                     try {
                         RokuTaskRunnable fetchRunnable = service2.fetchRunnable;
-                        if (fetchRunnable == null) {
+                        if (fetchRunnable == null && service2.handler != null) {
                             // Polling starts by installing resetRunnable as fetchRunnable, and
                             // only when none is installed, so the loop is never posted twice.
                             service2.fetchRunnable = service2.resetRunnable;
