@@ -23,6 +23,7 @@ import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class SamsungTvService extends BaseDeviceService implements KeyValueContr
         String name = (lookup instanceof String) ? lookup + " " : "";
         String encoded = new StringBuilder(name).append(Build.BRAND).append(" ").append(Build.MODEL).toString();
         try {
-            encoded = Base64.encodeToString(encoded.getBytes(StandardCharsets.UTF_8), 0);
+            encoded = URLEncoder.encode(Base64.encodeToString(encoded.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +322,7 @@ public class SamsungTvService extends BaseDeviceService implements KeyValueContr
     @Override
     public final void onLoseReachability(DeviceServiceReachability deviceServiceReachability) {
         if (!this.connected) {
-            throw null;
+            return;
         }
         disconnect();
     }
