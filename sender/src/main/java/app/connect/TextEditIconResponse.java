@@ -50,8 +50,8 @@ public final class TextEditIconResponse implements ResponseListener {
                 if (decodeContentData2 != null) {
                     try {
                         // The reply body is JSON with a "textedit-state" object; a missing object,
-                        // non-numeric max-length or non-numeric id all throw and end in the null
-                        // error below.
+                        // non-numeric max-length or non-numeric id all throw and end in an error
+                        // carrying the exception text.
                         JSONObject optJSONObject = new JSONObject(new String(decodeContentData2)).optJSONObject("textedit-state");
                         String optString = optJSONObject.optString("textedit-id");
                         // maxTextLength is stored before the id is checked, so it keeps the new
@@ -61,7 +61,9 @@ public final class TextEditIconResponse implements ResponseListener {
                         Integer.parseInt(optString);
                         Util.postSuccess(textListener, optString);
                         return;
-                    } catch (Exception unused) {
+                    } catch (Exception e) {
+                        Util.postError(textListener, new ServiceCommandError(e.toString()));
+                        return;
                     }
                 }
                 // Failures here carry a null error, unlike the icon mode, which passes the reply
