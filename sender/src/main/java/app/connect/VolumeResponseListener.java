@@ -35,7 +35,7 @@ public final class VolumeResponseListener implements ResponseListener {
                         volume = volumeStatus.optString("volume");
                     }
                 }
-                // An empty or non-numeric string throws here and is only printed. A null payload
+                // An empty or non-numeric string throws here and is posted as an error. A null payload
                 // also posts nothing.
                 float vol_f = (float) (Float.parseFloat(volume) / 100.0);
                 Util.postSuccess(listener, (float) vol_f);
@@ -43,6 +43,7 @@ public final class VolumeResponseListener implements ResponseListener {
         } catch (Exception
                 ex) {
             ex.printStackTrace();
+            Util.postError(listener, new ServiceCommandError(ex.getMessage()));
         }
     }
 }
