@@ -98,7 +98,7 @@ class ConnectionCallback(val deviceIp: String, val uniqueId: String, val request
                     val bodyStr = body?.string() ?: ""
                     try {
                         val json = JSONObject(bodyStr)
-                        val token = json.opt("description") as String
+                        val token = json.opt("description") as String? ?: ""
                         if (token.isNotEmpty()) {
                             // The token is cached before CONNECTED is posted, so a later probe
                             // finds it through TokenCache.getToken.
@@ -118,6 +118,7 @@ class ConnectionCallback(val deviceIp: String, val uniqueId: String, val request
                     }
                 } else {
                     Log.e("HttpsRemoteController", "sendPin failed! response=${response.code}", ex)
+                    response.close()
                     RemoteControllerHub.notifyEvent(deviceIp, 2, notConnected, null)
                     RemoteControllerHub.notifyEvent(deviceIp, 6, pinVerifyError, null)
                 }
