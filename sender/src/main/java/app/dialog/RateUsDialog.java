@@ -177,6 +177,7 @@ public final class RateUsDialog extends BaseDialogFragment {
         imageView2 = findCachedView(R.id.iv_star_5);
         ((ImageView) imageView2).setActivated(true);
 
+        this.starViews.clear();
         ArrayList list = this.starViews;
         ImageView starImageView1 = (ImageView) findCachedView(R.id.iv_star_1);
         list.add(starImageView1);
