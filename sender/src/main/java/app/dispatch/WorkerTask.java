@@ -118,11 +118,13 @@ public final class WorkerTask implements Runnable {
                         int read = inputStream.read(buffer);
                         // At end of stream, read returns -1 and the task ends.
                         if (read <= 0) {
+                            socket.close();
+                            monitor.socket = null;
                             return;
                         }
                         String message = new String(buffer, 0, read);
                         Preconditions.checkNotNull("RokuReceiverStateRunnable on msg = " + message, "msg");
-                        String[] parts = message.split("^_^");
+                        String[] parts = message.split("\\^_\\^");
                         if (parts.length > 0) {
                             try {
                                 // Only the first part is parsed. An empty or missing state is
