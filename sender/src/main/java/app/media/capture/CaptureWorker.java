@@ -71,15 +71,19 @@ public final class CaptureWorker implements Runnable {
             }
             case 2: {
                 Preconditions.checkNotNullParameter(captureSession, "this$0");
-                // An exception in any step ends teardown silently, so fields after that step keep
-                // their values.
+                // An exception in any step after stopping the record ends teardown silently, so
+                // fields after that step keep their values.
                 try {
                     // stopped is set first so the other loops leave on their next check, before
                     // the record and codec are released under them.
                     captureSession.stopped = true;
                     AudioRecord audioRecord = captureSession.audioRecord;
                     if (audioRecord != null) {
-                        audioRecord.stop();
+                        try {
+                            audioRecord.stop();
+                        }
+                        catch (IllegalStateException ignored) {
+                        }
                     }
                     if ((audioRecord = captureSession.audioRecord) != null) {
                         audioRecord.release();
@@ -164,7 +168,10 @@ public final class CaptureWorker implements Runnable {
                         // the whole capacity free.
                         AudioRecord audioRecord = captureSession.audioRecord;
                         int readBytes = audioRecord != null ? audioRecord.read(byteBuffer, captureSession.audioConfig.getMaxInputSize()) : -1;
-                        if (readBytes <= 0) continue;
+                        if (readBytes <= 0) {
+                            mediaCodec.queueInputBuffer(inputBufIndex, 0, 0, System.nanoTime() / 1000L, 0);
+                            continue;
+                        }
                         int capacity = byteBuffer.capacity();
                         byteBuffer.get(new byte[capacity], 0, capacity);
                         ((Buffer) byteBuffer).position(0);
