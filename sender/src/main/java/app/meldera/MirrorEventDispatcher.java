@@ -64,7 +64,7 @@ public final class MirrorEventDispatcher {
                             // "~" is already appended, so the offset is the tag length plus one.
                             // For example, a 10-character tag found at 50 makes sb 11 characters
                             // long, and the substring starts at 61.
-                            String substring = userAgent.substring(matchIndex + sb.length());
+                            String substring = userAgent.substring(Math.min(matchIndex + sb.length(), userAgent.length()));
                             Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             sb.append(substring);
                             // Analytics values are capped at 100 characters.
