@@ -45,8 +45,8 @@ public final class MirrorStarter implements Runnable {
         CopyOnWriteArrayList connections = server.connections = new CopyOnWriteArrayList<>();
         MirrorManager.server = server;
         server.audioEnabled = audioEnabled;
-        // A failing start is swallowed, and the server stays published in MirrorManager.server
-        // anyway.
+        server.eventBus = MirrorManager.eventBus;
+        // A failing start is swallowed; a failed bind reaches the bus through onError.
         try {
             connections.clear();
             server.start();
@@ -55,8 +55,8 @@ public final class MirrorStarter implements Runnable {
 
         // events
         MirrorServer s2 = MirrorManager.server;
-        // The bus is attached only after start(). emitEvent drops anything raised before that,
-        // while eventBus is still null.
+        // The bus is attached before start(), so events raised by early connections are not
+        // dropped.
         if (s2 != null) s2.eventBus = MirrorManager.eventBus;
     }
 }
