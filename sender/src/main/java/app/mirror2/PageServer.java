@@ -1,5 +1,6 @@
 package app.mirror2;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +30,9 @@ public final class PageServer extends NanoHTTPD {
                 out.write(buffer, 0, n);
             }
             if (!path.equals(settings.label)) {
-                return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(path), out.toString("UTF-8"));
+                byte[] bytes = out.toByteArray();
+                return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(path),
+                        new ByteArrayInputStream(bytes), bytes.length);
             }
             String page = out.toString("UTF-8")
                     .replace("{{senderPort}}", String.valueOf(settings.senderPort))
