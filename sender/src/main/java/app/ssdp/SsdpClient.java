@@ -87,8 +87,8 @@ public final class SsdpClient {
             string = (String) map.get("ST");
         }
         String str = string;
-        // M-SEARCH requests are never handled, and the type must pass StringUtils.matchesTarget.
-        if (str != null && !"M-SEARCH * HTTP/1.1".equals(ssdpMessage.method) && StringsKt.equals(str, str, false)) {
+        // M-SEARCH requests are never handled, and the type must be one of searchTargets.
+        if (str != null && !"M-SEARCH * HTTP/1.1".equals(ssdpMessage.method) && searchTargets.contains(str)) {
             String str2 = (String) map.get("USN");
             if (str2 == null || str2.length() == 0) {
                 return;

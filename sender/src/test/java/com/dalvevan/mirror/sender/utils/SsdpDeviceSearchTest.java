@@ -100,6 +100,7 @@ public class SsdpDeviceSearchTest {
 
     @Test
     public void searchesAndByebyesAreNotDevices() throws Exception {
+        SsdpClient.searchTargets.add("roku:ecp");
         String location = "LOCATION: http://127.0.0.1:9/d.xml\r\n\r\n";
         receive("M-SEARCH * HTTP/1.1\r\nST: roku:ecp\r\nUSN: uuid:m1::roku:ecp\r\n" + location);
         receive("NOTIFY * HTTP/1.1\r\nNT: roku:ecp\r\nNTS: ssdp:byebye\r\nUSN: uuid:b1::roku:ecp\r\n" + location);
