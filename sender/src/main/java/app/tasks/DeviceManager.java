@@ -85,7 +85,9 @@ public final class DeviceManager {
             }
             // Removal happens after the disconnect events, so listeners handling them still find
             // the device in the list.
-            devices.removeAll(expired);
+            synchronized (devices) {
+                devices.removeAll(expired);
+            }
         }
         // Listeners get their own copy, so later changes to the registry do not alter the list
         // they hold.
@@ -103,24 +105,27 @@ public final class DeviceManager {
         if (deviceId.length() <= 0) {
             return;
         }
-        // index of the last device with this id
-        int matchIndex = -1;
-        int index = 0;
-        for (DeviceInfo deviceInfo : devices) {
-            if (Objects.equals(deviceInfo.id, deviceId)) {
-                matchIndex = index;
+        DeviceEvent deviceEvent;
+        synchronized (devices) {
+            // index of the last device with this id
+            int matchIndex = -1;
+            int index = 0;
+            for (DeviceInfo deviceInfo : devices) {
+                if (Objects.equals(deviceInfo.id, deviceId)) {
+                    matchIndex = index;
+                }
+                index++;
             }
-            index++;
+            if (matchIndex < 0) {
+                return;
+            }
+            DeviceInfo oldItem = devices.get(matchIndex);
+            DeviceInfo deviceInfo =
+                    new DeviceInfo(oldItem.id, oldItem.ipAddress, oldItem.friendlyName, oldItem.status, oldItem.rawDevice, oldItem.brand);
+            deviceInfo.status = status;
+            devices.set(matchIndex, deviceInfo);
+            deviceEvent = new DeviceEvent(2, deviceInfo.status, deviceInfo);
         }
-        if (matchIndex < 0) {
-            return;
-        }
-        DeviceInfo oldItem = devices.get(matchIndex);
-        DeviceInfo deviceInfo =
-                new DeviceInfo(oldItem.id, oldItem.ipAddress, oldItem.friendlyName, oldItem.status, oldItem.rawDevice, oldItem.brand);
-        deviceInfo.status = status;
-        devices.set(matchIndex, deviceInfo);
-        DeviceEvent deviceEvent = new DeviceEvent(2, deviceInfo.status, deviceInfo);
         DeviceManager.dispatchEvent(deviceEvent);
     }
 
