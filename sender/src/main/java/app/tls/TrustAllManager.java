@@ -70,13 +70,13 @@ public final class TrustAllManager implements X509TrustManager {
    }
 
    /**
-    * Variant 0 returns null. All other variants return an empty array.
+    * All variants return an empty array.
     */
    public final X509Certificate[] getAcceptedIssuers() {
       X509Certificate[] issuers;
       switch (this.variant) {
          case 0:
-            issuers = null;
+            issuers = new X509Certificate[0];
             break;
          default:
             issuers = new X509Certificate[0];
