@@ -27,9 +27,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
     override fun dismiss() {
-        // Dismiss is a no-op before the dialog exists or once it is hidden, so repeated calls are
-        // harmless.
-        if (dialog != null && dialog!!.isShowing) {
+        // Dismiss is a no-op before the fragment is shown or once its dialog is hidden, so repeated
+        // calls are harmless. A dismiss issued before the dialog first appears still removes it.
+        if (dialog?.isShowing == true || (!isResumed && !isStateSaved && fragmentManager != null)) {
             super.dismiss()
         }
     }
