@@ -198,7 +198,7 @@ public abstract class AppUtils {
         final String s2 = parts[3];
         final String s3 = parts[4];
         final String s4 = array[0];
-        final String s5 = array[1];
+        final String s5 = array.length > 1 ? array[1] : null;
     }
 
     // Clears the unthemed drawable cache through reflection on releases before API 28
@@ -292,7 +292,7 @@ public abstract class AppUtils {
         if (resources == null) {
             return 0;
         }
-        return (int)TypedValue.applyDimension(1, n + 0.5f, resources.getDisplayMetrics());
+        return (int)(TypedValue.applyDimension(1, n, resources.getDisplayMetrics()) + 0.5f);
     }
 
     public static void applyPopupLayer(final PopupWindow popupWindow) {
