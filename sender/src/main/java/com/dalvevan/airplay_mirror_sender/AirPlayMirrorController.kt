@@ -65,7 +65,11 @@ object AirPlayMirrorController {
     }
 
     fun release() {
-        stopNative()
+        try {
+            stopNative()
+        } catch (e: UnsatisfiedLinkError) {
+            // native library not available, nothing to stop
+        }
     }
 
     fun startMirror(params: AirplayMirrorParams, bindingActivity: FragmentActivity) {
@@ -160,6 +164,8 @@ object AirPlayMirrorController {
 
     fun disconnect(isUserClick: Boolean = false, mirrorStopParam: Any? = null) {
         this.isConnectDeviceAction = isUserClick
+        uiConnectRunnable?.let { uiHandler.removeCallbacks(it) }
+        uiConnectRunnable = null
         try {
             closeNative()
         } catch (e: UnsatisfiedLinkError) {
