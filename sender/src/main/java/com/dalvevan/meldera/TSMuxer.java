@@ -1,6 +1,7 @@
 package com.dalvevan.meldera;
 
 import android.media.MediaCodec;
+import android.util.Log;
 
 import java.nio.ByteBuffer;
 
@@ -16,7 +17,8 @@ public final class TSMuxer {
     public TSMuxer() {
         try {
             System.loadLibrary("meldera_native");
-        } catch (UnsatisfiedLinkError unused) {
+        } catch (UnsatisfiedLinkError e) {
+            Log.e(TAG, "Failed to load native library meldera_native", e);
         }
     }
 
