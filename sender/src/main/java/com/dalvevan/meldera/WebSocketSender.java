@@ -36,7 +36,9 @@ public final class WebSocketSender extends WebSocketServer {
             hostAddress = address.getHostAddress();
         }
         Preconditions.checkNotNullParameter("client " + hostAddress + " is disconnected", "msg");
-        this.clientSocket = null;
+        if (this.clientSocket == recorderCallback) {
+            this.clientSocket = null;
+        }
     }
 
     @Override
