@@ -162,10 +162,6 @@ class MirrorApp : Application() {
         try {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             NetworkMonitor.connectivityManager = connectivityManager
-            connectivityManager?.requestNetwork(
-                NetworkMonitor.networkRequest,
-                NetworkMonitor.networkCallback
-            )
             NetworkMonitor.connectivityManager
                 ?.registerNetworkCallback(
                     NetworkMonitor.networkRequest,
