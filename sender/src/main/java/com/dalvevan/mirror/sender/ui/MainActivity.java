@@ -161,6 +161,7 @@ public final class MainActivity extends BaseMirrorActivity {
      * ms double-press.
      */
     public long lastBackPressTime;
+    private InAppUpdateListener updateListener;
 
     public MainActivity() {
     }
@@ -412,7 +413,7 @@ public final class MainActivity extends BaseMirrorActivity {
             }
             AppUpdateManager listenerClient = ClientHolder.client;
             if (listenerClient != null) {
-                InAppUpdateListener updateListener = new InAppUpdateListener(this);
+                updateListener = new InAppUpdateListener(this);
                 // The listener is registered even when the update request failed.
                 listenerClient.registerListener(updateListener);
             }
@@ -967,6 +968,11 @@ public final class MainActivity extends BaseMirrorActivity {
         super.onDestroy();
         isCreated = false;
         destroySplash("Main On Destroy");
+        AppUpdateManager listenerClient = ClientHolder.client;
+        if (updateListener != null && listenerClient != null) {
+            listenerClient.unregisterListener(updateListener);
+        }
+        updateListener = null;
         // Timers are cancelled so none fires into a destroyed activity.
         cancelExitAdTimer();
         cancelHomeAdTimer();
