@@ -66,7 +66,11 @@ public final class ViewAnimKt {
         if (listener != null) {
             animator.addListener(listener);
         }
-        running.put(view, animator);
+        Animator previous = running.put(view, animator);
+        if (previous != null) {
+            previous.removeAllListeners();
+            previous.cancel();
+        }
         animator.start();
     }
 
