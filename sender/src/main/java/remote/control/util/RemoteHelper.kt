@@ -157,7 +157,7 @@ abstract class RemoteHelper(@JvmField val type: Int) {
                     val bUUIDBytesLength =
                         intToBytes(C.b(6).length + 132)
                     val bUUIDPacket =
-                        ByteArray(bUUIDBytesLength.size + bData.size + 5 + 2)
+                        ByteArray(bUUIDBytesLength.size + bData.size + 5 + 2 + 5)
 
                     arraycopy(
                         bProtocolSequence, 0, bUUIDPacket, 0,
