@@ -26,12 +26,20 @@ public final class FontRequest {
         this.multicastGroup = new InetSocketAddress(groupHost, groupPort);
         this.networkInterface = NetworkInterface.getByInetAddress(localAddress);
         this.unicastSocket = new DatagramSocket(new InetSocketAddress(localAddress, 0));
-        // A unicast group (a local responder) is only sent to: there is no group to join.
-        if (this.multicastGroup.getAddress().isMulticastAddress()) {
-            this.multicastSocket = new MulticastSocket(groupPort);
-            this.multicastSocket.joinGroup(this.multicastGroup, this.networkInterface);
-        } else {
-            this.multicastSocket = new MulticastSocket();
+        try {
+            // A unicast group (a local responder) is only sent to: there is no group to join.
+            if (this.multicastGroup.getAddress().isMulticastAddress()) {
+                this.multicastSocket = new MulticastSocket(groupPort);
+                this.multicastSocket.joinGroup(this.multicastGroup, this.networkInterface);
+            } else {
+                this.multicastSocket = new MulticastSocket();
+            }
+        } catch (IOException e) {
+            this.unicastSocket.close();
+            if (this.multicastSocket != null) {
+                this.multicastSocket.close();
+            }
+            throw e;
         }
     }
 }
