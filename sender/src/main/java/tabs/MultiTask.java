@@ -25,6 +25,7 @@ import app.connect.SocketEntryMatcher;
 import app.connect.WebAppStateResponse;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.HashMap;
 
@@ -119,23 +120,42 @@ public final class MultiTask implements Runnable {
                         requests.clear();
                         return;
                     }
-                    byte[] buffer = new byte[1024];
+                    InputStreamReader reader = new InputStreamReader(inputStream);
+                    char[] buffer = new char[1024];
+                    StringBuilder pending = new StringBuilder();
                     try {
                         while (true) {
-                            int read = inputStream.read(buffer);
-                            // A read of 0 or -1 (end of stream) ends the receiver without
-                            // disconnecting.
+                            int read = reader.read(buffer);
+                            // A read of 0 or -1 (end of stream) fails the pending requests,
+                            // closes the socket and disconnects.
                             if (read <= 0) {
+                                for (Object pendingEntry : requests.values()) {
+                                    Object pendingListener = ((SocketEntry) pendingEntry).value;
+                                    if (pendingListener != null) {
+                                        Util.postError((ErrorListener) pendingListener,
+                                                new ServiceCommandError("Roku Receiver connection closed"));
+                                    }
+                                }
+                                requests.clear();
+                                try {
+                                    ((Socket) this.payload).close();
+                                } catch (Exception closeError) {
+                                    // Already closed.
+                                }
+                                service.destroyRokuReceiverThread();
+                                service.disconnect();
                                 return;
                             }
-                            String message = new String(buffer, 0, read);
+                            pending.append(buffer, 0, read);
+                            String message = pending.toString();
+                            pending.setLength(0);
                             Preconditions.log("RokuReceiver on msg = " + message, "msg");
-                            // Only the text before the first "^_^" separator is parsed, and the
-                            // remaining parts are ignored.
-                            String[] parts = message.split("\\^_\\^");
-                            if (parts.length > 0) {
+                            // Every "^_^"-separated part is parsed; a trailing part that does not
+                            // parse yet is kept until more data arrives.
+                            String[] parts = message.split("\\^_\\^", -1);
+                            for (int i = 0; i < parts.length; i++) {
                                 try {
-                                    JSONObject object = new JSONObject(parts[0]);
+                                    JSONObject object = new JSONObject(parts[i]);
                                     String requestId = object.optString("requestId");
                                     SocketEntry entry = (SocketEntry) requests.get(requestId);
                                     if (entry != null) {
@@ -156,6 +176,9 @@ public final class MultiTask implements Runnable {
                                     }
                                 } catch (Exception e) {
                                     // Malformed messages are skipped.
+                                    if (i == parts.length - 1) {
+                                        pending.append(parts[i]);
+                                    }
                                 }
                             }
                         }
