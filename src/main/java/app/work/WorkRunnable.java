@@ -41,12 +41,12 @@ public abstract class WorkRunnable implements Runnable {
         synchronized (workProcessor2.lock) {
             OooOOO_2.OooO0oO().OooO0o0(WorkProcessor.TAG, "Processor cancelling " + str);
             workProcessor2.cancelled.add(str);
-            WorkerHandle workerHandle = (WorkerHandle) workProcessor2.enqueued.remove(str);
-            // stopForeground runs only when the worker came from the enqueued map, not from the
-            // foreground map.
+            WorkerHandle workerHandle = (WorkerHandle) workProcessor2.foreground.remove(str);
+            // stopForeground runs only when the worker came from the foreground map, not from the
+            // enqueued map.
             boolean z = workerHandle != null;
             if (workerHandle == null) {
-                workerHandle = (WorkerHandle) workProcessor2.foreground.remove(str);
+                workerHandle = (WorkerHandle) workProcessor2.enqueued.remove(str);
             }
             // Called even when neither map held the id, so workerHandle may be null here.
             WorkProcessor.interruptWorker(str, workerHandle);
