@@ -39,12 +39,14 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
         if (declaredName.equals("equals")) {
 
             final Annotation annotation1 = ((Annotation) proxy);
+            if (!(arr[0] instanceof Annotation)) {
+                return false;
+            }
             final Annotation annotation2 = (Annotation) arr[0];
 
-            // Proxies of different annotation types raise PersistenceException instead of
-            // returning false.
+            // Proxies of different annotation types are not equal.
             if (annotation1.annotationType() != annotation2.annotationType()) {
-                throw new PersistenceException("Annotation %s is not the same as %s", annotation1, annotation2);
+                return false;
             }
 
             final NameFilter listener = this.cache;
@@ -88,6 +90,10 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
 
             if (declaredName.equals("annotationType")) {
                 return this.annotationType;
+            }
+
+            if (declaredName.equals("hashCode")) {
+                return this.annotationType.hashCode();
             }
 
             if (declaredName.equals("required")) {
