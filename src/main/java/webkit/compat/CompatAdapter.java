@@ -344,15 +344,15 @@ public final class CompatAdapter implements WebMessageListenerBoundaryInterface,
                     webMessage = null;
                 } else {
                     byte[] asArrayBuffer = webMessagePayloadBoundaryInterface.getAsArrayBuffer();
-                    webMessage = new webmessage.OooO0OO_2(asArrayBuffer);
+                    webMessage = new webmessage.OooO0OO_2(asArrayBuffer, createWebMessagePorts);
                 }
             } else {
                 String asString = webMessagePayloadBoundaryInterface.getAsString();
-                webMessage = new webmessage.OooO0OO_2(asString);
+                webMessage = new webmessage.OooO0OO_2(asString, createWebMessagePorts);
             }
         } else {
             String data = webMessageBoundaryInterface.getData();
-            webMessage = new webmessage.OooO0OO_2(data);
+            webMessage = new webmessage.OooO0OO_2(data, createWebMessagePorts);
         }
         if (webMessage != null) {
             IsomorphicObjectBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) o00ooo0O.OooO00o_2.OooO0o(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
