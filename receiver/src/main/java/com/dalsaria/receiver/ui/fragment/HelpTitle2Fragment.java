@@ -34,7 +34,7 @@ public class HelpTitle2Fragment extends BaseBindingFragment<FragmentHelpTitle2De
         if (listener != null) {
             binding.rcvList1.setOnKeyListener((v, keyCode, event) -> {
                 LogUtil.d(TAG, "keyCode:" + keyCode);
-                return true;
+                return listener.onKey(v, keyCode, event);
             });
         }
     }
