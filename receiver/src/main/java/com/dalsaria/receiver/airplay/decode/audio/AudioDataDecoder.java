@@ -67,7 +67,7 @@ public class AudioDataDecoder {
                         }
                     }
                 } while (outputBufferId >= 0);
-                return true;
+                return inputBufferId >= 0;
 
             } catch (Exception e) {
                 LogUtil.e(TAG, "decode error: " + e.getMessage());
@@ -131,6 +131,10 @@ public class AudioDataDecoder {
             mediaDecoder.start();
         } catch (Exception e) {
             LogUtil.e(TAG, "setMediaCodecConfig error: " + e.getMessage());
+            if (mediaDecoder != null) {
+                mediaDecoder.release();
+                mediaDecoder = null;
+            }
         }
     }
 
@@ -204,8 +208,12 @@ public class AudioDataDecoder {
 
             try {
                 if (mediaDecoder != null) {
-                    mediaDecoder.flush();
-                    mediaDecoder.stop();
+                    try {
+                        mediaDecoder.flush();
+                        mediaDecoder.stop();
+                    } catch (IllegalStateException e) {
+                        LogUtil.d(TAG, "stop error: " + e.getMessage());
+                    }
                     mediaDecoder.release();
                     mediaDecoder = null;
                 }
