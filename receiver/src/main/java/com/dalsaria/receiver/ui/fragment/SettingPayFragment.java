@@ -128,8 +128,8 @@ public class SettingPayFragment extends BaseBindingFragment<FragmentSettingPayBi
         final Bundle params = new Bundle();
         params.putString("vip_source", showProSource);
         AnalyticsUtil.logEvent("vip", params);
-        binding.tvLifetimeOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.tvMothOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvLifetimeOriginalPrice.getPaint().setFlags(binding.tvLifetimeOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvMothOriginalPrice.getPaint().setFlags(binding.tvMothOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         binding.groupMothLoading.setVisibility(View.VISIBLE);
         binding.groupLifetimeLoading.setVisibility(View.VISIBLE);
