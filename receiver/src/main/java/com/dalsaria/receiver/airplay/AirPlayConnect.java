@@ -628,7 +628,7 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
 
     public void onPlayPosition(String sid, double ptx) {
         if (PaymentState.Holder.instance.isLocked()) return;
-        LogUtil.d(TAG, "onPlayPosition position=${position}");
+        LogUtil.d(TAG, "onPlayPosition position=" + ptx);
         for (AirPlayListener callback : callbacks) {
             callback.onPlayPosition(ptx);
         }
@@ -636,7 +636,7 @@ public class AirPlayConnect implements DecodeSessionController.UserCloseCallback
 
     public void onPlayRate(String sid, double playRate) {
         if (PaymentState.Holder.instance.isLocked()) return;
-        LogUtil.d(TAG, "onPlayRate rate=${rate}");
+        LogUtil.d(TAG, "onPlayRate rate=" + playRate);
         for (AirPlayListener callback : callbacks) {
             callback.onPlayRate();
         }

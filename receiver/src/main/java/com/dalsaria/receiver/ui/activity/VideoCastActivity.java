@@ -44,7 +44,7 @@ public class VideoCastActivity extends BaseBindingActivity<ActivityAudioPlayBind
                              double position,
                              boolean muted,
                              String client) {
-        LogUtil.d(TAG, "AudioPlayActivity start sid:$sid");
+        LogUtil.d(TAG, "AudioPlayActivity start sid:" + sessionId);
         Intent intent = new Intent(context, VideoCastActivity.class);
         intent.putExtra(PARAM_SID, sessionId);
         intent.putExtra(PARAM_URL, url);
