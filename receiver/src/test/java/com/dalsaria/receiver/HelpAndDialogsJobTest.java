@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** R6: help pages, the rate (score) dialog and the location permission dialog. */
@@ -49,6 +51,19 @@ public class HelpAndDialogsJobTest extends ReceiverTestBase {
         layout(page);
         assertEquals(3, page.getAdapter().getItemCount());
         assertEquals(help.getString(R.string.help_title2_describe_1), ((TextView) page.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void onTvLeftOnATopicPageReturnsToTheTitles() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView page = help.findViewById(R.id.rcvList1);
+        RecyclerView titles = help.findViewById(R.id.rcv_list);
+        layout(titles);
+        page.requestFocus();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(titles.getChildAt(0).hasFocus());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +72,16 @@ public class MirrorJobTest extends ReceiverTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mirror.isFinishing());
         assertEquals(View.GONE, ((ViewGroup) screen.getChildAt(0)).getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void aClientReconnectingFromTheSameAddressKeepsItsSessions() {
+        PaymentState.Holder.instance.subscribed = true; // test-only unlock
+        AirPlayConnect connect = AirPlayConnect.getInstance();
+        connect.onSessionConnect("sid3", new String("127.0.0.1"), 50002, null);
+        ShadowLog.clear();
+        connect.onSessionConnect("sid4", new String("127.0.0.1"), 50003, null);
+        assertFalse(ShadowLog.getLogsForTag("AirPlayConnect").toString().contains("closeNative"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dalsaria.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** R4: settings - rename the receiver, video quality, frame rate, about. */
@@ -82,12 +85,26 @@ public class SettingsJobTest extends ReceiverTestBase {
     }
 
     @Test
+    public void aConfigurationChangeKeepsTheScreenWithoutRestartingTheApp() {
+        Robolectric.buildActivity(AppSettingActivity.class).setup();
+        ActivityController<AppSettingActivity> controller = Robolectric.buildActivity(AppSettingActivity.class).setup();
+        controller.recreate();
+        assertFalse(controller.get().isFinishing());
+        assertNull(shadowOf(App.instance).getNextStartedActivity());
+    }
+
+    @Test
     public void storedNameIsShownAndAnEmptyNameFallsBackToTheDefault() {
         PreferenceUtil.write(App.instance, "device_name", "Den");
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         idle();
         EditText name = settings.findViewById(R.id.et_device_name);
         assertEquals("Den", name.getText().toString());
+        name.setText("Living Room");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        name.setText("Den");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Den", AirPlayConnect.getInstance().getCurrentDeviceName());
         name.setText("");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(AirPlayConnect.getInstance().getCurrentDeviceName().startsWith("AMR-"));
