@@ -22,8 +22,8 @@ public final class MuteResponseListener implements ResponseListener {
     }
 
     /**
-     * "mute" must be present. A missing key throws JSONException, which is only printed, and no
-     * callback is posted.
+     * "mute" must be present. A missing key throws JSONException, which is printed and posted as
+     * an error.
      */
     @Override public final void onSuccess(Object object) {
         try {
@@ -32,5 +32,6 @@ public final class MuteResponseListener implements ResponseListener {
         } catch (JSONException
                 e) {
             e.printStackTrace();
+            Util.postError(listener, new ServiceCommandError(e.getMessage()));
         } }
 }
