@@ -16,6 +16,11 @@ import com.dalvevan.mirror.sender.ui.ConnectActivity;
 import com.dalvevan.mirror.sender.ui.MainActivity;
 
 import java.time.Duration;
+import java.util.HashSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetwork;
 
+import action.Action;
 import action.ActionManager;
+import action.Priority;
 import ad.manager.AdManager;
 import ad.manager.AppOpenAdManager;
 import ad.manager.NativeAdManager;
@@ -133,6 +140,31 @@ public class StartTest {
         home.findViewById(R.id.main_mirror_btn).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static final class Noop extends Lambda implements Function0 {
+        Noop() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Test
+    public void popUpsQueuedInTheSameMillisecondAreToldApart() {
+        ActionManager.enqueue(new Action(new Noop(), Priority.PRIORITY_10, "running"));
+        HashSet<Long> ids = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
+            Action waiting = new Action(new Noop(), Priority.PRIORITY_10, "waiting" + i);
+            ActionManager.enqueue(waiting);
+            ids.add(waiting.getActionId());
+        }
+        assertEquals(20, ids.size());
+        ActionManager.tryComplete("waiting0", null);
+        assertEquals("running", ActionManager.queue.current.getTag());
     }
 
     @Test
