@@ -88,7 +88,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 	default:
 		Preconditions.log("pairStep0 onError " + argError, "msg");
 		SamsungLegacyTvService smService = ((SamsungLegacyTvService)target);
-	    PairingResponseListener pairingResponse = (PairingResponseListener) listener;
+	    ResponseListener pairingResponse = (ResponseListener) listener;
 	    smService.failPairing(pairingResponse, argError);
 	    return;
 	}
@@ -239,14 +239,14 @@ public final class MultiStepResponseListener implements ResponseListener {
 		      if (!argResponse1.isEmpty())
 		      {
 		        SamsungLegacyTvService smService = ((SamsungLegacyTvService)target);
-		        PairingResponseListener pairingResponse = (PairingResponseListener) listener;
+		        ResponseListener pairingResponse = (ResponseListener) listener;
 		        SamsungLegacyTvService.connectSocket(smService, pairingResponse, argResponse1);
 		      }
 		    }
 		    return;
 	  default:
 	    Preconditions.log("pairStep0: " + argResponse.toString(), "msg");
-	    PairingResponseListener pairingSuccess = (PairingResponseListener) listener;
+	    ResponseListener pairingSuccess = (ResponseListener) listener;
 	    Util.postSuccess(pairingSuccess, (Object) argResponse);
 	    return;
 	  }
