@@ -137,57 +137,59 @@ public final class DeviceManager {
         if (deviceId.length() <= 0) {
             return;
         }
-        // index of the last device with this id
-        int matchIndex = -1;
-        int index = 0;
-        for (DeviceInfo deviceInfo : devices) {
-            if (Objects.equals(deviceInfo.id, deviceId)) {
-                matchIndex = index;
+        synchronized (devices) {
+            // index of the last device with this id
+            int matchIndex = -1;
+            int index = 0;
+            for (DeviceInfo deviceInfo : devices) {
+                if (Objects.equals(deviceInfo.id, deviceId)) {
+                    matchIndex = index;
+                }
+                index++;
             }
-            index++;
-        }
-        DeviceInfo deviceInfo = null;
-        if (rawDevice instanceof DeviceHolder) {
-            DeviceHolder deviceHolder = (DeviceHolder) rawDevice;
-            String uuid = deviceHolder.device.getUUID();
-            // Null values from the device become "" so the @NotNull fields of DeviceInfo always
-            // receive a string.
-            String id = uuid == null ? "" : uuid;
-            ConnectableDevice device = deviceHolder.device;
-            String ipAddress = device.getIpAddress();
-            String host = ipAddress == null ? "" : ipAddress;
-            String friendlyName = device.getFriendlyName();
-            String name = friendlyName == null ? "" : friendlyName;
-            deviceInfo = new DeviceInfo(id, host, name, ConnectionStatus.DISCONNECTED, rawDevice, deviceHolder.deviceType);
-        } else if (rawDevice instanceof DeviceSession) {
-            DeviceSession deviceSession = (DeviceSession) rawDevice;
-            String uniqueIdentifier = deviceSession.mediaPlayer.getUniqueIdentifier();
-            String id = uniqueIdentifier == null ? "" : uniqueIdentifier;
-            String host = DeviceController.getDeviceIp(deviceSession.mediaPlayer);
-            String playerName = deviceSession.mediaPlayer.getName();
-            String name = playerName == null ? "" : playerName;
-            deviceInfo = new DeviceInfo(id, host, name, ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.AMAZON);
-        } else if (rawDevice instanceof MediaRouter.RouteInfo) {
-            MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) rawDevice;
-            String id = route.getId();
-            String routeName = route.getName();
-            String name = routeName == null ? "" : routeName;
-            // Routes carry no address here, so ipAddress is "".
-            deviceInfo = new DeviceInfo(id, "", name, ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.CHROMECAST);
-        } else if (rawDevice instanceof AirPlayDevice) {
-            AirPlayDevice airPlayDevice = (AirPlayDevice) rawDevice;
-            // AirPlay values are passed through without null substitution.
-            deviceInfo = new DeviceInfo(airPlayDevice.getDeviceId(), airPlayDevice.getIpAddress(), airPlayDevice.getServiceName(), ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.APPLE);
-        }
-        // Throws NullPointerException if rawDevice is none of the four handled types. The list is
-        // left unchanged in that case.
-        Objects.requireNonNull(deviceInfo);
-        if (matchIndex < 0) {
-            devices.add(deviceInfo);
-        } else {
-            // keep the connection status of the known device
-            deviceInfo.status = devices.get(matchIndex).status;
-            devices.set(matchIndex, deviceInfo);
+            DeviceInfo deviceInfo = null;
+            if (rawDevice instanceof DeviceHolder) {
+                DeviceHolder deviceHolder = (DeviceHolder) rawDevice;
+                String uuid = deviceHolder.device.getUUID();
+                // Null values from the device become "" so the @NotNull fields of DeviceInfo always
+                // receive a string.
+                String id = uuid == null ? "" : uuid;
+                ConnectableDevice device = deviceHolder.device;
+                String ipAddress = device.getIpAddress();
+                String host = ipAddress == null ? "" : ipAddress;
+                String friendlyName = device.getFriendlyName();
+                String name = friendlyName == null ? "" : friendlyName;
+                deviceInfo = new DeviceInfo(id, host, name, ConnectionStatus.DISCONNECTED, rawDevice, deviceHolder.deviceType);
+            } else if (rawDevice instanceof DeviceSession) {
+                DeviceSession deviceSession = (DeviceSession) rawDevice;
+                String uniqueIdentifier = deviceSession.mediaPlayer.getUniqueIdentifier();
+                String id = uniqueIdentifier == null ? "" : uniqueIdentifier;
+                String host = DeviceController.getDeviceIp(deviceSession.mediaPlayer);
+                String playerName = deviceSession.mediaPlayer.getName();
+                String name = playerName == null ? "" : playerName;
+                deviceInfo = new DeviceInfo(id, host, name, ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.AMAZON);
+            } else if (rawDevice instanceof MediaRouter.RouteInfo) {
+                MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) rawDevice;
+                String id = route.getId();
+                String routeName = route.getName();
+                String name = routeName == null ? "" : routeName;
+                // Routes carry no address here, so ipAddress is "".
+                deviceInfo = new DeviceInfo(id, "", name, ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.CHROMECAST);
+            } else if (rawDevice instanceof AirPlayDevice) {
+                AirPlayDevice airPlayDevice = (AirPlayDevice) rawDevice;
+                // AirPlay values are passed through without null substitution.
+                deviceInfo = new DeviceInfo(airPlayDevice.getDeviceId(), airPlayDevice.getIpAddress(), airPlayDevice.getServiceName(), ConnectionStatus.DISCONNECTED, rawDevice, DeviceBrand.APPLE);
+            }
+            // Throws NullPointerException if rawDevice is none of the four handled types. The list is
+            // left unchanged in that case.
+            Objects.requireNonNull(deviceInfo);
+            if (matchIndex < 0) {
+                devices.add(deviceInfo);
+            } else {
+                // keep the connection status of the known device
+                deviceInfo.status = devices.get(matchIndex).status;
+                devices.set(matchIndex, deviceInfo);
+            }
         }
         ArrayList<DeviceInfo> snapshot = new ArrayList<>();
         snapshot.addAll(devices);
