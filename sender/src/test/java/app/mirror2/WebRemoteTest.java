@@ -1,14 +1,18 @@
 package app.mirror2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.ByteBuffer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.network.NetworkUtils;
+import com.dalvevan.meldera.WebSocketSender;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -53,6 +57,45 @@ public class WebRemoteTest {
                 tvPage.closeBlocking();
             }
             server.stop(100);
+        }
+    }
+
+    @Test
+    public void aReconnectedPageStillGetsTheStream() throws Exception {
+        int port = NetworkUtils.findFreePort(8092);
+        WebSocketSender sender = new WebSocketSender(port);
+        sender.init();
+        LinkedBlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
+        WebSocketClient first = null;
+        WebSocketClient second = null;
+        try {
+            for (int i = 0; i < 50 && (first == null || !first.isOpen()); i++) {
+                Thread.sleep(100);
+                first = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+                    @Override public void onOpen(ServerHandshake handshake) { }
+                    @Override public void onMessage(String message) { }
+                    @Override public void onClose(int code, String reason, boolean remote) { }
+                    @Override public void onError(Exception ex) { }
+                };
+                first.connectBlocking(1, TimeUnit.SECONDS);
+            }
+            second = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+                @Override public void onOpen(ServerHandshake handshake) { }
+                @Override public void onMessage(String message) { }
+                @Override public void onMessage(ByteBuffer bytes) { received.add(bytes); }
+                @Override public void onClose(int code, String reason, boolean remote) { }
+                @Override public void onError(Exception ex) { }
+            };
+            assertTrue(second.connectBlocking(5, TimeUnit.SECONDS));
+            first.closeBlocking();
+            Thread.sleep(300);
+            sender.sendData(new byte[]{1, 2, 3});
+            assertNotNull(received.poll(5, TimeUnit.SECONDS));
+        } finally {
+            if (second != null) {
+                second.closeBlocking();
+            }
+            sender.release();
         }
     }
 }

@@ -138,4 +138,15 @@ public class FireTvConnectTest {
             tv.shutdown();
         }
     }
+
+    @Test
+    public void aPinAnswerWithoutATokenFailsThePinInsteadOfThrowing() {
+        RemoteControllerHub.workHandler = new Handler(RuntimeEnvironment.getApplication().getMainLooper());
+        okhttp3.Response answer = new okhttp3.Response.Builder()
+                .request(new okhttp3.Request.Builder().url("https://127.0.0.1:8080/v1/FireTV/pin/verify").build())
+                .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create("{}", okhttp3.MediaType.get("application/json"))).build();
+        new ConnectionCallback("127.0.0.1", "tv-3", 2).invoke(answer, null);
+        assertEquals("", TokenCache.getToken("tv-3"));
+    }
 }
