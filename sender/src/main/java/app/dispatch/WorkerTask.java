@@ -125,11 +125,11 @@ public final class WorkerTask implements Runnable {
                         String message = new String(buffer, 0, read);
                         Preconditions.checkNotNull("RokuReceiverStateRunnable on msg = " + message, "msg");
                         String[] parts = message.split("\\^_\\^");
-                        if (parts.length > 0) {
+                        for (String part : parts) {
                             try {
-                                // Only the first part is parsed. An empty or missing state is
-                                // skipped, and JSON errors are ignored so reading goes on.
-                                if (new JSONObject(parts[0]).optString("state").isEmpty()) {
+                                // Each part is parsed. An empty or missing state is skipped, and
+                                // JSON errors are ignored so reading goes on.
+                                if (new JSONObject(part).optString("state").isEmpty()) {
                                     continue;
                                 }
                                 service.cancelKeepAlive();
