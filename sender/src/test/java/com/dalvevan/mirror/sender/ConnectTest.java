@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.core.C;
 import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.config.ServiceConfig;
+import com.connectsdk.service.config.ServiceDescription;
 import com.dalvevan.mirror.sender.ui.BeforeMirrorActivity;
 import com.dalvevan.mirror.sender.ui.ConnectActivity;
 import com.google.android.play.core.review.testing.FakeReviewManager;
@@ -21,6 +25,8 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -49,7 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.connect.ConnectionSession;
+import app.connect.SocketEntry;
 import app.consent.DeviceUtils;
+import tabs.MultiTask;
 
 /**
  * S4 with a Roku on 127.0.0.1: it answers the SSDP search, serves its description and the
@@ -196,5 +205,28 @@ public class ConnectTest {
         assertTrue(answered);
         assertEquals(page.getString(R.string.string_success), ShadowToast.getTextOfLatestToast());
         assertEquals(BeforeMirrorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answersArrivingInOneReadAllReachTheirListeners() throws Exception {
+        ConnectionSession roku = new ConnectionSession(new ServiceDescription("roku:ecp", "r-1", "127.0.0.1"), new ServiceConfig("r-1"));
+        List<Object> answered = new ArrayList<>();
+        for (String id : new String[]{"1", "2"}) {
+            roku.responseCallbacks.put(id, new SocketEntry(new JSONObject(), id, new ResponseListener<Object>() {
+                @Override public void onSuccess(Object object) { answered.add(object); }
+                @Override public void onError(ServiceCommandError error) { answered.add(error); }
+            }));
+        }
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Socket client = new Socket("127.0.0.1", server.getLocalPort());
+            Socket tv = server.accept();
+            tv.getOutputStream().write("{\"requestId\":\"1\"}^_^{\"requestId\":\"2\"}^_^".getBytes(UTF_8));
+            Thread reader = new Thread(new MultiTask(21, roku, client));
+            reader.start();
+            await(() -> answered.size() == 2);
+            assertEquals(2, answered.size());
+            tv.close();
+            reader.join(3000);
+        }
     }
 }
