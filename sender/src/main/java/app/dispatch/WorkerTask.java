@@ -118,16 +118,18 @@ public final class WorkerTask implements Runnable {
                         int read = inputStream.read(buffer);
                         // At end of stream, read returns -1 and the task ends.
                         if (read <= 0) {
+                            socket.close();
+                            monitor.socket = null;
                             return;
                         }
                         String message = new String(buffer, 0, read);
                         Preconditions.checkNotNull("RokuReceiverStateRunnable on msg = " + message, "msg");
-                        String[] parts = message.split("^_^");
-                        if (parts.length > 0) {
+                        String[] parts = message.split("\\^_\\^");
+                        for (String part : parts) {
                             try {
-                                // Only the first part is parsed. An empty or missing state is
-                                // skipped, and JSON errors are ignored so reading goes on.
-                                if (new JSONObject(parts[0]).optString("state").isEmpty()) {
+                                // Each part is parsed. An empty or missing state is skipped, and
+                                // JSON errors are ignored so reading goes on.
+                                if (new JSONObject(part).optString("state").isEmpty()) {
                                     continue;
                                 }
                                 service.cancelKeepAlive();

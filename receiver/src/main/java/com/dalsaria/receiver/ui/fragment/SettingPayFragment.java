@@ -128,8 +128,8 @@ public class SettingPayFragment extends BaseBindingFragment<FragmentSettingPayBi
         final Bundle params = new Bundle();
         params.putString("vip_source", showProSource);
         AnalyticsUtil.logEvent("vip", params);
-        binding.tvLifetimeOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.tvMothOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvLifetimeOriginalPrice.getPaint().setFlags(binding.tvLifetimeOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvMothOriginalPrice.getPaint().setFlags(binding.tvMothOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         binding.groupMothLoading.setVisibility(View.VISIBLE);
         binding.groupLifetimeLoading.setVisibility(View.VISIBLE);
@@ -249,12 +249,16 @@ public class SettingPayFragment extends BaseBindingFragment<FragmentSettingPayBi
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         LogUtil.d(TAG, "keyCode:" + keyCode);
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             LogUtil.d(TAG, "onClick");
             if (view.equals(binding.clMoth)) {
                 binding.clMoth.performClick();
             } else if (view.equals(binding.clLifetime)) {
                 binding.clLifetime.performClick();
             }
+            return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             if (view.equals(binding.clMoth)) {
                 LogUtil.d(TAG, "DOWN");
