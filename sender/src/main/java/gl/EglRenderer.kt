@@ -7,14 +7,14 @@ import android.opengl.EGLContext
 import android.opengl.EGLDisplay
 import android.opengl.EGLSurface
 import android.view.Surface
-import androidx.activity.OooO_2
+import androidx.activity.TargetTask
 import app.media.capture.VideoFormatConfig
 import encoder.VideoEncoder
 import pipeline.FrameDrain
 
 /**
  * Draws the projected screen onto the encoder's input surface at most [fps] times a second. The
- * EGL objects are made here; the loop (androidx.activity.OooO_2 kind 14) runs on its own thread.
+ * EGL objects are made here; the loop (androidx.activity.TargetTask kind 14) runs on its own thread.
  */
 class EglRenderer(encoderSurface: Surface, encoder: VideoEncoder, private val config: VideoFormatConfig) {
     val display: EGLDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
@@ -66,7 +66,7 @@ class EglRenderer(encoderSurface: Surface, encoder: VideoEncoder, private val co
         inputSurface = surface
         // The loop makes the context current on its own thread.
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
-        thread = Thread(OooO_2(this, 14), "mirror_egl_render").also { it.start() }
+        thread = Thread(TargetTask(this, 14), "mirror_egl_render").also { it.start() }
         return surface
     }
 

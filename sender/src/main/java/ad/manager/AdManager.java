@@ -97,7 +97,7 @@ public abstract class AdManager {
      */
     public static void initMobileSdk(MirrorApp application) {
         try {
-            new Thread(new androidx.activity.OooO_2(application, 15)).start();
+            new Thread(new androidx.activity.TargetTask(application, 15)).start();
             int adState = AppOpenAdManager.adState;
             boolean debugEnabled = MirrorHelper.debugEnabled;
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import androidx.activity.OooO_2;
+import androidx.activity.TargetTask;
 import app.tasks.DeviceManager;
 import app.tasks.StubHolder;
 import log.Preconditions;
@@ -120,7 +120,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                                     Preconditions.checkInitialized("handler");
                                     throw null;
                                 }
-                                handler.post(new OooO_2(airPlayDevice2, 21));
+                                handler.post(new TargetTask(airPlayDevice2, 21));
                             }
                         }
                     }

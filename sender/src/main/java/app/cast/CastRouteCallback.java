@@ -1,6 +1,6 @@
 package app.cast;
 
-import androidx.activity.OooO_2;
+import androidx.activity.TargetTask;
 import androidx.mediarouter.media.MediaRouter;
 
 import app.tasks.DeviceManager;
@@ -11,7 +11,7 @@ import routing.RouteChange;
 public final class CastRouteCallback extends MediaRouter.Callback {
     private static void post(MediaRouter.RouteInfo route, RouteChange change) {
         if (CastDeviceRegistry.routeSelector != null && route.matchesSelector(CastDeviceRegistry.routeSelector)) {
-            DeviceManager.handler.post(new OooO_2(new DeviceUpdate(1, change, route), 23));
+            DeviceManager.handler.post(new TargetTask(new DeviceUpdate(1, change, route), 23));
         }
     }
 

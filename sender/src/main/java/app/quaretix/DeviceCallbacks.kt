@@ -354,7 +354,7 @@ class DeviceCallbacks : BannerCallback, FeedCallback,
                 DeviceController.deviceList.remove(removedDevice)
 
                 if (DeviceController.eventBus != null) {
-                    DeviceManager.handler.post(androidx.activity.OooO_2(removedDevice, 22))
+                    DeviceManager.handler.post(androidx.activity.TargetTask(removedDevice, 22))
                 }
             }
         }

@@ -24,13 +24,13 @@ public class SoundSwitchTest {
     public void soundOnAsksForRecordAudioUnlessGranted() {
         MirrorActivity activity = Robolectric.buildActivity(MirrorActivity.class).setup().get();
         MirrorSettingsViewModel.setAudioEnabled(false);
-        new OooO_2(activity, 17).run();
+        new TargetTask(activity, 17).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MirrorSettingsViewModel.isAudioEnabled());
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        new OooO_2(activity, 17).run();
+        new TargetTask(activity, 17).run();
         assertTrue(MirrorSettingsViewModel.isAudioEnabled());
     }
 }

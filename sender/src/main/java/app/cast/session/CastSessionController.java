@@ -82,7 +82,7 @@ public final class CastSessionController implements CastController {
         if (mirrorSession == null) {
             return false;
         }
-        MainThreadUtils.post(new androidx.activity.OooO_2(mirrorSession, 19));
+        MainThreadUtils.post(new androidx.activity.TargetTask(mirrorSession, 19));
         QualityParam qualityParam = AppUtils.getQualityPreset();
         GoogleCastSenderManager googleCastSenderManager = GoogleCastSenderManager.INSTANCE;
         // These globals are written before the MIRRORING check, so a refused call still replaces

@@ -47,7 +47,7 @@ public final class RemoteControllerHub {
         int count = retryCount;
         if (count < 5) {
             Preconditions.checkNotNullParameter("retry count=" + count, "msg");
-            mainHandler.postDelayed(new androidx.activity.OooO_2(mirrorSessionEntry), 200L);
+            mainHandler.postDelayed(new androidx.activity.TargetTask(mirrorSessionEntry), 200L);
         } else {
             retryCount = 0;
             notifyEvent(ip, 2, ConnectionStatus.DISCONNECTED, null);

@@ -6,7 +6,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.util.Log
 import android.widget.EditText
-import androidx.activity.OooO_2
+import androidx.activity.TargetTask
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.device.connection.ConnectionCallback
@@ -65,7 +65,7 @@ class ResultHandler(private val receiver: Any?, private val caseId: Int) : (Any?
                     } else {
                         val manager = activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                         val projection = manager.getMediaProjection(-1, data) ?: return Unit
-                        MirrorCaptureManager.handler.post(OooO_2(projection, 12))
+                        MirrorCaptureManager.handler.post(TargetTask(projection, 12))
                     }
                     // State is checked again because the steps above may already have moved it
                     // away from PREPARING.
@@ -76,7 +76,7 @@ class ResultHandler(private val receiver: Any?, private val caseId: Int) : (Any?
                         // On API 30 to 33 the overlay is shown after 2000 ms on the main handler.
                         // Other levels show it at once.
                         if (sdk in 30..33) {
-                            MainThreadUtils.mainHandler.postDelayed(OooO_2(activity, 13), 2000L)
+                            MainThreadUtils.mainHandler.postDelayed(TargetTask(activity, 13), 2000L)
                         } else {
                             ScreenPullerOverlay.show(activity)
                         }

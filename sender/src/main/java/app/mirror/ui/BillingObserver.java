@@ -106,7 +106,7 @@ public final class BillingObserver implements Observer<Object> {
                         Toast.makeText(app, result, falseValue.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                     }
                     Handler handler = MainThreadUtils.mainHandler;
-                    androidx.activity.OooO_2 action = new androidx.activity.OooO_2(activity, 16);
+                    androidx.activity.TargetTask action = new androidx.activity.TargetTask(activity, 16);
                     // The delayed action is posted whether or not the toast was throttled, and it
                     // runs on the main thread after 500 ms.
                     handler.postDelayed(action, 500L);

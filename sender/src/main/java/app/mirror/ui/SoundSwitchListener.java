@@ -49,7 +49,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
                 if (audioEnabled) {
                     // Turning sound on is posted with a 200 ms delay on the main-thread handler,
                     // but turning it off takes effect at once.
-                    androidx.activity.OooO_2 task = new androidx.activity.OooO_2(activity, 17);
+                    androidx.activity.TargetTask task = new androidx.activity.TargetTask(activity, 17);
                     MainThreadUtils.mainHandler.postDelayed(task, 200L);
                 } else {
                     activity.getViewModel();

@@ -14,7 +14,7 @@ import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import android.content.pm.ServiceInfo
-import androidx.activity.OooO_2
+import androidx.activity.TargetTask
 import app.mirror.session.MirrorCaptureManager
 import app.mirror.session.NotificationChannelData
 
@@ -103,7 +103,7 @@ class MirrorService : Service() {
                     ?: return super.onStartCommand(intent, flags, startId)
                 // Activation is posted, so onStartCommand returns without waiting for capture to
                 // start.
-                MirrorCaptureManager.handler.post(OooO_2(mediaProjection, 12))
+                MirrorCaptureManager.handler.post(TargetTask(mediaProjection, 12))
             }
         }
         return super.onStartCommand(intent, flags, startId)

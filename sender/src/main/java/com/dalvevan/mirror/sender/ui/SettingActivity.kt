@@ -245,7 +245,7 @@ class SettingActivity : BaseMirrorActivity() {
 		refreshRecommendList()
 
 		// Runs 100 ms after onCreate on the main handler.
-		MainThreadUtils.mainHandler.postDelayed(androidx.activity.OooO_2(this, 18), 100L)
+		MainThreadUtils.mainHandler.postDelayed(androidx.activity.TargetTask(this, 18), 100L)
 
 		val listeners = RestoreToaster.listeners
 		// RestoreToaster.listeners is shared outside this activity, so the check keeps the same

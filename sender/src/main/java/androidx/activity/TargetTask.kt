@@ -66,9 +66,9 @@ import com.vungle.ads.OooOOO0_2
 import com.vungle.ads.OooOo0_2
 
 @Suppress("UNCHECKED_CAST")
-class OooO_2(
-    @JvmField val OooOO0O: Any,
-    @JvmField val OooOO0: Int,
+class TargetTask(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
 ) : Runnable {
     /**
      * This constructor uses tag 24, which runs the callback and then increments the retry count.
@@ -76,45 +76,45 @@ class OooO_2(
     constructor(callback: () -> Unit) : this(callback, 24)
 
     override fun run() {
-        when (OooOO0) {
+        when (kind) {
             3 -> {
-                val activity = OooOO0O as AppLovinFullscreenActivity
+                val activity = target as AppLovinFullscreenActivity
                 AppLovinFullscreenActivity.OooO00o(activity)
             }
             4 -> {
-                val view = OooOO0O as b
+                val view = target as b
                 b.OooO0O0(view)
             }
             5 -> {
-                val message = OooOO0O as AppLovinCommunicatorMessage
+                val message = target as AppLovinCommunicatorMessage
                 MessagingServiceImpl.OooO0O0(message)
             }
             6 -> {
-                val adView = OooOO0O as MaxNativeAdView
+                val adView = target as MaxNativeAdView
                 MaxNativeAdView.OooO0O0(adView)
             }
             7 -> {
-                val adPlacer = OooOO0O as MaxAdPlacer
+                val adPlacer = target as MaxAdPlacer
                 MaxAdPlacer.OooO0OO(adPlacer)
             }
             8 -> {
-                val videoSession = OooOO0O as com.vungle.ads.internal.executor.OooO0o_2
+                val videoSession = target as com.vungle.ads.internal.executor.OooO0o_2
                 com.vungle.ads.OooO0Oo_2.OooO0O0(videoSession)
             }
             9 -> {
-                val renderer = OooOO0O as OooOOO0_2
+                val renderer = target as OooOOO0_2
                 OooOOO0_2.OooO0O0(renderer)
             }
             10 -> {
-                val view = OooOO0O as OooOo0_2
+                val view = target as OooOo0_2
                 com.vungle.ads.internal.OooO0oo.OooO0O0(view)
             }
             11 -> {
-                val view = OooOO0O as com.vungle.ads.internal.util.OooO00o_2
+                val view = target as com.vungle.ads.internal.util.OooO00o_2
                 com.vungle.ads.internal.util.OooO00o_2.OooO00o(view)
             }
             12 -> {
-                val projection = OooOO0O as android.media.projection.MediaProjection
+                val projection = target as android.media.projection.MediaProjection
                 val app = MirrorCaptureManager.mirrorApp!!
                 val startParams = MirrorCaptureManager.startParams
                 val videoConfig = VideoFormatConfig(
@@ -175,7 +175,7 @@ class OooO_2(
                 }
             }
             13 -> {
-                val activity = OooOO0O as FragmentActivity
+                val activity = target as FragmentActivity
                 ActivityResultHelper.launchForResult(
                     activity,
                     ActivityResultContracts.RequestPermission(),
@@ -184,7 +184,7 @@ class OooO_2(
                 )
             }
             14 -> {
-                val renderer = OooOO0O as EglRenderer
+                val renderer = target as EglRenderer
                 renderer.frameReady = true
                 // Draws the current texture and drains the encoder once per frame interval
                 while (renderer.frameReady) {
@@ -322,7 +322,7 @@ class OooO_2(
                 }
             }
             15 -> {
-                val app = OooOO0O as MirrorApp
+                val app = target as MirrorApp
                 // Both ad SDKs are initialized here, and the AppLovin key comes from a string
                 // resource.
                 MobileAds.initialize(app, InitCompleteListener())
@@ -336,11 +336,11 @@ class OooO_2(
                 sdk.initializeSdk()
             }
             16 -> {
-                val activity = OooOO0O as BillingActivity
+                val activity = target as BillingActivity
                 activity.finish()
             }
             17 -> {
-                val activity = OooOO0O as MirrorActivity
+                val activity = target as MirrorActivity
                 // Zero is PERMISSION_GRANTED, so audio is enabled at once. Otherwise a request is
                 // launched and the toggle action handles the result.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == 0) {
@@ -356,7 +356,7 @@ class OooO_2(
                 }
             }
             18 -> {
-                val activity = OooOO0O as SettingActivity
+                val activity = target as SettingActivity
                 // A posted runnable may run after the activity is gone, so views are touched only
                 // while it is alive.
                 if (!activity.isDestroyed && !activity.isFinishing) {
@@ -370,7 +370,7 @@ class OooO_2(
                 }
             }
             19 -> {
-                val session = OooOO0O as MirrorSession
+                val session = target as MirrorSession
                 // The previous timer is cancelled first, so only one countdown is held in
                 // sessionTimer at a time.
                 CastSessionController.sessionTimer?.cancel()
@@ -380,21 +380,21 @@ class OooO_2(
                 CastSessionController.sessionTimer = timer
             }
             20 -> {
-                val data = OooOO0O as DeviceData
+                val data = target as DeviceData
                 PrivateDeviceSearchManager.saveAppleDeviceData(data)
             }
             21 -> {
-                val device = OooOO0O as AirPlayDevice
+                val device = target as AirPlayDevice
                 DeviceManager.updateDevice(device, device.deviceId)
             }
             22 -> {
-                val session = OooOO0O as DeviceSession
+                val session = target as DeviceSession
                 // The device is removed by its media player's unique identifier.
                 val deviceId = session.mediaPlayer.uniqueIdentifier
                 DeviceManager.removeDevice(deviceId)
             }
             23 -> {
-                val request = OooOO0O as DeviceUpdate
+                val request = target as DeviceUpdate
                 val protoType = EnumUtils.ordinalOf(request.type)
                 val status = request.state
                 val payload = request.payload
@@ -433,29 +433,29 @@ class OooO_2(
                 }
             }
             24 -> {
-                (OooOO0O as () -> Unit).invoke()
+                (target as () -> Unit).invoke()
                 // The count is raised only after the callback returns. If the callback throws, the
                 // count is not raised.
                 RemoteControllerHub.retryCount++
             }
             25 -> {
-                val view = OooOO0O as com.inmobi.ads.InMobiAudio
+                val view = target as com.inmobi.ads.InMobiAudio
                 com.inmobi.ads.InMobiAudio.a(view)
             }
             26 -> {
-                val view = OooOO0O as com.inmobi.ads.controllers.b
+                val view = target as com.inmobi.ads.controllers.b
                 com.inmobi.ads.controllers.b.a(view)
             }
             27 -> {
-                val view = OooOO0O as com.inmobi.unifiedId.InMobiUserDataModel
+                val view = target as com.inmobi.unifiedId.InMobiUserDataModel
                 com.inmobi.unifiedId.InMobiUnifiedIdService.a(view)
             }
             28 -> {
-                val view = OooOO0O as com.inmobi.unifiedId.InMobiUnifiedIdInterface
+                val view = target as com.inmobi.unifiedId.InMobiUnifiedIdInterface
                 com.inmobi.unifiedId.InMobiUnifiedIdService.b(view)
             }
             else -> {
-                val view = OooOO0O as com.inmobi.media.a
+                val view = target as com.inmobi.media.a
                 com.inmobi.media.a.b(view)
             }
         }
