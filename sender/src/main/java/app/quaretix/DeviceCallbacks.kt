@@ -335,7 +335,7 @@ class DeviceCallbacks : BannerCallback, FeedCallback,
             }
 
             if (DeviceController.eventBus != null) {
-                DeviceManager.handler.post(androidx.activity.OooO0O0_2(targetDevice, 5))
+                DeviceManager.handler.post(androidx.activity.BackgroundTargetTask(targetDevice, 5))
             }
         }
     }

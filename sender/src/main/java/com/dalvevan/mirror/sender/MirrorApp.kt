@@ -549,7 +549,7 @@ class MirrorApp : Application() {
         val rateHandler = Handler(thread.looper)
         RateUtils.handler = rateHandler
 
-        val launch = androidx.activity.OooO0O0_2(this, 4)
+        val launch = androidx.activity.BackgroundTargetTask(this, 4)
         rateHandler.post(launch)
     }
 

@@ -13,11 +13,11 @@ import storage.PairingCache;
  * prompt state - prompts shown so far, whether today's prompt was already checked - and records
  * today and the app's version code.
  */
-public final class OooO0O0_2 implements Runnable {
+public final class BackgroundTargetTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public OooO0O0_2(Object target, int kind) {
+    public BackgroundTargetTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
