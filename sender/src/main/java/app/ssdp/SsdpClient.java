@@ -6,7 +6,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import androidx.emoji2.text.OooOO0O_2;
+import androidx.emoji2.text.DiscoveryTask;
 
 import com.connectsdk.core.Util;
 
@@ -132,7 +132,7 @@ public final class SsdpClient {
                     concurrentHashMap.put(strGroup, ssdpMessage);
                     // The description load runs in the background, and this method returns without
                     // waiting for it.
-                    Util.runInBackground(new OooOO0O_2(2, str3, strGroup, str));
+                    Util.runInBackground(new DiscoveryTask(2, str3, strGroup, str));
                 }
             }
         }

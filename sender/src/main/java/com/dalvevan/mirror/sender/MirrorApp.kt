@@ -17,7 +17,7 @@ import android.os.HandlerThread
 import android.os.LocaleList
 import android.provider.Settings
 import android.util.Log
-import androidx.emoji2.text.OooOO0O_2
+import androidx.emoji2.text.DiscoveryTask
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.switchMap
@@ -217,7 +217,7 @@ class MirrorApp : Application() {
             supportedTypes.addAll(supportedBrandsFilter)
             val t1 = ConnectControlImpl.workerThread
             if (t1.state == Thread.State.NEW) t1.start()
-            Handler(t1.looper).post(OooOO0O_2(1, this, supportedBrandsFilter, disabledServers))
+            Handler(t1.looper).post(DiscoveryTask(1, this, supportedBrandsFilter, disabledServers))
             ConnectControlImpl.eventBus = DeviceManager.store
         }
 

@@ -23,13 +23,13 @@ import app.ssdp.SsdpListener;
  * Kind 2 (SsdpClient, first answer of a uuid): loads the device description from LOCATION and
  * tells SsdpClient's listeners.
  */
-public final class OooOO0O_2 implements Runnable {
+public final class DiscoveryTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public OooOO0O_2(int kind, Object first, Object second, Object third) {
+    public DiscoveryTask(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
