@@ -198,7 +198,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
             JSONObject optKey = (JSONObject) SocketEntry.getKey(socketEntry);
             PlayMediaResponseListener playMediaResponseListener = new PlayMediaResponseListener(connectionSession, socketEntry);
             if (optKey != null) {
-                Util.runInBackground(new com.applovin.impl.OooOOO_2(connectionSession, socket, playMediaResponseListener, optKey, 11));
+                Util.runInBackground(new com.applovin.impl.RokuSocketRequestTask(connectionSession, socket, playMediaResponseListener, optKey, 11));
             } else {
                 Util.postError(playMediaResponseListener, new ServiceCommandError("send failed, object null"));
             }
@@ -763,7 +763,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                 jSONObject.put("command", "playbackControl");
                 jSONObject.put("control", "stop");
                 Socket socket = this.socket;
-                Util.runInBackground(new com.applovin.impl.OooOOO_2(this, socket, responseListener, jSONObject, 11));
+                Util.runInBackground(new com.applovin.impl.RokuSocketRequestTask(this, socket, responseListener, jSONObject, 11));
             } catch (Exception e) {
                 Util.postError(responseListener, new ServiceCommandError("send Cmd To RokuReceiver error " + e));
             }

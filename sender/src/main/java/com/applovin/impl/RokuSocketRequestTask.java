@@ -18,14 +18,14 @@ import org.json.JSONObject;
  * channel's socket; the reply, matched by requestId, reaches the listener through the session's
  * receiver thread.
  */
-public final class OooOOO_2 implements Runnable {
+public final class RokuSocketRequestTask implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final int kind;
 
-    public OooOOO_2(Object first, Object second, Object third, Object fourth, int kind) {
+    public RokuSocketRequestTask(Object first, Object second, Object third, Object fourth, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;
