@@ -128,7 +128,7 @@ public final class CastSessionController implements CastController {
             Handler handler = GoogleCastSenderManager.senderHandler;
             // The handler must be initialized before connect; otherwise throwUninitialized throws.
             if (handler != null) {
-                handler.post(new com.applovin.impl.adview.OooO0O0_2(str, port, 3));
+                handler.post(new com.applovin.impl.adview.CastMirrorStartTask(str, port, 3));
                 GoogleCastSenderManager.state = CastSessionState.CONNECTING;
                 GoogleCastSenderManager.notifyState(CastSessionState.CONNECTING);
                 // The connection itself runs on the handler's thread. The state is already

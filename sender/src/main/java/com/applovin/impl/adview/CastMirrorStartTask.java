@@ -6,12 +6,12 @@ import com.dalvevan.googlecast_sender.GoogleCastSenderManager;
  * R8-merged runnable, by kind. Kind 3 (CastSessionController, on the Cast sender thread): starts
  * the native Cast sender towards the receiver's address and port.
  */
-public final class OooO0O0_2 implements Runnable {
+public final class CastMirrorStartTask implements Runnable {
     public final int kind;
     public final String address;
     public final int port;
 
-    public OooO0O0_2(String address, int port, int kind) {
+    public CastMirrorStartTask(String address, int port, int kind) {
         this.kind = kind;
         this.address = address;
         this.port = port;
