@@ -13,7 +13,7 @@ import ad.manager.AdManager;
 
 import inputcontent.CallbackDispatcher;
 
-import com.applovin.impl.adview.OooO0OO_2;
+import com.applovin.impl.adview.ConsentAndLogCallbacks;
 
 public final class ConsentDismissListener
   implements ConsentForm.OnConsentFormDismissedListener
@@ -47,7 +47,7 @@ public final class ConsentDismissListener
     UserMessagingPlatform.loadConsentForm(
         AppUtils.getMirrorApp(),
         new CallbackDispatcher(localDeviceUtils, 9),
-        new OooO0OO_2(16));
+        new ConsentAndLogCallbacks(16));
     
     AdManager.updateConsent();
   }

@@ -102,7 +102,7 @@ public final class MirrorAdHandler
             adView.setAdSize(adSize);
             BannerListener bannerListener = new BannerListener(adResultCallback);
             adView.setAdListener(bannerListener);
-            adView.setOnPaidEventListener(new com.applovin.impl.adview.OooO0OO_2(26));
+            adView.setOnPaidEventListener(new com.applovin.impl.adview.ConsentAndLogCallbacks(26));
             AdRequest build = new AdRequest.Builder().build();
             adView.loadAd(build);
         }

@@ -199,7 +199,7 @@ public final class ConnectObserver implements Observer {
                                 if (taskInfo != null) {
                                     Task task = taskInfo.addOnCompleteListener(new ReviewFlowListener(activity, 0));
                                     if (task != null) {
-                                        task.addOnFailureListener(new com.applovin.impl.adview.OooO0OO_2(17));
+                                        task.addOnFailureListener(new com.applovin.impl.adview.ConsentAndLogCallbacks(17));
                                     }
                                 }
                             }

@@ -869,8 +869,8 @@ public final class MainActivity extends BaseMirrorActivity {
                     if (information != null) {
                         information.requestConsentInfoUpdate(this,
                                 new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-                                new com.applovin.impl.adview.OooO0OO_2(this),
-                                new com.applovin.impl.adview.OooO0OO_2(15));
+                                new com.applovin.impl.adview.ConsentAndLogCallbacks(this),
+                                new com.applovin.impl.adview.ConsentAndLogCallbacks(15));
                     }
                 }
                 AdManager.initAds(false);

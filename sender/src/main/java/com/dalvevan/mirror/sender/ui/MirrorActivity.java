@@ -682,7 +682,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
             vm3.getClass();
             vm3.liveData.observe(this, mirrorEventObserver3);
             MirrorSettingsViewModel vm4 = getViewModel();
-            com.applovin.impl.adview.OooO0OO_2 adLiveObserver = new com.applovin.impl.adview.OooO0OO_2(13);
+            com.applovin.impl.adview.ConsentAndLogCallbacks adLiveObserver = new com.applovin.impl.adview.ConsentAndLogCallbacks(13);
             vm4.getClass();
             vm4.liveData2.observe(this, adLiveObserver);
             MirrorSettingsViewModel vm5 = getViewModel();

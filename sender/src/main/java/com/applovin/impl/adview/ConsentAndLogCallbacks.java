@@ -21,18 +21,18 @@ import inputcontent.CallbackDispatcher;
  * 13: MirrorActivity's ad state changes (logged); 15: consent info update failed;
  * 16: consent form load failed; 17: in-app review flow failed; 26: a banner's paid event.
  */
-public final class OooO0OO_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class ConsentAndLogCallbacks implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener, UserMessagingPlatform.OnConsentFormLoadFailureListener,
         OnFailureListener, OnPaidEventListener, Observer {
     public final int kind;
     public final Object target;
 
-    public OooO0OO_2(MainActivity activity) {
+    public ConsentAndLogCallbacks(MainActivity activity) {
         this.kind = 0;
         this.target = activity;
     }
 
-    public OooO0OO_2(int kind) {
+    public ConsentAndLogCallbacks(int kind) {
         this.kind = kind;
         this.target = null;
     }
@@ -41,7 +41,7 @@ public final class OooO0OO_2 implements ConsentInformation.OnConsentInfoUpdateSu
     public void onConsentInfoUpdateSuccess() {
         // The same loading step as after the form is dismissed (ConsentDismissListener).
         UserMessagingPlatform.loadConsentForm(((MainActivity) target).getApplicationContext(),
-                new CallbackDispatcher(DeviceUtils.instance, 9), new OooO0OO_2(16));
+                new CallbackDispatcher(DeviceUtils.instance, 9), new ConsentAndLogCallbacks(16));
         AdManager.updateConsent();
     }
 
