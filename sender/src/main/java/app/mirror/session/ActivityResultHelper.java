@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.o0000OO_2;
+import com.applovin.impl.LauncherResultCallback;
 import com.dalvevan.capture.ExtensionUtilKt$startContractForResult$observer$1;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,7 +43,7 @@ public abstract class ActivityResultHelper {
         activity.getLifecycle().addObserver(observer2);
 
         ActivityResultLauncher launcher = registry.register(key, contract,
-                new o0000OO_2(viewHolder, activity, observer2, callback));
+                new LauncherResultCallback(viewHolder, activity, observer2, callback));
         viewHolder.element = launcher;
         launcher.launch(obj);
     }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref;
 // The program's own result callback of ActivityResultHelper (compiled into this package, not the ad SDK):
 // a launcher is used once, so on its result it is unregistered with its destroy observer, then the
 // caller's callback gets the result.
-public final class o0000OO_2 implements ActivityResultCallback {
+public final class LauncherResultCallback implements ActivityResultCallback {
     public final Ref.ObjectRef launcherHolder;
     public final FragmentActivity activity;
     public final LifecycleObserver observer;
     public final ActivityResultCallback callback;
 
-    public o0000OO_2(Ref.ObjectRef launcherHolder, FragmentActivity activity, LifecycleObserver observer, ActivityResultCallback callback) {
+    public LauncherResultCallback(Ref.ObjectRef launcherHolder, FragmentActivity activity, LifecycleObserver observer, ActivityResultCallback callback) {
         this.launcherHolder = launcherHolder;
         this.activity = activity;
         this.observer = observer;
