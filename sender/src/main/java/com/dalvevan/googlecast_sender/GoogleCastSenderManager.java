@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.o0000Ooo_2;
+import com.applovin.impl.CastVideoFrameTask;
 import com.applovin.impl.sdk.OooOO0_2;
 
 import java.lang.ref.WeakReference;
@@ -203,7 +203,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
             Preconditions.throwUninitialized("handler");
             throw null;
         }
-        handler.postDelayed(new o0000Ooo_2(bArr2, j, z), delay);
+        handler.postDelayed(new CastVideoFrameTask(bArr2, j, z), delay);
     }
 
     @Override // app.mirror.session.CaptureListener
