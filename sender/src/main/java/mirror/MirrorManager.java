@@ -113,7 +113,7 @@ public final class MirrorManager {
                 Preconditions.throwUninitialized("handler");
                 throw null;
             }
-            handler4.post(new com.applovin.impl.sdk.OooOO0_2(5));
+            handler4.post(new com.applovin.impl.sdk.NoArgTask(5));
             sessionLiveData.postValue(System.currentTimeMillis());
             notifyState(mirrorState3);
         }

@@ -14,7 +14,7 @@ import com.dalvevan.mirror.sender.ui.ConnectActivity;
 import com.dalvevan.mirror.sender.ui.MainActivity;
 import com.connectsdk.core.Util;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 
 import app.mirror.ui.MirrorToggleAction;
 import app.connect.PairingEventRunnable;
@@ -96,7 +96,7 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 mainActivity.startInitEventsAfterSplash(true, true);
                 return;
             case 3:
-                MainThreadUtils.post(new OooOO0_2(14));
+                MainThreadUtils.post(new NoArgTask(14));
                 CastSessionController.INSTANCE.disconnect();
                 MirrorSession mirrorSession = (MirrorSession) obj;
                 // Both events are posted only after stopSession; they share a name and differ only
@@ -130,7 +130,7 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 ((TextView) universalDialogFragment.findView(R.id.universal_dialog_btn_positive)).setText(universalDialogFragment.getString(R.string.string_confirm));
                 return;
             case 7:
-                MainThreadUtils.post(new OooOO0_2(16));
+                MainThreadUtils.post(new NoArgTask(16));
                 MirrorSessionManager mirrorSessionManager = MirrorSessionManager.INSTANCE;
                 mirrorSessionManager.disconnect();
                 DeviceInfo deviceInfo = (DeviceInfo) obj;

@@ -5,7 +5,7 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 import com.dalvevan.mirror.sender.MirrorApp;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class AirPlayController implements DeviceDelegate {
     public static final ConcurrentLinkedQueue pendingServices = new ConcurrentLinkedQueue();
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public static final ArrayList devices = new ArrayList();
-    public static final OooOO0_2 timeoutRunnable = new OooOO0_2(22);
+    public static final NoArgTask timeoutRunnable = new NoArgTask(22);
     public static final ControllerStateCallback stateCallback = new ControllerStateCallback();
     public static final NsdDiscoveryListener discoveryListener = new NsdDiscoveryListener();
 

@@ -24,7 +24,7 @@ import app.mirror3.SessionState;
 import app.network.NetworkUtils;
 import app.support.AppUtils;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.mirror.sender.R;
 
@@ -77,7 +77,7 @@ public final class MirrorSessionManager implements CastController {
         sessionsByKey.remove(Long.valueOf(meldeRaToDeviceSession.getSessionId()));
         Handler handler = MirrorManager.handler;
         if (handler != null) {
-            handler.post(new OooOO0_2(19));
+            handler.post(new NoArgTask(19));
         } else {
             Preconditions.throwUninitializedPropertyAccessException("handler");
             throw null;

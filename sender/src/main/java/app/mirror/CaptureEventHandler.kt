@@ -4,7 +4,7 @@ import app.mirror.session.CaptureEvent
 import app.mirror.session.CaptureListener
 import app.mirror.session.CaptureState
 import app.network.MainThreadUtils
-import com.applovin.impl.sdk.OooOO0_2
+import com.applovin.impl.sdk.NoArgTask
 import com.dalvevan.airplay_mirror_sender.AirPlayMirrorController
 
 class CaptureEventHandler : CaptureListener {
@@ -21,14 +21,14 @@ class CaptureEventHandler : CaptureListener {
                     AirPlayMirrorController.notifyStatus(ConnectionState.MIRRORING, AirPlayMirrorController.connectingIp)
                 }
                 CaptureState.IDLE -> {
-                    MainThreadUtils.post(OooOO0_2(6))
+                    MainThreadUtils.post(NoArgTask(6))
                 }
                 CaptureState.PREPARING -> {
                     AirPlayMirrorController.notifyCustom(PairingStage.CAPTURE_PREPARING, AirPlayMirrorController.connectingIp)
                 }
             }
             2 -> {
-                MainThreadUtils.post(OooOO0_2(7))
+                MainThreadUtils.post(NoArgTask(7))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.mirror2;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.meldera.TSMuxer;
 import com.dalvevan.meldera.WebSocketSender;
@@ -85,7 +85,7 @@ public final class MirrorManager {
             throw null;
         }
 
-        h.post(new OooOO0_2(17));
+        h.post(new NoArgTask(17));
         notifyState(MirrorState.DISCONNECTED);
     }
 

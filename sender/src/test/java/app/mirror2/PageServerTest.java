@@ -3,7 +3,7 @@ package app.mirror2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public class PageServerTest {
         MirrorManager.serverPort = port;
         MirrorManager.settings.senderPort = 8091;
         MirrorManager.settings.serverPort = 8092;
-        new OooOO0_2(18).run();
+        new NoArgTask(18).run();
         try {
             String page = get(port, "/");
             assertTrue(page.contains("'ws://' + host + ':8092'"));
@@ -49,7 +49,7 @@ public class PageServerTest {
             }
             assertTrue(get(port, "/mpegts.js").contains("createPlayer"));
         } finally {
-            new OooOO0_2(19).run();
+            new NoArgTask(19).run();
         }
         try {
             new URL("http://127.0.0.1:" + port + "/").openConnection().getInputStream();

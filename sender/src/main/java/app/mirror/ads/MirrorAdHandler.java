@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.amazon.whisperplay.install.InstallDiscoveryController;
 import com.amazon.whisperplay.install.RemoteInstallService;
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.mirror.sender.firetv.session.PacketSender;
 import com.google.android.gms.ads.AdRequest;
@@ -138,7 +138,7 @@ public final class MirrorAdHandler
                 // State changes to MIRRORING before the follow-up task is queued on the main
                 // thread.
                 MirrorManager.state = MirrorState.MIRRORING;
-                MainThreadUtils.post(new OooOO0_2(20));
+                MainThreadUtils.post(new NoArgTask(20));
                 break;
             case "EVENT_HOST_CONNECT_SUCCESS":
                 MirrorApp connectedApp = MirrorManager.app;

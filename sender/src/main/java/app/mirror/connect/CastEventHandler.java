@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.mediarouter.media.MediaRouter;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 import com.google.android.gms.cast.CastDevice;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 // handler fails after that state change.
                                 Handler handler = app.mirror2.MirrorManager.handler;
                                 if (handler != null) {
-                                    handler.post(new OooOO0_2(18));
+                                    handler.post(new NoArgTask(18));
                                     return;
                                 } else {
                                     Preconditions.throwUninitialized("handler");

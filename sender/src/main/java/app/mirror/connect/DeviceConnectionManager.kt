@@ -17,7 +17,7 @@ import app.mirror.protocol.DeviceBrand
 import app.network.MainThreadUtils
 import app.tasks.DeviceManager
 import airplay.discovery.AirPlayDevice
-import com.applovin.impl.sdk.OooOO0_2
+import com.applovin.impl.sdk.NoArgTask
 import com.dalvevan.airplay_mirror_sender.AirPlayMirrorController
 import net.syrovel.NetworkMonitor
 import events.EventParam
@@ -296,7 +296,7 @@ object DeviceConnectionManager {
         }
 
         // Every path reaches this post except the repeated-failure return.
-        MainThreadUtils.post(OooOO0_2(11))
+        MainThreadUtils.post(NoArgTask(11))
     }
 
     /** Logs one connect/pairing step for [deviceInfo]. */

@@ -2,7 +2,7 @@ package app.mirror.connect;
 
 import android.os.CountDownTimer;
 
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 
 import java.util.Iterator;
 
@@ -55,7 +55,7 @@ public final class SessionTimer extends CountDownTimer {
                 sb.append(" from= ");
                 sb.append(obj2);
                 Preconditions.log(sb.toString(), "msg");
-                MainThreadUtils.post(new OooOO0_2(12));
+                MainThreadUtils.post(new NoArgTask(12));
                 DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
                 Iterator it = DeviceConnectionManager.getDeviceList().iterator();
                 while (it.hasNext()) {
@@ -69,7 +69,7 @@ public final class SessionTimer extends CountDownTimer {
                 return;
             default:
                 DeviceUtils.logEvent("lg_web_os_mirror_not_support", null);
-                MainThreadUtils.post(new OooOO0_2(21));
+                MainThreadUtils.post(new NoArgTask(21));
                 MirrorSessionManager mirrorSessionManager2 = MirrorSessionManager.INSTANCE;
                 mirrorSessionManager2.disconnect();
                 MeldeRaToDeviceSession meldeRaToDeviceSession = (MeldeRaToDeviceSession) obj;

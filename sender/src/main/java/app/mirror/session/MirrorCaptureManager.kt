@@ -13,7 +13,7 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.network.MainThreadUtils
 import app.quaretix.DeviceCallbacks
-import com.applovin.impl.sdk.OooOO0_2
+import com.applovin.impl.sdk.NoArgTask
 import com.applovin.impl.sdk.network.OooO00o_2
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.mirror.sender.MirrorApp
@@ -92,10 +92,10 @@ object MirrorCaptureManager {
 
     @JvmStatic
     fun postCaptureTask() {
-        handler.post(OooOO0_2(9))
+        handler.post(NoArgTask(9))
     }
 
-    /** The capture-stop task (OooOO0_2 kind 9): ends pipeline, projection, overlay and service, then IDLE. */
+    /** The capture-stop task (NoArgTask kind 9): ends pipeline, projection, overlay and service, then IDLE. */
     @JvmStatic
     fun stopCapture() {
         pipeline?.release()

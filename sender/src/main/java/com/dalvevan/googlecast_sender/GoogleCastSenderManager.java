@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.impl.CastVideoFrameTask;
-import com.applovin.impl.sdk.OooOO0_2;
+import com.applovin.impl.sdk.NoArgTask;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
@@ -114,7 +114,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
         }
         // This is posted on every call. The rest runs only when the state is not already
         // DISCONNECTED, so repeated calls notify listeners only once.
-        handler.post(new OooOO0_2(8));
+        handler.post(new NoArgTask(8));
         CastSessionState sessionState = CastSessionState.DISCONNECTED;
         if (sessionState != state) {
             Handler captureHandler = MirrorCaptureManager.handler;
@@ -122,7 +122,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
                 Preconditions.throwUninitialized("handler");
                 throw null;
             }
-            captureHandler.post(new OooOO0_2(9));
+            captureHandler.post(new NoArgTask(9));
             MirrorCaptureManager.removeListener(googleCastSenderManager);
             state = sessionState;
             notifyState(sessionState);
@@ -180,7 +180,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
                 Preconditions.throwUninitialized("handler");
                 throw null;
             }
-            captureHandler.post(new OooOO0_2(9));
+            captureHandler.post(new NoArgTask(9));
             MirrorCaptureManager.removeListener(this);
             state = sessionState;
             notifyState(sessionState);

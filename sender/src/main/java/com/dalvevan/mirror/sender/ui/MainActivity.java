@@ -310,7 +310,7 @@ public final class MainActivity extends BaseMirrorActivity {
         if (currentDevice != null) {
             connectionManager.disconnectDevice(currentDevice, false);
         }
-        com.applovin.impl.sdk.OooOO0_2 finishTask = new com.applovin.impl.sdk.OooOO0_2(13);
+        com.applovin.impl.sdk.NoArgTask finishTask = new com.applovin.impl.sdk.NoArgTask(13);
         MainThreadUtils.mainHandler.postDelayed(finishTask, 300L);
     }
 

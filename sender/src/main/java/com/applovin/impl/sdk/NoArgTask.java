@@ -13,10 +13,10 @@ import app.ui.ActivityTracker;
  * mirror not supported (toasts); 5/17 the Fire TV / LG web mirror teardown on their handlers; the
  * rest as commented at each case.
  */
-public final class OooOO0_2 implements Runnable {
+public final class NoArgTask implements Runnable {
     public final int kind;
 
-    public OooOO0_2(int kind) {
+    public NoArgTask(int kind) {
         this.kind = kind;
     }
 
