@@ -16,7 +16,7 @@ import app.network.MainThreadUtils;
 import action.ActionManager;
 
 import kotlin.jvm.functions.Function0;
-import com.applovin.impl.sdk.AppLovinTask;
+import com.applovin.impl.sdk.ConsentRetryTask;
 
 public final class ConsentPopAction
   extends Lambda
@@ -69,7 +69,7 @@ public final class ConsentPopAction
         ActionManager.tryComplete("GDPRUtil", null);
         
       Handler localHandler = MainThreadUtils.mainHandler;
-      final AppLovinTask timeoutTask = new AppLovinTask(15);
+      final ConsentRetryTask timeoutTask = new ConsentRetryTask(15);
       
       final long l = 5000;
       localHandler.postDelayed(timeoutTask, l);

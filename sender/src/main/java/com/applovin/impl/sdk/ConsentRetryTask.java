@@ -9,10 +9,10 @@ import app.consent.ConsentPopAction;
  * The program's own runnables merged under this name, chosen by kind. Kind 15: the consent form
  * could not be shown over the current screen, so the consent step is queued again (5 s later).
  */
-public final class AppLovinTask implements Runnable {
+public final class ConsentRetryTask implements Runnable {
     public final int kind;
 
-    public AppLovinTask(int kind) {
+    public ConsentRetryTask(int kind) {
         this.kind = kind;
     }
 
