@@ -39,7 +39,7 @@ public final class ConnectTask implements Runnable {
                         Preconditions.throwUninitialized("workHandler");
                         throw null;
                     }
-                    handler.post(new com.applovin.impl.sdk.network.OooO00o_2(11, str2, str, connectionCallback));
+                    handler.post(new com.applovin.impl.sdk.network.FireTvRequestTask(11, str2, str, connectionCallback));
                     RemoteControllerHub.connectAttempts++;
                     return;
                 }

@@ -3,7 +3,7 @@ package app.device.connection
 import android.util.Log
 import app.mirror.device.ConnectError
 import app.mirror.device.ConnectionStatus
-import com.applovin.impl.sdk.network.OooO00o_2
+import com.applovin.impl.sdk.network.FireTvRequestTask
 import com.common.impl.amazon.https.TokenCache
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
@@ -35,7 +35,7 @@ class ConnectionCallback(val deviceIp: String, val uniqueId: String, val request
                     // The follow-up task runs 300 ms later, but CONNECTED is reported right away
                     // and the attempt counter is cleared.
                     RemoteControllerHub.workHandler.postDelayed(
-                        OooO00o_2(uniqueId, deviceIp, delay), 300L)
+                        FireTvRequestTask(uniqueId, deviceIp, delay), 300L)
                     RemoteControllerHub.notifyEvent(uniqueId, 2, ConnectionStatus.CONNECTED, null)
                     RemoteControllerHub.connectAttempts = 0
                 } else if (statusCode == 403) {
@@ -71,7 +71,7 @@ class ConnectionCallback(val deviceIp: String, val uniqueId: String, val request
                         // The arguments are swapped here. In the type 0 callback, the uniqueId
                         // property holds deviceIp and deviceIp holds uniqueId.
                         RemoteControllerHub.workHandler.post(
-                            OooO00o_2(11, deviceIp, uniqueId,
+                            FireTvRequestTask(11, deviceIp, uniqueId,
                                 ConnectionCallback(uniqueId, deviceIp, 0)))
                     }
                 } else {
@@ -105,7 +105,7 @@ class ConnectionCallback(val deviceIp: String, val uniqueId: String, val request
                             TokenCache.add(uniqueId, token)
                             val delay = DelayedTask(deviceIp, 4)
                             RemoteControllerHub.workHandler.postDelayed(
-                                OooO00o_2(deviceIp, uniqueId, delay), 300L)
+                                FireTvRequestTask(deviceIp, uniqueId, delay), 300L)
                             RemoteControllerHub.notifyEvent(deviceIp, 2, ConnectionStatus.CONNECTED, null)
                         } else {
                             RemoteControllerHub.notifyEvent(deviceIp, 2, notConnected, null)

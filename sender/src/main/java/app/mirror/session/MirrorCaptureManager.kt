@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.network.MainThreadUtils
 import app.quaretix.DeviceCallbacks
 import com.applovin.impl.sdk.NoArgTask
-import com.applovin.impl.sdk.network.OooO00o_2
+import com.applovin.impl.sdk.network.FireTvRequestTask
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.mirror.sender.MirrorApp
 import inputcontent.CallbackDispatcher
@@ -120,7 +120,7 @@ object MirrorCaptureManager {
         // PREPARING is set first because startCast and onProjectionIntent return early in any
         // other state.
         setState(CaptureState.PREPARING)
-        activity.runOnUiThread(OooO00o_2(9, params, activity, dataCallback))
+        activity.runOnUiThread(FireTvRequestTask(9, params, activity, dataCallback))
     }
 
     fun startCast(activity: FragmentActivity, callback: FeedCallback, params: MirrorStartParams) {

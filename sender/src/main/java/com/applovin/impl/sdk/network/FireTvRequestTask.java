@@ -15,17 +15,17 @@ import maps.MapFactory;
  * the answer goes to the Function1 as a Boolean. Kind 11: check the cached client token of the
  * Fire TV; the ConnectionCallback gets (success, HTTP code).
  */
-public final class OooO00o_2 implements Runnable {
+public final class FireTvRequestTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public OooO00o_2(String ip, String deviceId, Object callback) {
+    public FireTvRequestTask(String ip, String deviceId, Object callback) {
         this(0, ip, deviceId, callback);
     }
 
-    public OooO00o_2(int kind, Object first, Object second, Object third) {
+    public FireTvRequestTask(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
