@@ -199,6 +199,6 @@ public final class AppleConnectRemindDialog extends BaseDialogFragment {
         int indexOf$default8 = StringsKt.indexOf(string3, string4, 0, false);
         spannableStringBuilder2.setSpan(styleSpan2, indexOf$default7, string4.length() + indexOf$default8, 17);
         textView2.setText(spannableStringBuilder2);
-        ((TextView) findViewCached(R.id.dialog_btn_positive)).setOnClickListener(new com.applovin.mediation.nativeAds.OooO00o_2(this, 1));
+        ((TextView) findViewCached(R.id.dialog_btn_positive)).setOnClickListener(new com.applovin.mediation.nativeAds.DialogCloseClickListener(this, 1));
     }
 }

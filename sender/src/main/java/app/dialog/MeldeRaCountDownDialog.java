@@ -111,6 +111,6 @@ public final class MeldeRaCountDownDialog extends BaseDialogFragment {
         RequestManager requestManager = Glide.with(this);
         requestManager.asDrawable().load(R.drawable.anim_hourglass)
                 .into((ImageView) findViewCached(R.id.mirror_count_down_anim_hourglass));
-        ((ImageView) findViewCached(R.id.mirror_count_down_btn)).setOnClickListener(new com.applovin.mediation.nativeAds.OooO00o_2(this, 2));
+        ((ImageView) findViewCached(R.id.mirror_count_down_btn)).setOnClickListener(new com.applovin.mediation.nativeAds.DialogCloseClickListener(this, 2));
     }
 }

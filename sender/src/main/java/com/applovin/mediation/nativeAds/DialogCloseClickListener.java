@@ -10,11 +10,11 @@ import app.mirror.ui.MirrorToggleAction;
  * Click listener shared by dialogs, by kind: 1 is the Apple reminder's confirm button, 2 the
  * close button of the web-mirror countdown.
  */
-public final class OooO00o_2 implements View.OnClickListener {
+public final class DialogCloseClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public OooO00o_2(Object owner, int kind) {
+    public DialogCloseClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
