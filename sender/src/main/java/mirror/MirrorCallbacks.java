@@ -121,7 +121,7 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
         Object obj2 = null;
         if (i == 0) {
             Long l = (Long) obj;
-            HashMap m = com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0("action", "play");
+            HashMap m = com.google.android.gms.ads.internal.client.OutlinedHelpers.hashMapOfOne("action", "play");
             int i2 = NetworkUtils.basePort;
             MirrorApp mirrorApp = MirrorManager.appContext;
             if (mirrorApp == null) {
@@ -139,7 +139,7 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
             obj2 = HttpClient.Companion.create("http://" + MirrorManager.receiverHost + ":" + MirrorManager.receiverPort + '/', MirrorInterface.class).mirror(m);
         } else if (i == 2) {
             Long l2 = (Long) obj;
-            HashMap m2 = com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0("action", "stop");
+            HashMap m2 = com.google.android.gms.ads.internal.client.OutlinedHelpers.hashMapOfOne("action", "stop");
             obj2 = HttpClient.Companion.create("http://" + MirrorManager.receiverHost + ":" + MirrorManager.receiverPort + '/', MirrorInterface.class).mirror(m2);
         }
         return obj2;

@@ -23,7 +23,7 @@ public final class MirrorEvent {
      * @param subParam event sub参数
      */
     public MirrorEvent(int eventType, Enum subType, Object param, EventParam subParam) {
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(eventType, "eventType");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(eventType, "eventType");
         this.eventType = eventType;
         this.subType = subType;
         this.param = param;

@@ -25,7 +25,7 @@ public final class MirrorParams {
      * list is kept by reference, not copied.
      */
     public MirrorParams(int width, int height, int bitrate, boolean audioEnabled, String notificationTitle, String notificationContent, ArrayList notificationClickTargets) {
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(1, "videoRenderType");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(1, "videoRenderType");
         this.width = width;
         this.height = height;
         this.bitrate = bitrate;

@@ -7,7 +7,7 @@ import log.Preconditions;
 public final class AdStatusEventListener implements app.mirror.common.StatusListener {
     @Override
     public final void onStatusChanged(final int billingEventType, final Object param) {
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(billingEventType, "billingEventType");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(billingEventType, "billingEventType");
         Preconditions.checkNotNullParameter(param, "param");
 
         // Only event type 1 recomputes the flag. Ads stay on unless VIP is disabled or ads were

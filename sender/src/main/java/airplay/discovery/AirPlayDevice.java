@@ -77,7 +77,7 @@ public final class AirPlayDevice {
         sb.append(", ip= ");
         sb.append(this.ipAddress);
         sb.append(", name= ");
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oo(sb, this.serviceName, ", modelName= ", str, ", port= ");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.appendFour(sb, this.serviceName, ", modelName= ", str, ", port= ");
         sb.append(this.port);
         sb.append(", brand= ");
         sb.append(DeviceBrand.APPLE);

@@ -21,7 +21,7 @@ public final class AirplayMirrorParams {
    public final int videoWidth;
 
    public AirplayMirrorParams(int videoWidth, int videoHeight, int videoBitrate, boolean enableAudio, String notificationTitle, String notificationContent, ArrayList notificationClickTargets) {
-      com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(1, "videoRenderType");
+      com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(1, "videoRenderType");
       this.videoWidth = videoWidth;
       this.videoHeight = videoHeight;
       this.videoBitrate = videoBitrate;

@@ -26,7 +26,7 @@ public final class MeldeRaParams {
      * targets.
      */
     public MeldeRaParams(int videoWidth, int videoHeight, int videoBitrate, boolean z, String str, String str2, ArrayList arrayList) {
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(1, "videoRenderType");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(1, "videoRenderType");
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
         this.videoBitrate = videoBitrate;

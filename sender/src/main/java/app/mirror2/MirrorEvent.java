@@ -14,7 +14,7 @@ public final class MirrorEvent {
     public final Object param;
 
     public MirrorEvent(int eventType, Object subType, Object param) {
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(eventType, "eventType");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(eventType, "eventType");
         this.eventType = eventType;
         this.subType = subType;
         this.param = param;

@@ -27,7 +27,7 @@ public final class ContentBuilder {
    * concat throw NullPointerException.
    */
   public ContentBuilder(String content) {
-    String uid = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0o("UID: [",
+    String uid = com.google.android.gms.ads.internal.client.OutlinedHelpers.concat5("UID: [",
         android.os.Process.myUid(), "]  PID: [", android.os.Process.myPid(), "] ");
     this.content = uid.concat(content);
   }
@@ -44,7 +44,7 @@ public final class ContentBuilder {
         message = String.format(Locale.US, message, args);
       } catch (IllegalFormatException e) {
         Log.e(PLAY_CORE, "Unable to format ".concat(message), e);
-        message = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oO(message, " [",
+        message = com.google.android.gms.ads.internal.client.OutlinedHelpers.concat4(message, " [",
             TextUtils.join(", ", args), "]");
       }
     }

@@ -28,7 +28,7 @@ public final class PlayLogger {
    * concat throw NullPointerException.
    */
   public PlayLogger(String prefix) {
-    String uid = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0o("UID: [",
+    String uid = com.google.android.gms.ads.internal.client.OutlinedHelpers.concat5("UID: [",
         android.os.Process.myUid(), "]  PID: [", android.os.Process.myPid(), "] ");
     this.prefix = uid.concat(prefix);
   }
@@ -50,7 +50,7 @@ public final class PlayLogger {
         Log.e(PLAY_CORE, "Unable to format ".concat(message), e);
         // A format mismatch does not throw from logging. The line is built from the raw message
         // and its args joined by commas.
-        message = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oO(message, " [",
+        message = com.google.android.gms.ads.internal.client.OutlinedHelpers.concat4(message, " [",
             TextUtils.join(", ", args), "]");
       }
     }

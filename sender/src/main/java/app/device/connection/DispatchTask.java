@@ -32,7 +32,7 @@ public final class DispatchTask implements Runnable {
                     Enum enumValue = (Enum) this.value;
                     Object obj = this.payload;
                     Preconditions.checkNotNullParameter(str, "$ip");
-                    com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(i, "$type");
+                    com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(i, "$type");
                     List list = RemoteControllerHub.eventListeners;
                     Preconditions.checkNotNullExpression(list, "eventListeners");
                     synchronized (list) {

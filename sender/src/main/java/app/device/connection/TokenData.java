@@ -42,7 +42,7 @@ public final class TokenData {
 
     public final String toString() {
         String str = this.token;
-        return com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oo(new StringBuilder("TokenData(id="), this.id,
+        return com.google.android.gms.ads.internal.client.OutlinedHelpers.appendFour(new StringBuilder("TokenData(id="), this.id,
                 ", token=", str, ")");
     }
 }

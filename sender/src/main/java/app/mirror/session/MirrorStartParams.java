@@ -42,7 +42,7 @@ public final class MirrorStartParams {
         // audioFormatParam.hashCode() and notificationClickTargets.hashCode() directly and relies
         // on these checks.
         Preconditions.requireNotNull(videoFormat, "videoFormat");
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooOO0O(videoRenderType, "videoRenderType");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(videoRenderType, "videoRenderType");
         Preconditions.requireNotNull(audioFormat, "audioFormat");
         Preconditions.requireNotNull(audioFormatParam, "audioFormatParam");
         Preconditions.requireNotNull(notificationTitle, "notificationTitle");

@@ -1102,7 +1102,7 @@ public final class MainActivity extends BaseMirrorActivity {
                             if (musicDirectory.length() != 0) {
                                 FolderResult versInfo = DeviceUtils.createFolder(path + "/" + Environment.DIRECTORY_MUSIC + "/.VERS");
                                 if (versInfo != null) {
-                                    String markerPrefix = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oO(path, "/",
+                                    String markerPrefix = com.google.android.gms.ads.internal.client.OutlinedHelpers.concat4(path, "/",
                                             Environment.DIRECTORY_MUSIC, "/.VERS/.VERS6");
                                     File[] files = ((File) versInfo.first).listFiles();
                                     int latestVersion;

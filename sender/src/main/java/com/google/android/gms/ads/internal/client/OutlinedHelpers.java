@@ -3,24 +3,24 @@ package com.google.android.gms.ads.internal.client;
 import java.util.HashMap;
 
 // The program's own helpers that the compiler outlined into this package (not the ads SDK).
-public final class OooO00o_2 {
+public final class OutlinedHelpers {
 
     // Null check of an enum turned into an int (0 stands for null).
-    public static void OooOO0O(int value, String name) {
+    public static void checkEnumNotNull(int value, String name) {
         if (value == 0) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
     }
 
-    public static String OooO0o(String first, int second, String third, int fourth, String fifth) {
+    public static String concat5(String first, int second, String third, int fourth, String fifth) {
         return first + second + third + fourth + fifth;
     }
 
-    public static String OooO0oO(String first, String second, String third, String fourth) {
+    public static String concat4(String first, String second, String third, String fourth) {
         return first + second + third + fourth;
     }
 
-    public static String OooO0oo(StringBuilder sb, String first, String second, String third, String fourth) {
+    public static String appendFour(StringBuilder sb, String first, String second, String third, String fourth) {
         sb.append(first);
         sb.append(second);
         sb.append(third);
@@ -29,7 +29,7 @@ public final class OooO00o_2 {
     }
 
     // A map holding one entry (the start of a request's parameters).
-    public static HashMap OooOO0(String key, String value) {
+    public static HashMap hashMapOfOne(String key, String value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
