@@ -2,7 +2,7 @@ package mirror;
 
 import hashing.HashUtils;
 import com.dalvevan.mirror.sender.R;
-import com.mbridge.msdk.video.signal.communication.OooO00o_2;
+import com.mbridge.msdk.video.signal.communication.DataClassHelpers;
 import enums.EnumUtils;
 
 import java.util.ArrayList;
@@ -108,12 +108,12 @@ public final class MirrorParams {
         // Every field compared in equals feeds this hash, so equal instances hash equally. Null
         // notification fields or a null target list throw here as well.
         return this.notificationClickTargets.hashCode() + HashUtils.addHash(HashUtils.addHash(
-                OooO00o_2.OooO0O0(R.mipmap.ic_launcher,
+                DataClassHelpers.hashStep(R.mipmap.ic_launcher,
                         (Integer.valueOf(2).hashCode()
-                                + ((((OooO00o_2.OooO0O0(1,
-                                        OooO00o_2.OooO0O0(this.bitrate,
-                                                OooO00o_2.OooO0O0(this.height,
-                                                        OooO00o_2.OooO0O0(this.width, -1662733369, 31), 31), 31), 31)
+                                + ((((DataClassHelpers.hashStep(1,
+                                        DataClassHelpers.hashStep(this.bitrate,
+                                                DataClassHelpers.hashStep(this.height,
+                                                        DataClassHelpers.hashStep(this.width, -1662733369, 31), 31), 31), 31)
                                         + EnumUtils.hash(1)) * 31
                                         + (this.audioEnabled ? 1 : 0)) * 961 - 53558318) * 31)) * 31,
                         31),

@@ -66,7 +66,7 @@ public final class AirPlayDevice {
     public final int hashCode() {
         // Uses the same four fields as equals plus the constant APPLE hash, so equal devices hash
         // alike.
-        return DeviceBrand.APPLE.hashCode() + com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.port, HashUtils.addHash(HashUtils.addHash(this.deviceId.hashCode() * 31, 31, this.ipAddress), 31, this.serviceName), 31);
+        return DeviceBrand.APPLE.hashCode() + com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.port, HashUtils.addHash(HashUtils.addHash(this.deviceId.hashCode() * 31, 31, this.ipAddress), 31, this.serviceName), 31);
     }
 
     @Override

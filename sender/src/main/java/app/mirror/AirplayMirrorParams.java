@@ -64,15 +64,15 @@ public final class AirplayMirrorParams {
    public int hashCode() {
       // The hash also folds in the fixed values 60 and 60, render type and icon. They are the same
       // for every instance, so the hash stays consistent with equals.
-      int widthHash = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.videoWidth, 31, 31);
-      int heightHash = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.videoHeight, widthHash, 31);
-      int videoHash = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(60,
-            com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(60,
-            com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.videoBitrate, heightHash, 31), 31), 31);
+      int widthHash = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.videoWidth, 31, 31);
+      int heightHash = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.videoHeight, widthHash, 31);
+      int videoHash = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(60,
+            com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(60,
+            com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.videoBitrate, heightHash, 31), 31), 31);
       int renderHash = (EnumUtils.ordinalOf(1) + videoHash) * 31;
       int audio = this.enableAudio ? 1 : 0;
       // enableAudio contributes 1 when true and 0 when false.
-      int textHash = HashUtils.addHash(HashUtils.addHash(com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(R.mipmap.ic_launcher,
+      int textHash = HashUtils.addHash(HashUtils.addHash(com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(R.mipmap.ic_launcher,
             (renderHash + (audio == 0 ? audio : 1)) * 31, 31), 31, this.notificationTitle), 31, this.notificationContent);
       return this.notificationClickTargets.hashCode() + textHash;
    }

@@ -104,14 +104,14 @@ public final class MeldeRaParams {
     public final int hashCode() {
         // Chains every field with multiplier 31 from a constant seed, so equal params always give
         // equal hashes.
-        int widthHash = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.videoWidth, -1662733369, 31);
-        int heightHash = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.videoHeight, widthHash, 31);
-        int renderHash = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(1,
-                com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.videoBitrate, heightHash, 31), 31);
+        int widthHash = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.videoWidth, -1662733369, 31);
+        int heightHash = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.videoHeight, widthHash, 31);
+        int renderHash = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(1,
+                com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.videoBitrate, heightHash, 31), 31);
         // Fixed options enter as constants, so only width, height, bitrate, audio flag and the
         // notification fields change the result.
         int enableAudio = ((((EnumUtils.ordinal(1) + renderHash) * 31) + (this.enableAudio ? 1 : 0)) * 961 - 53558318) * 31;
-        int notificationIcon = com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(R.mipmap.ic_launcher,
+        int notificationIcon = com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(R.mipmap.ic_launcher,
                 (Integer.valueOf(2).hashCode() + enableAudio) * 31, 31);
         return this.notificationClickTargets.hashCode() + HashUtils.addHash(HashUtils.addHash(notificationIcon, 31, this.notificationTitle), 31, this.notificationContent);
     }

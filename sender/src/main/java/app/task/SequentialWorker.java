@@ -138,7 +138,7 @@ public final class SequentialWorker implements Runnable {
             if (running != null) {
                result = "SequentialExecutorWorker{running=" + running + "}";
             } else {
-               result = "SequentialExecutorWorker{state=" + com.mbridge.msdk.video.signal.communication.OooO00o_2.OooOOO(((SerialExecutor)this.second).state) + "}";
+               result = "SequentialExecutorWorker{state=" + com.mbridge.msdk.video.signal.communication.DataClassHelpers.enumName(((SerialExecutor)this.second).state) + "}";
             }
 
             return result;

@@ -58,6 +58,6 @@ public final class ConnectCommonEvent {
     @NotNull
     @Override
     public String toString() {
-        return "ConnectCommonEvent(eventType=" + com.mbridge.msdk.video.signal.communication.OooO00o_2.OooOOO0(this.eventType) + ", subType=" + this.subType + ", param=" + this.param + ")";
+        return "ConnectCommonEvent(eventType=" + com.mbridge.msdk.video.signal.communication.DataClassHelpers.enumIntName(this.eventType) + ", subType=" + this.subType + ", param=" + this.param + ")";
     }
 }

@@ -56,6 +56,6 @@ public final class DeviceEvent {
     @NotNull
     @Override
     public String toString() {
-        return "DeviceEvent(eventType=" + com.mbridge.msdk.video.signal.communication.OooO00o_2.OooOOO(this.eventType) + ", subType=" + this.subType + ", param=" + this.param + ")";
+        return "DeviceEvent(eventType=" + com.mbridge.msdk.video.signal.communication.DataClassHelpers.enumName(this.eventType) + ", subType=" + this.subType + ", param=" + this.param + ")";
     }
 }

@@ -3,7 +3,7 @@ package app.mirror.session;
 import java.util.ArrayList;
 
 import hashing.HashUtils;
-import com.mbridge.msdk.video.signal.communication.OooO00o_2;
+import com.mbridge.msdk.video.signal.communication.DataClassHelpers;
 import enums.EnumUtils;
 import log.Preconditions;
 
@@ -150,11 +150,11 @@ public final class MirrorStartParams {
         // the constant 1 stands for enableVideo, 48000 for audioSampleRate
         final int n = (this.enableSystemAlert ? 1 : 0) * 31 + 1;
         final int hashMix = HashUtils.addHash(n * 31, 31, this.videoFormat);
-        int result = OooO00o_2.OooO0O0(this.videoWidth, hashMix, 31);
-        result = OooO00o_2.OooO0O0(this.videoHeight, result, 31);
-        result = OooO00o_2.OooO0O0(this.videoBitrate, result, 31);
-        result = OooO00o_2.OooO0O0(this.videoFrameRate, result, 31);
-        result = OooO00o_2.OooO0O0(this.videoIFrameInterval, result, 31);
+        int result = DataClassHelpers.hashStep(this.videoWidth, hashMix, 31);
+        result = DataClassHelpers.hashStep(this.videoHeight, result, 31);
+        result = DataClassHelpers.hashStep(this.videoBitrate, result, 31);
+        result = DataClassHelpers.hashStep(this.videoFrameRate, result, 31);
+        result = DataClassHelpers.hashStep(this.videoIFrameInterval, result, 31);
         // videoRenderType goes through EnumUtils.enumHash instead of being added as a raw int.
         result = (EnumUtils.enumHash(this.videoRenderType) + result) * 31;
         int n2;
@@ -164,10 +164,10 @@ public final class MirrorStartParams {
             n2 = 0;
         }
         result = HashUtils.addHash((result + n2) * 31, 31, this.audioFormat);
-        result = OooO00o_2.OooO0O0(48000, (this.audioFormatParam.hashCode() + result) * 31, 31);
-        result = OooO00o_2.OooO0O0(this.audioBitrate, result, 31);
+        result = DataClassHelpers.hashStep(48000, (this.audioFormatParam.hashCode() + result) * 31, 31);
+        result = DataClassHelpers.hashStep(this.audioBitrate, result, 31);
         result = HashUtils.addHash(HashUtils.addHash(
-                OooO00o_2.OooO0O0(this.notificationIcon, result, 31), 31, this.notificationTitle),
+                DataClassHelpers.hashStep(this.notificationIcon, result, 31), 31, this.notificationTitle),
                 31, this.notificationContent);
         return this.notificationClickTargets.hashCode() + result;
     }
