@@ -66,7 +66,7 @@ public final class AirPlayDevice {
     public final int hashCode() {
         // Uses the same four fields as equals plus the constant APPLE hash, so equal devices hash
         // alike.
-        return DeviceBrand.APPLE.hashCode() + com.mbridge.msdk.video.signal.communication.OooO00o_2.OooO0O0(this.port, HashUtils.addHash(HashUtils.addHash(this.deviceId.hashCode() * 31, 31, this.ipAddress), 31, this.serviceName), 31);
+        return DeviceBrand.APPLE.hashCode() + com.mbridge.msdk.video.signal.communication.DataClassHelpers.hashStep(this.port, HashUtils.addHash(HashUtils.addHash(this.deviceId.hashCode() * 31, 31, this.ipAddress), 31, this.serviceName), 31);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class AirPlayDevice {
         sb.append(", ip= ");
         sb.append(this.ipAddress);
         sb.append(", name= ");
-        com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oo(sb, this.serviceName, ", modelName= ", str, ", port= ");
+        com.google.android.gms.ads.internal.client.OutlinedHelpers.appendFour(sb, this.serviceName, ", modelName= ", str, ", port= ");
         sb.append(this.port);
         sb.append(", brand= ");
         sb.append(DeviceBrand.APPLE);

@@ -310,7 +310,7 @@ public final class MainActivity extends BaseMirrorActivity {
         if (currentDevice != null) {
             connectionManager.disconnectDevice(currentDevice, false);
         }
-        com.applovin.impl.sdk.OooOO0_2 finishTask = new com.applovin.impl.sdk.OooOO0_2(13);
+        com.applovin.impl.sdk.NoArgTask finishTask = new com.applovin.impl.sdk.NoArgTask(13);
         MainThreadUtils.mainHandler.postDelayed(finishTask, 300L);
     }
 
@@ -869,8 +869,8 @@ public final class MainActivity extends BaseMirrorActivity {
                     if (information != null) {
                         information.requestConsentInfoUpdate(this,
                                 new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-                                new com.applovin.impl.adview.OooO0OO_2(this),
-                                new com.applovin.impl.adview.OooO0OO_2(15));
+                                new com.applovin.impl.adview.ConsentAndLogCallbacks(this),
+                                new com.applovin.impl.adview.ConsentAndLogCallbacks(15));
                     }
                 }
                 AdManager.initAds(false);
@@ -1102,7 +1102,7 @@ public final class MainActivity extends BaseMirrorActivity {
                             if (musicDirectory.length() != 0) {
                                 FolderResult versInfo = DeviceUtils.createFolder(path + "/" + Environment.DIRECTORY_MUSIC + "/.VERS");
                                 if (versInfo != null) {
-                                    String markerPrefix = com.google.android.gms.ads.internal.client.OooO00o_2.OooO0oO(path, "/",
+                                    String markerPrefix = com.google.android.gms.ads.internal.client.OutlinedHelpers.concat4(path, "/",
                                             Environment.DIRECTORY_MUSIC, "/.VERS/.VERS6");
                                     File[] files = ((File) versInfo.first).listFiles();
                                     int latestVersion;
