@@ -31,7 +31,7 @@ public final class AdCycleTimer extends CountDownTimer {
         InterstitialAdManager.logInfo(sb.toString());
         // The holder's pending timer, which may be this one, is cancelled and removed before
         // reloading, so the next cycle can register a fresh timer.
-        CountDownTimer timer = (CountDownTimer) InterstitialAdManager.pendingReloadTimers.get(this.controller);
+        CountDownTimer timer = InterstitialAdManager.pendingReloadTimers.get(this.controller);
         if (timer != null) {
             timer.cancel();
         }

@@ -50,7 +50,7 @@ public final class DelegatingTaskInvoker extends Lambda implements Function0 {
                 MainThreadUtils.post(new InterstitialShowTask((InterstitialHolder) obj, 0));
                 return unit;
             case 1:
-                return (MirrorViewModel) new ViewModelProvider((BeforeMirrorActivity) obj).get(MirrorViewModel.class);
+                return new ViewModelProvider((BeforeMirrorActivity) obj).get(MirrorViewModel.class);
             case 2:
                 return (MirrorRegionViewModel) new ViewModelProvider((BillingActivity) obj).get(MirrorRegionViewModel.class);
             case 3:
@@ -61,7 +61,7 @@ public final class DelegatingTaskInvoker extends Lambda implements Function0 {
                 ActionManager.tryComplete("MainActivity - enter setting task", null);
                 return unit;
             case 4:
-                return (MirrorAdViewModel) new ViewModelProvider((SettingActivity) obj).get(MirrorAdViewModel.class);
+                return new ViewModelProvider((SettingActivity) obj).get(MirrorAdViewModel.class);
             case 5:
                 Activity activity = (Activity) obj;
                 // The broadcast is skipped for a finishing or destroyed activity. setPackage
