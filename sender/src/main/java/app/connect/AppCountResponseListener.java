@@ -28,7 +28,7 @@ public final class AppCountResponseListener implements ResponseListener {
   
   @Override
   public final void onError(ServiceCommandError argError) {
-    Util.postError(this.listener, (ServiceCommandError)argError);
+    Util.postError(this.listener, argError);
   }
   
   @Override

@@ -20,7 +20,7 @@ public final class AppInfoLaunchListener implements Launcher.AppInfoListener {
   
   @Override
   public final void onError(ServiceCommandError argError) {
-    Util.postError(listener, (ServiceCommandError)argError);
+    Util.postError(listener, argError);
   }
   
   @Override

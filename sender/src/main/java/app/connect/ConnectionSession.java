@@ -21,7 +21,6 @@ import okhttp3.Request;
 
 import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.C;
-import com.connectsdk.core.ImageInfo;
 import com.connectsdk.core.MediaInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
@@ -1367,7 +1366,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
             }
             String url2 = null;
             if (mediaInfo.getImages() != null && !mediaInfo.getImages().isEmpty()) {
-                url2 = ((ImageInfo) mediaInfo.getImages().get(0)).getUrl();
+                url2 = mediaInfo.getImages().get(0).getUrl();
             }
             // The receiver check comes first, so the image URL is never used on that path.
             if (mimeType.startsWith(receiverId)) {
@@ -1393,7 +1392,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
             }
             String url2 = null;
             if (mediaInfo.getImages() != null && !mediaInfo.getImages().isEmpty()) {
-                url2 = ((ImageInfo) mediaInfo.getImages().get(0)).getUrl();
+                url2 = mediaInfo.getImages().get(0).getUrl();
             }
             if (mimeType.startsWith(receiverId)) {
                 playMediaWithRokuReceiver(url, mimeType, title, launchListener);

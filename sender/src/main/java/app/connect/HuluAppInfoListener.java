@@ -20,7 +20,7 @@ public final class HuluAppInfoListener implements Launcher.AppInfoListener {
   
   @Override
   public final void onError(ServiceCommandError argError) {
-    Util.postError(this.listener, (ServiceCommandError)argError);
+    Util.postError(this.listener, argError);
   }
   
   @Override

@@ -247,7 +247,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 	  default:
 	    Preconditions.log("pairStep0: " + argResponse.toString(), "msg");
 	    ResponseListener pairingSuccess = (ResponseListener) listener;
-	    Util.postSuccess(pairingSuccess, (Object) argResponse);
+	    Util.postSuccess(pairingSuccess, argResponse);
 	    return;
 	  }
 		}

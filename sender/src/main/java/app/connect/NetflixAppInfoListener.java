@@ -26,7 +26,7 @@ public final class NetflixAppInfoListener implements Launcher.AppInfoListener {
   
   @Override
   public final void onError(ServiceCommandError argError) {
-    Util.postError(listener, (ServiceCommandError)argError);
+    Util.postError(listener, argError);
   }
   
   @Override

@@ -21,7 +21,7 @@ public final class SmartWorldSessionListener implements ResponseListener {
   
   @Override
   public final void onError(ServiceCommandError argError) {
-    Util.postError(this.listener, (ServiceCommandError)argError);
+    Util.postError(this.listener, argError);
   }
   
   @Override

@@ -28,10 +28,10 @@ public final class TextEditIconResponse implements ResponseListener {
             case 0:
                 // The cast means listener must be a ResponseListener in both modes, or errors
                 // and successes throw ClassCastException.
-                Util.postError((ResponseListener) listener, serviceCommandError);
+                Util.postError(listener, serviceCommandError);
                 return;
             default:
-                Util.postError((ResponseListener) listener, serviceCommandError);
+                Util.postError(listener, serviceCommandError);
                 return;
         }
     }
@@ -40,7 +40,7 @@ public final class TextEditIconResponse implements ResponseListener {
     public final void onSuccess(Object obj) {
         switch (mode) {
             case 0:
-                ResponseListener textListener = (ResponseListener) listener;
+                ResponseListener textListener = listener;
                 if (obj == null) {
                     Util.postError(textListener, new ServiceCommandError("query input failed, response null"));
                     return;
@@ -71,7 +71,7 @@ public final class TextEditIconResponse implements ResponseListener {
                 Util.postError(textListener, null);
                 return;
             default:
-                ResponseListener iconListener = (ResponseListener) listener;
+                ResponseListener iconListener = listener;
                 if (obj == null) {
                     Util.postError(iconListener, new ServiceCommandError("get App list failed, response null"));
                     return;

@@ -38,7 +38,7 @@ public final class VolumeResponseListener implements ResponseListener {
                 // An empty or non-numeric string throws here and is posted as an error. A null payload
                 // also posts nothing.
                 float vol_f = (float) (Float.parseFloat(volume) / 100.0);
-                Util.postSuccess(listener, (float) vol_f);
+                Util.postSuccess(listener, vol_f);
             }
         } catch (Exception
                 ex) {
