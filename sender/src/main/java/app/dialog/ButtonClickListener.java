@@ -24,7 +24,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 universalDialogFragment.clearInput();
                 Function2 dialogCallback = universalDialogFragment.callback;
                 if (dialogCallback != null) {
-                    ((Function2) dialogCallback).invoke(DialogButton.NEGATIVE, universalDialogFragment.data);
+                    dialogCallback.invoke(DialogButton.NEGATIVE, universalDialogFragment.data);
                 }
                 universalDialogFragment.dismiss();
                 return;
@@ -33,7 +33,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 Function2 dialogCallback2 = universalDialogFragment.callback;
                 if (dialogCallback2 != null) {
-                    ((Function2) dialogCallback2).invoke(DialogButton.POSITIVE, universalDialogFragment.data);
+                    dialogCallback2.invoke(DialogButton.POSITIVE, universalDialogFragment.data);
                 }
                 universalDialogFragment.clearInput();
                 universalDialogFragment.dismiss();

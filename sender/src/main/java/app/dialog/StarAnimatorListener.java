@@ -30,7 +30,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
         switch (this.action) {
             case 0:
                 Preconditions.checkNotNullParameter(animator, "animation");
-                ImageView imageView = (ImageView) rateUsDialog.findCachedView((int) R.id.iv_star_1);
+                ImageView imageView = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_1);
                 if (imageView != null) {
                     ViewAnimKt.scaleView(imageView, 1.2f, 1.0f);
                     return;
@@ -38,7 +38,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 1:
                 Preconditions.checkNotNullParameter(animator, "animation");
-                ImageView imageView2 = (ImageView) rateUsDialog.findCachedView((int) R.id.iv_star_2);
+                ImageView imageView2 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_2);
                 if (imageView2 != null) {
                     ViewAnimKt.scaleView(imageView2, 1.2f, 1.0f);
                     return;
@@ -46,7 +46,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 2:
                 Preconditions.checkNotNullParameter(animator, "animation");
-                ImageView imageView3 = (ImageView) rateUsDialog.findCachedView((int) R.id.iv_star_3);
+                ImageView imageView3 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_3);
                 if (imageView3 != null) {
                     ViewAnimKt.scaleView(imageView3, 1.2f, 1.0f);
                     return;
@@ -54,7 +54,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 3:
                 Preconditions.checkNotNullParameter(animator, "animation");
-                ImageView imageView4 = (ImageView) rateUsDialog.findCachedView((int) R.id.iv_star_4);
+                ImageView imageView4 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_4);
                 if (imageView4 != null) {
                     ViewAnimKt.scaleView(imageView4, 1.2f, 1.0f);
                     return;
@@ -64,7 +64,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
             // action 0) starts 200 ms later.
             case 4:
                 Preconditions.checkNotNullParameter(animator, "animation");
-                ImageView imageView5 = (ImageView) rateUsDialog.findCachedView((int) R.id.iv_star_5);
+                ImageView imageView5 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_5);
                 if (imageView5 != null) {
                     ViewAnimKt.scaleView(imageView5, 1.2f, 1.0f);
                 }
