@@ -41,7 +41,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
         } catch (Exception e) {
             // If the buffer cannot be fetched, the failure is reported and this index is never
             // released.
-            DeviceCallbacks callbacks = (DeviceCallbacks) this.owner.listener;
+            DeviceCallbacks callbacks = this.owner.listener;
             RecordReporter.reportFailure(callbacks, 1, SendStage.ENQUEUE, 2);
             return;
         }
@@ -56,7 +56,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
             // with the frame at offset 25. With no config yet, the frame goes out alone.
             if (isIdr) {
                 // key frames go out with the last codec config in front of them
-                byte[] cachedConfig = (byte[]) this.owner.configData;
+                byte[] cachedConfig = this.owner.configData;
                 int cfgLen = cachedConfig != null ? cachedConfig.length : 0;
                 payloadData = new byte[cfgLen + info.size];
                 byte[] cfgCopy = cachedConfig;
@@ -65,7 +65,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                 }
                 int cfgCopyLen = cachedConfig != null ? cachedConfig.length : 0;
                 System.arraycopy(cfgCopy, 0, payloadData, 0, cfgCopyLen);
-                byte[] currentConfig = (byte[]) this.owner.configData;
+                byte[] currentConfig = this.owner.configData;
                 int keyIdrOffset = currentConfig != null ? currentConfig.length : 0;
                 System.arraycopy(nalArray, 0, payloadData, keyIdrOffset, info.size);
             } else {
@@ -87,13 +87,13 @@ public final class EncoderCallback extends MediaCodec.Callback {
             Preconditions.checkNotNullParameter(value, tag);
             // Updated before onPacket, so the callback receives this buffer's PTS.
             this.sink.value = info.presentationTimeUs;
-            FeedCallback callback = (FeedCallback) this.owner.callback;
+            FeedCallback callback = this.owner.callback;
             callback.onPacket(nalArray, payloadData, this.sink.value, isIdr, isConfig);
         }
         try {
             // Release goes through owner.codec, not the codec argument. If that is null the buffer
             // is kept, and release errors are ignored.
-            MediaCodec codec2 = (MediaCodec) this.owner.codec;
+            MediaCodec codec2 = this.owner.codec;
             if (codec2 != null) {
                 codec2.releaseOutputBuffer(index, false);
             }

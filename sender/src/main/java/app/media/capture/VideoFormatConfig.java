@@ -30,15 +30,15 @@ public final class VideoFormatConfig {
         // Surface. repeat-previous-frame-after is 1000000 / 60, which truncates to 16666 µs, about
         // one frame at 60 fps.
         Preconditions.checkNotNullExpressionValue(res, "createVideoFormat(videoF\u2026treamWidth, streamHeight)");
-        ((MediaFormat)res).setInteger("bitrate", this.bitrate);
-        ((MediaFormat)res).setInteger("frame-rate", this.frameRate);
-        ((MediaFormat)res).setInteger("bitrate-mode", 1);
-        ((MediaFormat)res).setInteger("color-format", 2130708361);
-        ((MediaFormat)res).setInteger("i-frame-interval", this.iFrameInterval);
-        ((MediaFormat)res).setLong("repeat-previous-frame-after", 1000000L / 60);
+        res.setInteger("bitrate", this.bitrate);
+        res.setInteger("frame-rate", this.frameRate);
+        res.setInteger("bitrate-mode", 1);
+        res.setInteger("color-format", 2130708361);
+        res.setInteger("i-frame-interval", this.iFrameInterval);
+        res.setLong("repeat-previous-frame-after", 1000000L / 60);
         // max-fps-to-encoder is only set from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
-            ((MediaFormat)res).setFloat("max-fps-to-encoder", (float)60);
+            res.setFloat("max-fps-to-encoder", (float)60);
         }
         return res;
     }
