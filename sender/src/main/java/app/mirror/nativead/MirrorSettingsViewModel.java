@@ -78,7 +78,7 @@ public final class MirrorSettingsViewModel extends ViewModel {
         MirrorSession latestSession = MirrorManager.INSTANCE.getLatestSession();
         // With no latest session the lookup uses a null key. If no controller is found,
         // DISCONNECTED is returned.
-        CastController castController = (CastController) MirrorManager.sessionStates.get(latestSession != null ? Long.valueOf(latestSession.sessionId) : null);
+        CastController castController = MirrorManager.sessionStates.get(latestSession != null ? Long.valueOf(latestSession.sessionId) : null);
         return castController != null ? castController.getState() : SessionState.DISCONNECTED;
     }
 
@@ -86,7 +86,7 @@ public final class MirrorSettingsViewModel extends ViewModel {
         // Without a session or a controller, this reports not connected.
         MirrorSession latestSession = MirrorManager.INSTANCE.getLatestSession();
         if (latestSession != null) {
-            CastController castController = (CastController) MirrorManager.sessionStates.get(latestSession.sessionId);
+            CastController castController = MirrorManager.sessionStates.get(latestSession.sessionId);
             if (castController != null) {
                 return castController.isMirroring();
             }

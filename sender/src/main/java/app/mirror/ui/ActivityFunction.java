@@ -57,7 +57,7 @@ public final class ActivityFunction extends Lambda implements Function1 {
 
             default:
                 long sessionId = ((Number) value).longValue();
-                CastController controller = (CastController) MirrorManager.sessionStates.get(sessionId);
+                CastController controller = MirrorManager.sessionStates.get(sessionId);
                 // This returns true only when a controller is registered for the session id and
                 // its startMirror call returns true. A missing controller yields false.
                 return controller == null || true != controller.startMirror((FragmentActivity) target, sessionId) ? false : z;

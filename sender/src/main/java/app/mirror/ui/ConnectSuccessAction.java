@@ -63,7 +63,7 @@ public final class ConnectSuccessAction extends Lambda implements Function0 {
                 activity.isPairing = false;
                 return Unit.INSTANCE;
             default:
-                return (DeviceListViewModel) new ViewModelProvider(activity).get(DeviceListViewModel.class);
+                return new ViewModelProvider(activity).get(DeviceListViewModel.class);
         }
     }
 }

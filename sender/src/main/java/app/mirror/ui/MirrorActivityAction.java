@@ -82,7 +82,7 @@ public final class MirrorActivityAction extends kotlin.jvm.internal.Lambda imple
                 mirrorActivity.pairingDialogShown = false;
                 return unit;
             default:
-                return (MirrorSettingsViewModel) new ViewModelProvider(mirrorActivity).get(MirrorSettingsViewModel.class);
+                return new ViewModelProvider(mirrorActivity).get(MirrorSettingsViewModel.class);
         }
     }
 }
