@@ -13,7 +13,6 @@ import com.common.impl.amazon.https.TokenCache;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.MulticastSocket;
 
 import sockets.FontRequest;
 
@@ -73,7 +72,7 @@ public final class SyncTask implements Runnable {
                         // truncated by receive.
                         byte[] buffer = new byte[1024];
                         DatagramPacket packet = new DatagramPacket(buffer, 1024);
-                        DatagramSocket socket = (DatagramSocket) sockets.unicastSocket;
+                        DatagramSocket socket = sockets.unicastSocket;
                         if (socket != null) {
                             socket.receive(packet);
                         }
@@ -94,7 +93,7 @@ public final class SyncTask implements Runnable {
                         byte[] buffer = new byte[1024];
                         DatagramPacket packet = new DatagramPacket(buffer, 1024);
                         // Same loop as type 3, but reading from the multicast socket.
-                        DatagramSocket socket = (MulticastSocket) sockets.multicastSocket;
+                        DatagramSocket socket = sockets.multicastSocket;
                         if (socket != null) {
                             socket.receive(packet);
                         }

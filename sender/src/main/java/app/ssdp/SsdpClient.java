@@ -13,9 +13,7 @@ import com.connectsdk.core.Util;
 import java.net.DatagramSocket;
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
-import java.net.NetworkInterface;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -146,7 +144,7 @@ public final class SsdpClient {
             started = true;
             FontRequest fontRequest = session;
             // Opens a new session on the Wi-Fi IPv4 address unless both sockets are connected.
-            if (fontRequest == null || ((DatagramSocket) fontRequest.unicastSocket) == null || !((DatagramSocket) fontRequest.unicastSocket).isConnected() || ((MulticastSocket) fontRequest.multicastSocket) == null || !((MulticastSocket) fontRequest.multicastSocket).isConnected()) {
+            if (fontRequest == null || fontRequest.unicastSocket == null || !fontRequest.unicastSocket.isConnected() || fontRequest.multicastSocket == null || !fontRequest.multicastSocket.isConnected()) {
                 try {
                     InetAddress localIpAddress = null;
                     Network network = NetworkMonitor.wifiNetwork;
@@ -229,20 +227,20 @@ public final class SsdpClient {
         FontRequest fontRequest = session;
         if (fontRequest != null) {
             try {
-                MulticastSocket multicastSocket = (MulticastSocket) fontRequest.multicastSocket;
+                MulticastSocket multicastSocket = fontRequest.multicastSocket;
                 if (multicastSocket != null) {
                     // A failure to leave the group is ignored, so the sockets below still get
                     // closed.
-                    multicastSocket.leaveGroup((InetSocketAddress) fontRequest.multicastGroup, (NetworkInterface) fontRequest.networkInterface);
+                    multicastSocket.leaveGroup(fontRequest.multicastGroup, fontRequest.networkInterface);
                 }
             } catch (Exception unused) {
             }
-            DatagramSocket datagramSocket = (MulticastSocket) fontRequest.multicastSocket;
+            DatagramSocket datagramSocket = fontRequest.multicastSocket;
             if (datagramSocket != null) {
                 datagramSocket.close();
             }
             fontRequest.multicastSocket = null;
-            DatagramSocket datagramSocket2 = (DatagramSocket) fontRequest.unicastSocket;
+            DatagramSocket datagramSocket2 = fontRequest.unicastSocket;
             if (datagramSocket2 != null) {
                 if (!datagramSocket2.isClosed()) {
                     datagramSocket2.close();

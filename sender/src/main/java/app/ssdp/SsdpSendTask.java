@@ -2,7 +2,6 @@ package app.ssdp;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
 import java.util.TimerTask;
 
 import log.Preconditions;
@@ -35,12 +34,12 @@ public final class SsdpSendTask extends TimerTask {
                 String strData = this.payload;
                 Preconditions.checkNotNullParameter(strData, "data");
                 if (strData.length() > 0) {
-                    DatagramSocket datagramSocket = (DatagramSocket) fontRequest.unicastSocket;
+                    DatagramSocket datagramSocket = fontRequest.unicastSocket;
                     if (datagramSocket != null) {
                         byte[] bytes = strData.getBytes(Charsets.UTF_8);
                         Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // Packet length is the encoded byte count, not the character count.
-                        datagramSocket.send(new DatagramPacket(bytes, bytes.length, (InetSocketAddress) fontRequest.multicastGroup));
+                        datagramSocket.send(new DatagramPacket(bytes, bytes.length, fontRequest.multicastGroup));
                     }
                 }
             }
