@@ -92,7 +92,7 @@ public final class DeviceUtils {
      */
     public static int getOpenCount() {
         PairingCache cache = spUtils;
-        return ((SharedPreferences) cache.prefs).getInt("SP_APP_OPEN_COUNT", 0);
+        return cache.prefs.getInt("SP_APP_OPEN_COUNT", 0);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.support;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -78,7 +77,7 @@ public abstract class AppUtils {
         } else if (value instanceof Character) {
             borrow.append(((Character)value).charValue());
         } else {
-            StringBuilder stringBuilder = ((StringBuilder)borrow);
+            StringBuilder stringBuilder = borrow;
             stringBuilder.append(String.valueOf(value));
         }
     }
@@ -145,25 +144,25 @@ public abstract class AppUtils {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_FIRE_OS_KEY", 1);
+                return spUtils.prefs.getInt("SP_MIRROR_QUALITY_FIRE_OS_KEY", 1);
             case 2:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_WEB_TO_DEVICE_KEY", 1);
+                return spUtils.prefs.getInt("SP_MIRROR_QUALITY_WEB_TO_DEVICE_KEY", 1);
             case 3:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_CHROME_CAST_KEY", 1);
+                return spUtils.prefs.getInt("SP_MIRROR_QUALITY_CHROME_CAST_KEY", 1);
             case 4:
                 if (spUtils == null) {
                     Preconditions.throwUninitialized("spUtils");
                     throw null;
                 }
-                return ((SharedPreferences) spUtils.prefs).getInt("SP_MIRROR_QUALITY_AIRPLAY_KEY", 1);
+                return spUtils.prefs.getInt("SP_MIRROR_QUALITY_AIRPLAY_KEY", 1);
             default:
                 return 1;
         }
