@@ -255,7 +255,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             } else if (nativeAd.getImages().size() > 0) {
                 ((ImageView) this.findViewCached(
                         R.id.iv_ad_icon_portrait)).setImageDrawable(
-                        ((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                        nativeAd.getImages().get(0).getDrawable());
                 ((NativeAdView) this.findViewCached(
                         R.id.native_ad)).setIconView((View) ((ImageView) this.findViewCached(
                         R.id.iv_ad_icon_portrait)));
@@ -308,7 +308,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             } else if (nativeAd.getImages().size() > 0) {
                 ((ImageView) this.findViewCached(
                         R.id.iv_ad_icon)).setImageDrawable(
-                        ((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                        nativeAd.getImages().get(0).getDrawable());
                 ((NativeAdView) this.findViewCached(
                         R.id.native_ad)).setIconView((View) ((ImageView) this.findViewCached(
                         R.id.iv_ad_icon)));

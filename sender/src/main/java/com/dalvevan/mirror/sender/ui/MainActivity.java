@@ -1063,7 +1063,7 @@ public final class MainActivity extends BaseMirrorActivity {
         if (hasFocus && !hasInitialized) {
             hasInitialized = true;
             MirrorHelper.logInfo("startLaterInitWhenVisible, isAppOpenEnable: " + AppOpenAdManager.isAppOpenEnabled());
-            int lastLogonDay = ((SharedPreferences) DeviceUtils.spUtils.prefs).getInt("SP_LAST_LOGON", -1);
+            int lastLogonDay = DeviceUtils.spUtils.prefs.getInt("SP_LAST_LOGON", -1);
             long currentTimeMillis = System.currentTimeMillis();
             long dayMillis = 86400000;
             // Days since the epoch, with the day boundary at UTC midnight rather than local
@@ -1082,7 +1082,7 @@ public final class MainActivity extends BaseMirrorActivity {
             int openCount = DeviceUtils.getOpenCount();
             DeviceUtils.spUtils.putInt(openCount + 1, "SP_APP_OPEN_COUNT");
             // Set only when absent, so the first-open day is never overwritten.
-            if (((SharedPreferences) DeviceUtils.spUtils.prefs).getInt("SP_FIRST_OPEN_DAY", -1) < 0) {
+            if (DeviceUtils.spUtils.prefs.getInt("SP_FIRST_OPEN_DAY", -1) < 0) {
                 DeviceUtils.spUtils.putInt((int) (System.currentTimeMillis() / dayMillis), "SP_FIRST_OPEN_DAY");
             }
             // Reports the downloader marker folders kept under Music/.VERS

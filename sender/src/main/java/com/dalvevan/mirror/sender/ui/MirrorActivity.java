@@ -417,7 +417,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
                 ((NativeAdView) findCachedView(R.id.native_ad)).setIconView((ImageView) findCachedView(R.id.iv_ad_icon_portrait));
             } else if (ad.getImages().size() > 0) {
                 ((ImageView) findCachedView(R.id.iv_ad_icon_portrait))
-                        .setImageDrawable(((NativeAd.Image) ad.getImages().get(0)).getDrawable());
+                        .setImageDrawable(ad.getImages().get(0).getDrawable());
                 ((NativeAdView) findCachedView(R.id.native_ad)).setIconView((ImageView) findCachedView(R.id.iv_ad_icon_portrait));
             }
             ((MediaView) findCachedView(R.id.native_media_view_portrait)).setMediaContent(ad.getMediaContent());
@@ -441,7 +441,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
                 ((NativeAdView) findCachedView(R.id.native_ad)).setIconView((ImageView) findCachedView(R.id.iv_ad_icon));
             } else if (ad.getImages().size() > 0) {
                 ((ImageView) findCachedView(R.id.iv_ad_icon))
-                        .setImageDrawable(((NativeAd.Image) ad.getImages().get(0)).getDrawable());
+                        .setImageDrawable(ad.getImages().get(0).getDrawable());
                 ((NativeAdView) findCachedView(R.id.native_ad)).setIconView((ImageView) findCachedView(R.id.iv_ad_icon));
             }
             ((MediaView) findCachedView(R.id.native_media_view)).setMediaContent(ad.getMediaContent());

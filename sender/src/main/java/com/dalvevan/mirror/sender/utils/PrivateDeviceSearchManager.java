@@ -394,7 +394,7 @@ public final class PrivateDeviceSearchManager {
         // Devices found before this call are replayed through the upload path, so none are missed.
         // The list copy avoids iterating the live map.
         Collection<DeviceDescription> values = SsdpClient.foundDeviceMap.values();
-        for (DeviceDescription deviceDescription : (List<DeviceDescription>) CollectionsKt.toList(values)) {
+        for (DeviceDescription deviceDescription : CollectionsKt.toList(values)) {
             INSTANCE.uploadNewDeviceIfNeed(deviceDescription);
         }
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
