@@ -99,7 +99,7 @@ public class FirebaseConfigManage {
         HashMap<String, String> resultMap = new HashMap<>();
         Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             String value = String.valueOf(jsonObject.get(key));
             resultMap.put(key, value);
         }
@@ -169,7 +169,7 @@ public class FirebaseConfigManage {
                 LogUtil.d("FirebaseConfig", "remoteConfigMap size : " + this.mFirebaseRemoteConfig.a().size());
                 HashMap<String, f> remoteMap = this.mFirebaseRemoteConfig.a();
                 for (String key : remoteMap.keySet()) {
-                    map.put(key, ((f) remoteMap.get(key)).a());
+                    map.put(key, remoteMap.get(key).a());
                 }
             }
             return map;
