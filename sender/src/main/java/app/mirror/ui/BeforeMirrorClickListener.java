@@ -51,7 +51,6 @@ public final class BeforeMirrorClickListener implements View.OnClickListener {
         BeforeMirrorActivity beforeMirrorActivity = this.activity;
         switch (this.$id) {
             case 0: {
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 // A second tap while a "BillingActivity" action is already queued is ignored, so
                 // only one purchase flow is enqueued.
                 if (!ActionManager.isQueued("BillingActivity")) {
@@ -62,12 +61,10 @@ public final class BeforeMirrorClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 beforeMirrorActivity.finish();
                 return;
             }
             default: {
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 DeviceInfo connectedDevice = DeviceConnectionManager.INSTANCE.getConnectedDevice();
                 // With no connected device the connect screen is opened, and only the "no_device"
                 // event is logged below.

@@ -41,7 +41,6 @@ public final class BeforeMirrorObserver implements Observer {
         switch (this.$id) {
             case 0: {
                 Long value = (Long) obj;
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 ImageView rightIcon = (ImageView) beforeMirrorActivity.findViewCached(R.id.iv_right);
                 beforeMirrorActivity.getMirrorManager().getClass();
                 boolean adRemoveEnabled = AdRemoval.adRemoveEnabled;
@@ -62,7 +61,6 @@ public final class BeforeMirrorObserver implements Observer {
             }
             case 1: {
                 Long value = (Long) obj;
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 beforeMirrorActivity.getMirrorManager().getClass();
                 DeviceInfo connectedDevice = DeviceConnectionManager.INSTANCE.getConnectedDevice();
                 // With no connected device the brand is null and the plain notice style is used.
@@ -73,7 +71,6 @@ public final class BeforeMirrorObserver implements Observer {
             }
             case 2: {
                 Long value = (Long) obj;
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 beforeMirrorActivity.getMirrorManager().getClass();
                 // A reload happens only while a device search is running and shouldLoadAd() is
                 // false.
@@ -85,7 +82,6 @@ public final class BeforeMirrorObserver implements Observer {
             }
             default: {
                 NativeAd nativeAd = (NativeAd) obj;
-                int defaultState = BeforeMirrorActivity.DEFAULT_STATE;
                 String str = NativeAdManager.currentScreenName;
                 // Results are shared across screens, so any ad loaded for another screen is
                 // ignored here.

@@ -43,7 +43,6 @@ public final class ControlClickListener implements View.OnClickListener {
             // neither the selection nor the mode changes.
             case 0:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     DeviceConnectionManager manager = DeviceConnectionManager.INSTANCE;
                     DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                     if (deviceInfo == null) {
@@ -59,7 +58,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel();
                     // Volume up is sent only with audio permission. Without it, the user gets a
                     // throttled toast and no command.
@@ -90,7 +88,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel();
                     // Same permission rule and throttled toast as volume up.
                     if (!MirrorSettingsViewModel.isAudioEnabled()) {
@@ -112,7 +109,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel();
                     // Mute toggling follows the same permission rule as the volume buttons.
                     if (!MirrorSettingsViewModel.isAudioEnabled()) {
@@ -134,7 +130,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     // Play/pause and full screen check neither audio permission nor the connected
                     // device.
                     mirrorActivity.sendCommand("cmd:togglePlayPause");
@@ -142,13 +137,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     mirrorActivity.sendCommand("cmd:toggleFullScreen");
                     return;
                 }
             case 6:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel();
                     int ordinal = MirrorSettingsViewModel.getConnectionState().ordinal();
                     // Ordinal 2 logs "not_mirroring", 3 logs "mirroring", and any other ordinal
@@ -163,7 +156,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
             case 7:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     DeviceConnectionManager manager = DeviceConnectionManager.INSTANCE;
                     DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                     if (deviceInfo == null) {
@@ -181,7 +173,6 @@ public final class ControlClickListener implements View.OnClickListener {
             // rule.
             default:
                 {
-                    int flags = MirrorActivity.sessionFlags;
                     DeviceConnectionManager manager = DeviceConnectionManager.INSTANCE;
                     DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                     if (deviceInfo == null) {

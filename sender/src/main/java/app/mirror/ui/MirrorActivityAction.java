@@ -44,7 +44,6 @@ public final class MirrorActivityAction extends kotlin.jvm.internal.Lambda imple
                 MirrorActivity.callSuperOnBackPressed(mirrorActivity);
                 return unit;
             case 2:
-                int i = MirrorActivity.sessionFlags;
                 // Resets mirror state before starting the handler registered under the current
                 // session's id. With no session or no handler, nothing starts.
                 mirrorActivity.showConnecting();

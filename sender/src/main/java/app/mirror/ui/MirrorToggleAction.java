@@ -355,7 +355,6 @@ public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda impleme
                         }
                     }
                 } else {
-                    int requestCode = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel().getClass();
                     MirrorSettingsViewModel.setAudioEnabled(true);
                 }

@@ -60,7 +60,6 @@ public final class PermissionDialogCallback extends kotlin.jvm.internal.Lambda i
                 // Input dialog: a positive press sends the typed text to the current session, and
                 // any other button cancels the session.
                 if (dialogButton3 == dialogButton) {
-                    int i = MirrorActivity.sessionFlags;
                     MirrorSettingsViewModel viewModel = mirrorActivity.getViewModel();
                     UniversalDialogFragment inputDialog = mirrorActivity.pairDialog;
                     String input;
@@ -72,7 +71,6 @@ public final class PermissionDialogCallback extends kotlin.jvm.internal.Lambda i
                     viewModel.getClass();
                     MirrorManager.INSTANCE.invokeOnSession(new SessionInputAction(input, 2));
                 } else {
-                    int i2 = MirrorActivity.sessionFlags;
                     mirrorActivity.getViewModel().getClass();
                     MirrorManager.INSTANCE.invokeOnSession(SessionAction.CANCEL);
                 }

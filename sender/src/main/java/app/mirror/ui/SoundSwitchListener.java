@@ -32,7 +32,6 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean audioEnabled) {
-        int flags = MirrorActivity.sessionFlags;
         MirrorActivity activity = this.activity;
         DeviceConnectionManager manager = DeviceConnectionManager.INSTANCE;
         DeviceInfo device = DeviceConnectionManager.getConnectedDevice();
