@@ -46,7 +46,6 @@ public final class ClickableLinkSpan extends ClickableSpan {
                 String contactUrl = ConfigManager.getContactUrl();
                 TroubleshootActivity troubleshootActivity = (TroubleshootActivity) obj;
                 IntentLauncher.openUrl(troubleshootActivity, contactUrl);
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 troubleshootActivity.getClass();
                 return;
             }

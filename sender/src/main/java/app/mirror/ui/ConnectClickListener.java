@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.dalvevan.mirror.sender.ui.ConnectActivity;
 
-import java.util.List;
 
 import config.ConfigManager;
 import launcher.IntentLauncher;
@@ -29,24 +28,20 @@ public final class ConnectClickListener implements View.OnClickListener {
         ConnectActivity connectActivity = this.activity;
         switch (kind) {
             case 0:
-                List list = ConnectActivity.platformTypes;
                 connectActivity.startRotateAnimation();
                 break;
 
             case 1:
-                List list2 = ConnectActivity.platformTypes;
                 connectActivity.finish();
                 break;
 
             case 2:
-                List list3 = ConnectActivity.platformTypes;
                 // An uncaught ActivityNotFoundException ends the click if no installed app handles
                 // this settings action.
                 connectActivity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 break;
 
             default:
-                List list4 = ConnectActivity.platformTypes;
                 // The help URL is read from config at click time, so a config change takes effect
                 // without recreating the listener.
                 String remoteConfigManager = ConfigManager.getHelpUrl();

@@ -41,7 +41,6 @@ public final class MainClickListener2 implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                String str = MainActivity.activityName;
                 AppUpdateManager appUpdateManager = ClientHolder.client;
                 if (appUpdateManager != null) {
                     // Neither outcome is waited for, so the finish banner below is hidden right
@@ -53,15 +52,12 @@ public final class MainClickListener2 implements View.OnClickListener {
                 mainActivity.showUpdateDownloadFinish(false);
                 return;
             case 1:
-                String str2 = MainActivity.activityName;
                 IntentLauncher.launch(mainActivity);
                 return;
             case 2:
-                String str3 = MainActivity.activityName;
                 IntentLauncher.startConnectActivity(mainActivity, "MainActivity");
                 return;
             case 3:
-                String str4 = MainActivity.activityName;
                 DeviceUtils.logEvent("click_setting", null);
                 // A loaded settings interstitial is shown; otherwise a load is only requested. The
                 // settings task is queued in both cases.
@@ -78,7 +74,6 @@ public final class MainClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                String str5 = MainActivity.activityName;
                 mainActivity.getViewModel().getClass();
                 DeviceInfo connectedDevice = DeviceConnectionManager.getConnectedDevice();
                 if (connectedDevice != null) {

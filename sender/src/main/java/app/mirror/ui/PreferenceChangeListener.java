@@ -12,7 +12,6 @@ import log.Preconditions;
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        String str2 = MainActivity.activityName;
         // Only the preferences object is checked. The key may be null, and the literal-first
         // equals below handles that without throwing.
         Preconditions.checkNotNullParameter(sharedPreferences, "sharedPreferences");

@@ -17,7 +17,6 @@ public final class ReloadAfterUpdateCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        String str = MainActivity.activityName;
         MainActivity mainActivity = this.activity;
         mainActivity.hideSplashScreen();
         mainActivity.startInitEventsAfterSplash(false, true);

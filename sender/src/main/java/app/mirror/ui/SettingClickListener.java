@@ -38,13 +38,11 @@ public final class SettingClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (this.action) {
             case 0: {
-                Object recommendApps = SettingActivity.recommendApps;
                 Preconditions.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
             }
             case 1: {
-                Object recommendApps = SettingActivity.recommendApps;
                 DeviceUtils.logEvent("click_setting_troubleshoot", null);
                 // An empty remote troubleshoot URL means none is configured. Only then does the
                 // in-app troubleshoot screen open.
@@ -61,23 +59,19 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Object recommendApps = SettingActivity.recommendApps;
                 DeviceUtils.logEvent("click_setting_contact_us", null);
                 IntentLauncher.openUrl(settingActivity, ConfigManager.getContactUrl());
                 return;
             }
             case 3: {
-                Object recommendApps = SettingActivity.recommendApps;
                 IntentLauncher.openUrl(settingActivity, "https://www.screencast.example/privacy-policy/");
                 return;
             }
             case 4: {
-                Object recommendApps = SettingActivity.recommendApps;
                 IntentLauncher.openUrl(settingActivity, "https://www.screencast.example/terms-of-use/");
                 return;
             }
             default: {
-                Object recommendApps = SettingActivity.recommendApps;
                 // The queue key "BillingActivity" prevents a second billing action from being
                 // enqueued if the row is tapped again before the first one runs.
                 if (!ActionManager.isQueued("BillingActivity")) {

@@ -30,7 +30,6 @@ public final class SettingObserver implements Observer {
         SettingActivity settingActivity = this.activity;
         int i = this.caseIndex;
         Long l = (Long) obj;
-        Object recommendApps = SettingActivity.recommendApps;
         switch (i) {
             case 0:
                 log.Preconditions.checkNotNullParameter(settingActivity, "this$0");

@@ -31,17 +31,14 @@ public final class TroubleshootClickListener implements View.OnClickListener {
         TroubleshootActivity troubleshootActivity = this.activity;
         switch (this.action) {
             case 0: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 troubleshootActivity.finish();
                 return;
             }
             case 1: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 IntentLauncher.openUrl(troubleshootActivity, ConfigManager.getContactUrl());
                 return;
             }
             case 2: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 // The lookup result is checked so that a missing view fails at once, with the id's
                 // name, instead of reaching updateExpandState as null.
                 ImageView imageView = (ImageView) troubleshootActivity.findCachedView(R.id.topic_1_title_icon);
@@ -50,42 +47,36 @@ public final class TroubleshootClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView2 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_8_title_icon);
                 Preconditions.checkNotNullExpressionValue(imageView2, "topic_8_title_icon");
                 troubleshootActivity.updateExpandState(imageView2);
                 return;
             }
             case 4: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView3 = (ImageView) troubleshootActivity.findCachedView(R.id.apple_1_title_icon);
                 Preconditions.checkNotNullExpressionValue(imageView3, "apple_1_title_icon");
                 troubleshootActivity.updateExpandState(imageView3);
                 return;
             }
             case 5: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView4 = (ImageView) troubleshootActivity.findCachedView(R.id.apple_1_child_title_1_icon);
                 Preconditions.checkNotNullExpressionValue(imageView4, "apple_1_child_title_1_icon");
                 troubleshootActivity.updateExpandState(imageView4);
                 return;
             }
             case 6: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView5 = (ImageView) troubleshootActivity.findCachedView(R.id.apple_1_child_title_2_icon);
                 Preconditions.checkNotNullExpressionValue(imageView5, "apple_1_child_title_2_icon");
                 troubleshootActivity.updateExpandState(imageView5);
                 return;
             }
             case 7: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView6 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_2_title_icon);
                 Preconditions.checkNotNullExpressionValue(imageView6, "topic_2_title_icon");
                 troubleshootActivity.updateExpandState(imageView6);
                 return;
             }
             case 8: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView7 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_2_child_title_2_icon);
                 Preconditions.checkNotNullExpressionValue(imageView7, "topic_2_child_title_2_icon");
                 troubleshootActivity.updateExpandState(imageView7);
@@ -94,7 +85,6 @@ public final class TroubleshootClickListener implements View.OnClickListener {
             // This is also the branch for any unexpected code, so a wrong code silently toggles
             // this topic rather than failing.
             default: {
-                Boolean expandApple = TroubleshootActivity.expandAppleOnLaunch;
                 ImageView imageView8 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_2_child_title_4_icon);
                 Preconditions.checkNotNullExpressionValue(imageView8, "topic_2_child_title_4_icon");
                 troubleshootActivity.updateExpandState(imageView8);
