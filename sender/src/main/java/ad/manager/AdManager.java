@@ -176,7 +176,6 @@ public abstract class AdManager {
             InMobiSdk.updateGDPRConsent(json);
 
             a sdk = MBridgeSDKFactory.getMBridgeSDK();
-            MirrorApp instance2 = MirrorApp.instance;
             // MBridge takes an int: 1 for consent, 0 otherwise.
             sdk.setConsentStatus(AppUtils.getMirrorApp(), consent ? 1 : 0);
             VunglePrivacySettings.setGDPRStatus(consent, "1.0.0");

@@ -91,7 +91,6 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
         String item;
         // This is set on every background, even when the reload below is skipped.
         AppOpenAdManager.requestInFlight = true;
-        int i = AppOpenAdManager.adState;
         // Timers are cancelled before deciding whether to reload.
         AppOpenAdManager.cancelTimers();
         FetchClient remoteConfig;

@@ -123,7 +123,6 @@ public final class AppOpenCallback implements Function1 {
                         }
                     }
                 } else {
-                    int i = AppOpenAdManager.adState;
                     DeviceUtils.logEvent("app_open_request_failed", (Bundle) null);
                     // Because onBackground resets the counter to 0, the first and second failures
                     // schedule a retry and the third stops.
