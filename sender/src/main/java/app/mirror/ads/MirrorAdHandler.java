@@ -190,7 +190,6 @@ public final class MirrorAdHandler
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        int i = this.variant;
     }
 
     // Retries until the remote load limit is reached, then reschedules if allowed.
@@ -202,7 +201,6 @@ public final class MirrorAdHandler
             default:
                 int mirrorEndTimes = InterstitialAdManager.mirrorEndRetryCount + 1;
                 InterstitialAdManager.mirrorEndRetryCount = mirrorEndTimes;
-                LinkedHashMap mirrorEndTimers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.logInfo("MirrorEnd load Failed, times = " + mirrorEndTimes + ", code: " + loadAdError.getCode() + ", " + loadAdError.getResponseInfo());
                 int mirrorEndCount = InterstitialAdManager.mirrorEndRetryCount;
                 FetchClient mirrorEndConfig = RemoteConfigHolder.configManager;
@@ -235,7 +233,6 @@ public final class MirrorAdHandler
             case 7:
                 int connectTimes = InterstitialAdManager.connectRetryCount + 1;
                 InterstitialAdManager.connectRetryCount = connectTimes;
-                LinkedHashMap connectTimers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.logInfo("Connect load Failed, times = " + connectTimes + ", code: " + loadAdError.getCode() + ", " + loadAdError.getResponseInfo());
                 int connectCount = InterstitialAdManager.connectRetryCount;
 
@@ -307,7 +304,6 @@ public final class MirrorAdHandler
                 LinkedHashMap mirrorEndTimers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.mirrorEndLoadTime = System.currentTimeMillis();
                 DeviceUtils.logEvent("stop_mirroring_request_success", null);
-                LinkedHashMap timers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.logInfo("MirrorEnd load success");
                 InterstitialAdManager.mirrorEndCached = true;
                 InterstitialAdManager.mirrorEndRetryCount = 0;
@@ -315,7 +311,6 @@ public final class MirrorAdHandler
             case 7:
                 LinkedHashMap connectTimers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.connectLoadTime = System.currentTimeMillis();
-                LinkedHashMap loadedTimers = InterstitialAdManager.pendingReloadTimers;
                 InterstitialAdManager.logInfo("Connect load success");
                 DeviceUtils.logEvent("connect_device_request_success", null);
                 InterstitialAdManager.connectCached = true;
