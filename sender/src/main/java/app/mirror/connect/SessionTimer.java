@@ -56,7 +56,6 @@ public final class SessionTimer extends CountDownTimer {
                 sb.append(obj2);
                 Preconditions.log(sb.toString(), "msg");
                 MainThreadUtils.post(new OooOO0_2(12));
-                DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
                 Iterator it = DeviceConnectionManager.getDeviceList().iterator();
                 while (it.hasNext()) {
                     DeviceInfo deviceInfo = (DeviceInfo) it.next();
@@ -89,7 +88,6 @@ public final class SessionTimer extends CountDownTimer {
      */
     @Override
     public final void onTick(long j) {
-        int i = this.kind;
     }
 
     public SessionTimer(MeldeRaToDeviceSession meldeRaToDeviceSession, String s) {
