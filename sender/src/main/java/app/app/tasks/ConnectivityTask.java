@@ -50,7 +50,6 @@ public final class ConnectivityTask implements NetworkEventListener {
                     }
                 }
                 DeviceEvent event = new DeviceEvent(4, null, null);
-                Handler handler2 = DeviceManager.handler;
                 DeviceManager.dispatchEvent(event);
                 return;
             default:

@@ -3,7 +3,6 @@ package app.tasks;
 import android.app.ApplicationExitInfo;
 import android.content.Context;
 import android.net.nsd.NsdManager;
-import android.os.Handler;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
@@ -102,7 +101,6 @@ public final class EventDispatchTask implements Runnable {
                 // No event is sent when no registered device matches the session.
                 if (deviceName != null) {
                     DeviceEvent event = new DeviceEvent(6, errorType, deviceName);
-                    Handler handler = DeviceManager.handler;
                     DeviceManager.dispatchEvent(event);
                     return;
                 }
