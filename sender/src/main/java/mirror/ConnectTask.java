@@ -22,7 +22,6 @@ public final class ConnectTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         int i2 = this.videoPort;
         int i3 = this.audioPort;
         PacketSender packetSender = MirrorManager.packetSender;

@@ -67,7 +67,6 @@ public final class SyncTask implements Runnable {
                         return;
                     }
                     try {
-                        SsdpClient client = SsdpClient.INSTANCE;
                         // A fresh 1024-byte buffer is used per read, and longer datagrams are
                         // truncated by receive.
                         byte[] buffer = new byte[1024];
@@ -89,7 +88,6 @@ public final class SyncTask implements Runnable {
                         return;
                     }
                     try {
-                        SsdpClient client = SsdpClient.INSTANCE;
                         byte[] buffer = new byte[1024];
                         DatagramPacket packet = new DatagramPacket(buffer, 1024);
                         // Same loop as type 3, but reading from the multicast socket.
