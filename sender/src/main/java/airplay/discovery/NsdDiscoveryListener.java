@@ -89,7 +89,6 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
                         concurrentLinkedQueue.add(serviceInfo);
                     } else {
                         AirPlayController.resolving = true;
-                        AirPlayController airPlayController2 = AirPlayController.instance;
                         ArrayList arrayList = AirPlayController.devices;
                         // The resolve is issued only when devices is non-empty and nsdManager is
                         // set.
