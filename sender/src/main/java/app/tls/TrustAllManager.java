@@ -49,7 +49,6 @@ public final class TrustAllManager implements X509TrustManager {
    }
 
    public final void checkClientTrusted(X509Certificate[] chain, String authType) {
-      int mode = this.variant;
       try {
          // A rejected chain is rethrown as IllegalStateException, so callers catching
          // CertificateException will not catch it.
@@ -60,7 +59,6 @@ public final class TrustAllManager implements X509TrustManager {
    }
 
    public final void checkServerTrusted(X509Certificate[] chain, String authType) {
-      int mode = this.variant;
       try {
          // Same platform check and wrapping as checkClientTrusted.
          platformTrustManager().checkServerTrusted(chain, authType);
