@@ -13,7 +13,6 @@ import com.common.impl.amazon.https.TokenCache;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.MulticastSocket;
 
 import sockets.FontRequest;
 
@@ -68,12 +67,11 @@ public final class SyncTask implements Runnable {
                         return;
                     }
                     try {
-                        SsdpClient client = SsdpClient.INSTANCE;
                         // A fresh 1024-byte buffer is used per read, and longer datagrams are
                         // truncated by receive.
                         byte[] buffer = new byte[1024];
                         DatagramPacket packet = new DatagramPacket(buffer, 1024);
-                        DatagramSocket socket = (DatagramSocket) sockets.unicastSocket;
+                        DatagramSocket socket = sockets.unicastSocket;
                         if (socket != null) {
                             socket.receive(packet);
                         }
@@ -90,11 +88,10 @@ public final class SyncTask implements Runnable {
                         return;
                     }
                     try {
-                        SsdpClient client = SsdpClient.INSTANCE;
                         byte[] buffer = new byte[1024];
                         DatagramPacket packet = new DatagramPacket(buffer, 1024);
                         // Same loop as type 3, but reading from the multicast socket.
-                        DatagramSocket socket = (MulticastSocket) sockets.multicastSocket;
+                        DatagramSocket socket = sockets.multicastSocket;
                         if (socket != null) {
                             socket.receive(packet);
                         }

@@ -44,7 +44,6 @@ public final class MirrorActivityAction extends kotlin.jvm.internal.Lambda imple
                 MirrorActivity.callSuperOnBackPressed(mirrorActivity);
                 return unit;
             case 2:
-                int i = MirrorActivity.sessionFlags;
                 // Resets mirror state before starting the handler registered under the current
                 // session's id. With no session or no handler, nothing starts.
                 mirrorActivity.showConnecting();
@@ -82,7 +81,7 @@ public final class MirrorActivityAction extends kotlin.jvm.internal.Lambda imple
                 mirrorActivity.pairingDialogShown = false;
                 return unit;
             default:
-                return (MirrorSettingsViewModel) new ViewModelProvider(mirrorActivity).get(MirrorSettingsViewModel.class);
+                return new ViewModelProvider(mirrorActivity).get(MirrorSettingsViewModel.class);
         }
     }
 }
