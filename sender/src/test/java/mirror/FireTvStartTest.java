@@ -21,7 +21,7 @@ import app.mirror.device.ConnectionStatus;
 import app.mirror.device.DeviceInfo;
 import app.mirror.protocol.DeviceBrand;
 
-// S7 (Fire TV): connecting a session checks that the receiver app answers on its port, then
+// Fire TV: connecting a session checks that the receiver app answers on its port, then
 // MirrorApp's LiveData join sends it the play request.
 @RunWith(RobolectricTestRunner.class)
 public class FireTvStartTest {

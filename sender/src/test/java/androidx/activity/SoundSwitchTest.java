@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// S8: turning sound on needs RECORD_AUDIO; without it the permission is asked first.
+// Turning sound on needs RECORD_AUDIO; without it the permission is asked first.
 @RunWith(RobolectricTestRunner.class)
 public class SoundSwitchTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// S7/S9 for LG: once the TV is connected the phone serves its player page on the page port, with
+// For LG: once the TV is connected the phone serves its player page on the page port, with
 // the WebSocket ports MirrorStarter stored; the page speaks MirrorServer's messages. A session end
 // stops it.
 @RunWith(RobolectricTestRunner.class)

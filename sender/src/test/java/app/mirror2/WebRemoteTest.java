@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// S9: the LG TV page is a WebSocket client of MirrorServer: it is told the audio flag on connect and
+// The LG TV page is a WebSocket client of MirrorServer: it is told the audio flag on connect and
 // gets the remote commands the phone sends (volume, mute, play/pause, fullscreen).
 @RunWith(RobolectricTestRunner.class)
 public class WebRemoteTest {

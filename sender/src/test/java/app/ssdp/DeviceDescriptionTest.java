@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// S3: the description XML a found TV serves at its LOCATION, fetched from a local peer.
+// The description XML a found TV serves at its LOCATION, fetched from a local peer.
 public class DeviceDescriptionTest {
     private final MockWebServer server = new MockWebServer();
 

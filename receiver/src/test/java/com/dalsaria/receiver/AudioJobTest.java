@@ -30,7 +30,7 @@ import java.io.ByteArrayOutputStream;
 import payment.PaymentState;
 
 /**
- * R3: an AirPlay audio session opens AudioPlayActivity, which shows what the sender sent before and
+ * An AirPlay audio session opens AudioPlayActivity, which shows what the sender sent before and
  * after it opened; the sender's DACP service port reaches its session.
  */
 @RunWith(RobolectricTestRunner.class)

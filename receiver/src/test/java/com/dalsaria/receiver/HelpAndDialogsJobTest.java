@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** R6: help pages, the rate (score) dialog and the location permission dialog. */
+/** Help pages, the rate (score) dialog and the location permission dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndDialogsJobTest extends ReceiverTestBase {
 

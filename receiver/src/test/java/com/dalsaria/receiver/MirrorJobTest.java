@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import payment.PaymentState;
 
-/** R2: native-server events for a mirroring session open MirrorActivity, feed it and close it. */
+/** Native-server events for a mirroring session open MirrorActivity, feed it and close it. */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorJobTest extends ReceiverTestBase {
 

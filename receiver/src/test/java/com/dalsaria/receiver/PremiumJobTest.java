@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import payment.PaymentSource;
 import payment.PaymentState;
 
-/** R5: premium page (billing lists the catalog's prices and answers unpaid), and the 5-minute trial that ends in the pay dialog. */
+/** Premium page (billing lists the catalog's prices and answers unpaid), and the 5-minute trial that ends in the pay dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobTest extends ReceiverTestBase {
 

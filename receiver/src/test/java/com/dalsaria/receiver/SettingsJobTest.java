@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** R4: settings - rename the receiver, video quality, frame rate, about. */
+/** Settings - rename the receiver, video quality, frame rate, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends ReceiverTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 
-/** R1: the app starts, the splash logs the open and routes to the home screen. */
+/** The app starts, the splash logs the open and routes to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest extends ReceiverTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-// S4 (Fire TV): connecting a TV whose client token is cached probes its remote app, then checks the
+// Fire TV: connecting a TV whose client token is cached probes its remote app, then checks the
 // token and the volume support over HTTPS. The TV is two local peers on 127.0.0.1 (the code's ports).
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

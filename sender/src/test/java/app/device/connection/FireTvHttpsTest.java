@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// S4: the Fire TV remote speaks HTTPS to a TV with a self-signed certificate; a verified PIN's
+// The Fire TV remote speaks HTTPS to a TV with a self-signed certificate; a verified PIN's
 // client token is kept across restarts.
 @RunWith(RobolectricTestRunner.class)
 public class FireTvHttpsTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-// S7/S8: screen capture runs from the permission request to the foreground service holding the
+// Screen capture runs from the permission request to the foreground service holding the
 // projection result (no real projection here), and back to IDLE on stop.
 @RunWith(RobolectricTestRunner.class)
 public class MirrorCaptureTest {

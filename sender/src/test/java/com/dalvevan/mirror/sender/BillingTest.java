@@ -33,7 +33,7 @@ import events.EventItem;
 import events.ParamItem;
 import remote.market.google.iap.BillingClientLifecycle;
 
-/** S10: remove ads. The billing stand-in lists the catalog's price and answers unpaid; only the last test marks a purchase, by test code. */
+/** Remove ads. The billing stand-in lists the catalog's price and answers unpaid; only the last test marks a purchase, by test code. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private static final String SKU = "com.dalvevan.miracast.remove.ad.default";

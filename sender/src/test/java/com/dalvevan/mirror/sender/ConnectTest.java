@@ -61,7 +61,7 @@ import app.consent.DeviceUtils;
 import tabs.MultiTask;
 
 /**
- * S4 with a Roku on 127.0.0.1: it answers the SSDP search, serves its description and the
+ * Connecting a Roku on 127.0.0.1: it answers the SSDP search, serves its description and the
  * ECP-2 session on its fixed port 8060 (challenge first, then every request answered).
  */
 @RunWith(RobolectricTestRunner.class)

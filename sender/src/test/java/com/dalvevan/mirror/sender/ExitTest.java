@@ -22,7 +22,7 @@ import app.mirror.device.DeviceInfo;
 import app.mirror.protocol.DeviceBrand;
 import app.support.AppUtils;
 
-/** S14: back opens the exit overlay (or, without the exit ad, asks for a second back); leaving disconnects the TV. */
+/** Back opens the exit overlay (or, without the exit ad, asks for a second back); leaving disconnects the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

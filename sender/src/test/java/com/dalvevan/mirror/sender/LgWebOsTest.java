@@ -49,7 +49,7 @@ import app.network.NetworkUtils;
 import mirror.CaptureListener;
 
 /**
- * S3, S4, S7 with an LG webOS TV on 127.0.0.1: it answers the SSDP search, serves its description
+ * Search, connect and mirror with an LG webOS TV on 127.0.0.1: it answers the SSDP search, serves its description
  * and its second-screen socket, prompts on the first registration and accepts.
  */
 @RunWith(RobolectricTestRunner.class)

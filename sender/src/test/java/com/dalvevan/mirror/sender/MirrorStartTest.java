@@ -36,7 +36,7 @@ import app.network.NetworkUtils;
 import app.support.AppUtils;
 import app.tasks.DeviceManager;
 
-/** S7/S8 start from MirrorActivity: AirPlay up to its native sender; the LG TV page playing turns the screen into its remote. */
+/** Mirroring start from MirrorActivity: AirPlay up to its native sender; the LG TV page playing turns the screen into its remote. */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorStartTest {
 

@@ -23,7 +23,7 @@ import app.dialog.RateUsDialog;
 import config.ConfigManager;
 import kotlin.Unit;
 
-/** S11 rate-us dialog and S4 Apple first-time instructions. */
+/** Rate-us dialog and Apple first-time instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndAppleDialogTest {
     private static void idle() {

@@ -41,7 +41,7 @@ import app.support.AppUtils;
 import app.tasks.DeviceManager;
 import net.syrovel.NetworkMonitor;
 
-/** S3 TV list states, S6 tutorial routing, S8 quality/sound, S11 settings, S12 troubleshoot FAQ. */
+/** TV list states, tutorial routing, quality/sound, settings, troubleshoot FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Before public void freshMediaRouter() throws Exception {

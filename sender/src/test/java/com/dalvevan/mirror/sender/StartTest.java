@@ -47,7 +47,7 @@ import events.EventItem;
 import net.syrovel.NetworkMonitor;
 import sockets.FontRequest;
 
-/** S1 splash then home screen; S2 consent and ads through the stand-ins, which fill nothing. */
+/** Splash then home screen; consent and ads through the stand-ins, which fill nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -24,7 +24,7 @@ import events.EventDefaults;
 import events.EventItem;
 import globals.ClientHolder;
 
-/** S13: in-app update offered at start, in-app review flow run (Play Core's own test doubles). */
+/** In-app update offered at start, in-app review flow run (Play Core's own test doubles). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndReviewTest {
     @Test public void newerVersionOnPlayStartsTheUpdateFlow() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import remote.common.network.HttpClient;
 import remote.common.network.ResponseBean;
 
-// S7 (Fire TV): the receiver app is asked over HTTP to start mirroring and answers with its ports.
+// Fire TV: the receiver app is asked over HTTP to start mirroring and answers with its ports.
 @RunWith(RobolectricTestRunner.class)
 public class MirrorInterfaceTest {
 

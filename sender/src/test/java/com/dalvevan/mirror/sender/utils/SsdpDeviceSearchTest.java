@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import sockets.FontRequest;
 
-// S3 (SSDP) + S5: a TV on 127.0.0.1 answers the M-SEARCH; its description is loaded and listed, and
+// SSDP: a TV on 127.0.0.1 answers the M-SEARCH; its description is loaded and listed, and
 // the device is stored once in upload_devices.db even when a second uuid describes the same TV.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
