@@ -204,8 +204,8 @@ public final class UniversalDialogFragment extends BaseDialogFragment {
             textView2.setText(hint);
             EditText editText3 = (EditText) findView(R.id.universal_dialog_input);
             int i5 = this.mode;
-            // The input shows only in modes 2 and 3; 0 is VISIBLE and 8 is GONE.
-            editText3.setVisibility((2 == i5 || 3 == i5) ? 0 : 8);
+            // The input shows only in modes 2 and 3.
+            editText3.setVisibility((2 == i5 || 3 == i5) ? View.VISIBLE : View.GONE);
             TextView textView3 = (TextView) findView(R.id.universal_dialog_btn_positive);
             int i6 = this.mode;
             if (i6 == 0) {
@@ -220,12 +220,12 @@ public final class UniversalDialogFragment extends BaseDialogFragment {
             TextView textView4 = (TextView) findView(R.id.universal_dialog_btn_negative);
             int i7 = this.mode;
             // The negative button shows only in modes 1, 2 and 3.
-            textView4.setVisibility((2 == i7 || 1 == i7 || 3 == i7) ? 0 : 8);
+            textView4.setVisibility((2 == i7 || 1 == i7 || 3 == i7) ? View.VISIBLE : View.GONE);
             ((TextView) findView(R.id.universal_dialog_btn_negative)).setOnClickListener(new ButtonClickListener(this, 0));
             ((TextView) findView(R.id.universal_dialog_btn_positive)).setEnabled(true);
             ((TextView) findView(R.id.universal_dialog_btn_positive)).setOnClickListener(new ButtonClickListener(this, 1));
             // The divider shows only when both buttons are visible.
-            findView(R.id.view_between_negative_positive).setVisibility((((TextView) findView(R.id.universal_dialog_btn_positive)).getVisibility() == 0 && ((TextView) findView(R.id.universal_dialog_btn_negative)).getVisibility() == 0) ? 0 : 8);
+            findView(R.id.view_between_negative_positive).setVisibility((((TextView) findView(R.id.universal_dialog_btn_positive)).getVisibility() == View.VISIBLE && ((TextView) findView(R.id.universal_dialog_btn_negative)).getVisibility() == View.VISIBLE) ? View.VISIBLE : View.GONE);
             int i8 = this.mode;
             // Modes other than 2 and 3 end here. Only mode 0 also disables the positive button and
             // starts a countdown.

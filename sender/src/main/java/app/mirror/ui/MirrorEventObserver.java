@@ -1,6 +1,7 @@
 package app.mirror.ui;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,8 +62,8 @@ public final class MirrorEventObserver implements Observer {
                 Preconditions.checkNotNullExpressionValue(mirrorEvent, "it");
                 ConstraintLayout constraintLayout = (ConstraintLayout) mirrorActivity.findCachedView(R.id.mirror_prepare_view);
                 if (constraintLayout != null) {
-                    // Any prepare event hides the prepare overlay (8 is GONE).
-                    constraintLayout.setVisibility(8);
+                    // Any prepare event hides the prepare overlay.
+                    constraintLayout.setVisibility(View.GONE);
                 }
                 OperationResult operationResult = OperationResult.NEED_INSTALL_RECEIVER;
                 // The receiver prompt is offered only while receiverDialogShown is false. It is
@@ -219,7 +220,7 @@ public final class MirrorEventObserver implements Observer {
                 }
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) mirrorActivity.findCachedView(R.id.mirror_prepare_view);
                 if (constraintLayout2 != null) {
-                    constraintLayout2.setVisibility(8);
+                    constraintLayout2.setVisibility(View.GONE);
                     return;
                 }
                 return;

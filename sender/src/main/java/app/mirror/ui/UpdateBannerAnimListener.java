@@ -2,6 +2,7 @@ package app.mirror.ui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -36,7 +37,7 @@ public final class UpdateBannerAnimListener extends AnimatorListenerAdapter {
             if (mainActivity.isDestroyed() || mainActivity.isFinishing() || ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)) == null) {
                 return;
             }
-            ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)).setVisibility(8);
+            ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)).setVisibility(View.GONE);
         }
     }
 
@@ -44,13 +45,12 @@ public final class UpdateBannerAnimListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         Preconditions.checkNotNullParameter(animator, "animation");
         super.onAnimationStart(animator);
-        // Visibility 0 is VISIBLE.
         if (this.show) {
             MainActivity mainActivity = this.activity;
             if (mainActivity.isDestroyed() || mainActivity.isFinishing() || ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)) == null) {
                 return;
             }
-            ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)).setVisibility(0);
+            ((ConstraintLayout) mainActivity.findCachedViewById(R.id.app_update_download_finish_content)).setVisibility(View.VISIBLE);
         }
     }
 }

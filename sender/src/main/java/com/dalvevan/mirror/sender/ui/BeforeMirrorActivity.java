@@ -197,11 +197,10 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             return;
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE, here and below.
         if (((NativeAdView) this.findViewCached(
-                R.id.native_ad)).getVisibility() != 0) {
+                R.id.native_ad)).getVisibility() != View.VISIBLE) {
             ((NativeAdView) this.findViewCached(
-                    R.id.native_ad)).setVisibility(0);
+                    R.id.native_ad)).setVisibility(View.VISIBLE);
         }
 
         float var2;
@@ -225,9 +224,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
         // wrapper choice when it runs later.
         if (this.isWideAd) {
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper)).setVisibility(8);
+                    R.id.before_mirror_native_wrapper)).setVisibility(View.GONE);
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(0);
+                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
                     R.id.native_ad_action_portrait)).setEnabled(true);
             ((TextView) this.findViewCached(
@@ -280,9 +279,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                     R.id.native_ad)).setNativeAd(nativeAd);
         } else {
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper)).setVisibility(0);
+                    R.id.before_mirror_native_wrapper)).setVisibility(View.VISIBLE);
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(8);
+                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
                     R.id.native_ad_action)).setEnabled(true);
             ((TextView) this.findViewCached(
@@ -341,21 +340,21 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
     public final void applyNoticeStyle(boolean isGuest) {
         if (isGuest) {
             ((TextView) this.findViewCached(
-                    R.id.notice_num_1)).setVisibility(8);
+                    R.id.notice_num_1)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_1)).setVisibility(8);
+                    R.id.notice_info_1)).setVisibility(View.GONE);
             ((ImageView) this.findViewCached(
-                    R.id.iv_mirror)).setVisibility(8);
+                    R.id.iv_mirror)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_2)).setVisibility(8);
+                    R.id.notice_num_2)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_2)).setVisibility(8);
+                    R.id.notice_info_2)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_3)).setVisibility(8);
+                    R.id.notice_num_3)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_3)).setVisibility(8);
+                    R.id.notice_info_3)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.mirror_simple_notice)).setVisibility(0);
+                    R.id.mirror_simple_notice)).setVisibility(View.VISIBLE);
             TextView var10001 = (TextView) this.findViewCached(
                     R.id.mirror_simple_notice);
             // The focus string must occur inside the full string. The span range is where it is
@@ -379,19 +378,19 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var10001.setText((CharSequence) var2);
         } else {
             ((TextView) this.findViewCached(
-                    R.id.notice_num_1)).setVisibility(0);
+                    R.id.notice_num_1)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_1)).setVisibility(0);
+                    R.id.notice_info_1)).setVisibility(View.VISIBLE);
             ((ImageView) this.findViewCached(
-                    R.id.iv_mirror)).setVisibility(0);
+                    R.id.iv_mirror)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_2)).setVisibility(0);
+                    R.id.notice_num_2)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_2)).setVisibility(0);
+                    R.id.notice_info_2)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_3)).setVisibility(0);
+                    R.id.notice_num_3)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_3)).setVisibility(0);
+                    R.id.notice_info_3)).setVisibility(View.VISIBLE);
             // Each step text gets its focus phrase colored and bolded, built the same way as the
             // combined notice.
             TextView var6 = (TextView) this.findViewCached(
@@ -444,7 +443,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                     StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
             var11.setText((CharSequence) var22);
             ((TextView) this.findViewCached(
-                    R.id.mirror_simple_notice)).setVisibility(8);
+                    R.id.mirror_simple_notice)).setVisibility(View.GONE);
         }
 
     }
@@ -454,7 +453,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
      * runs at the end of portrait onCreate and overrides the button margin set there.
      */
     public final void updateLayoutMargins() {
-        int var2 = 8;
+        int var2 = View.GONE;
         ViewGroup.LayoutParams var1 = ((TextView) this.findViewCached(
                 R.id.mirror_btn)).getLayoutParams();
         // Margins are changed only when the params are ConstraintLayout.LayoutParams; otherwise the layout is
@@ -489,12 +488,12 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                 var3 = true;
             }
 
-            byte var4 = 0;
+            byte var4 = View.VISIBLE;
             byte var5;
             if (var3) {
-                var5 = 0;
+                var5 = View.VISIBLE;
             } else {
-                var5 = 8;
+                var5 = View.GONE;
             }
 
             var10000.setVisibility(var5);
@@ -509,7 +508,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var10000.setVisibility(var5);
         } else {
             ((NativeAdView) this.findViewCached(
-                    R.id.native_ad)).setVisibility(8);
+                    R.id.native_ad)).setVisibility(View.GONE);
         }
 
     }

@@ -353,24 +353,23 @@ public final class MirrorActivity extends BaseMirrorActivity {
     public final void updateNativeAdLayout() {
         View native_ad = (NativeAdView) findCachedView(R.id.native_ad);
         boolean shouldShowNativeAd = shouldShowNativeAd();
-        // 8 is View.GONE.
-        int i = 8;
+        int i = View.GONE;
         native_ad.setVisibility(shouldShowNativeAd ? View.VISIBLE : View.GONE);
         // The ad wrappers are switched only while the ad is visible. A hidden ad leaves them as
         // they were.
-        if (((NativeAdView) findCachedView(R.id.native_ad)).getVisibility() == 0) {
-            ((LoadingAnimationWrapper) findCachedView(R.id.mirror_native_wrapper)).setVisibility(!this.isPortraitAd ? 0 : 8);
-            ((LoadingAnimationWrapper) findCachedView(R.id.mirror_native_wrapper_portrait)).setVisibility(this.isPortraitAd ? 0 : i);
+        if (((NativeAdView) findCachedView(R.id.native_ad)).getVisibility() == View.VISIBLE) {
+            ((LoadingAnimationWrapper) findCachedView(R.id.mirror_native_wrapper)).setVisibility(!this.isPortraitAd ? View.VISIBLE : View.GONE);
+            ((LoadingAnimationWrapper) findCachedView(R.id.mirror_native_wrapper_portrait)).setVisibility(this.isPortraitAd ? View.VISIBLE : i);
         }
         // The bottom margin tracks the ad. It is 52 or 58 dp-resource pixels with the ad,
         // depending on whether the quality panel is visible. Without the ad it is the dp_30 pixels
         // plus AppSettings.navigationBarHeight, the same offset onCreate gives the ad. The float sum is
         // truncated: 90.0 px + 24 gives 114.
-        if (((TextView) findCachedView(R.id.mirror_btn)).getVisibility() == 0) {
+        if (((TextView) findCachedView(R.id.mirror_btn)).getVisibility() == View.VISIBLE) {
             ViewGroup.LayoutParams layoutParams = ((TextView) findCachedView(R.id.mirror_btn)).getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
                 ((ConstraintLayout.LayoutParams) layoutParams).bottomMargin = (int) (shouldShowNativeAd()
-                        ? ((NestedScrollView) findCachedView(R.id.mirror_quality_nested)).getVisibility() == 0
+                        ? ((NestedScrollView) findCachedView(R.id.mirror_quality_nested)).getVisibility() == View.VISIBLE
                         ? getResources().getDimension(R.dimen.dp_52) : getResources().getDimension(R.dimen.dp_58)
                         : getResources().getDimension(R.dimen.dp_30) + AppSettings.navigationBarHeight);
                 ((TextView) findCachedView(R.id.mirror_btn)).setLayoutParams(layoutParams);
@@ -391,7 +390,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
         if (!shouldShowNativeAd()) {
             return;
         }
-        if (((NativeAdView) findCachedView(R.id.native_ad)).getVisibility() != 0) {
+        if (((NativeAdView) findCachedView(R.id.native_ad)).getVisibility() != View.VISIBLE) {
             ((NativeAdView) findCachedView(R.id.native_ad)).setVisibility(View.VISIBLE);
         }
         MediaContent mediaContent = ad.getMediaContent();
