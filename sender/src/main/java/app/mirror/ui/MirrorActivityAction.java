@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.pm.PackageManager;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalvevan.mirror.sender.R;
@@ -67,11 +69,10 @@ public final class MirrorActivityAction extends kotlin.jvm.internal.Lambda imple
                 return unit;
             case 5:
                 // Dismiss hook of the pair dialog. Clearing the flag lets it show again, and the
-                // audio setting and sound switch follow the real RECORD_AUDIO grant, where 0 is
-                // PERMISSION_GRANTED.
+                // audio setting and sound switch follow the real RECORD_AUDIO grant.
                 mirrorActivity.pairDialogShowing = false;
                 boolean debug = MirrorHelper.debugEnabled;
-                if (ContextCompat.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(mirrorActivity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     isEnable = true;
                 }
                 mirrorActivity.getViewModel().getClass();

@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Binder
@@ -18,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.PermissionChecker
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 
@@ -812,15 +814,15 @@ abstract class RemoteHelper(@JvmField val type: Int) {
 
         @JvmStatic
         fun checkPermission(context: Context, permission: String, pid: Int, uid: Int, packageName: String?): Int {
-            if (context.checkPermission(permission, pid, uid) == -1) {
-                return -1
+            if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
+                return PackageManager.PERMISSION_DENIED
             }
-            val op = AppOpsManagerCompat.permissionToOp(permission) ?: return 0
+            val op = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
             var targetPackage = packageName
             if (targetPackage == null) {
                 val packagesForUid = context.packageManager.getPackagesForUid(uid)
                 if (packagesForUid == null || packagesForUid.isEmpty()) {
-                    return -1
+                    return PackageManager.PERMISSION_DENIED
                 }
                 targetPackage = packagesForUid[0]
             }
@@ -831,7 +833,7 @@ abstract class RemoteHelper(@JvmField val type: Int) {
             } else {
                 AppOpsManagerCompat.noteProxyOpNoThrow(context, op, targetPackage)
             }
-            return if (mode != 0) -2 else 0
+            return if (mode != AppOpsManager.MODE_ALLOWED) PermissionChecker.PERMISSION_DENIED_APP_OP else PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic
