@@ -42,11 +42,10 @@ public final class PermissionDialogCallback extends kotlin.jvm.internal.Lambda i
                 DialogButton dialogButton2 = (DialogButton) obj;
                 log.Preconditions.checkNotNullParameter(dialogButton2, "type");
                 if (dialogButton2 == dialogButton) {
-                    // The positive button opens this app's system details page. 268435456 is
-                    // FLAG_ACTIVITY_NEW_TASK (0x10000000). Either choice is logged with its
-                    // status.
+                    // The positive button opens this app's system details page. Either choice is
+                    // logged with its status.
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.fromParts("package", mirrorActivity.getPackageName(), null));
                     mirrorActivity.startActivity(intent);
                     DeviceUtils.logEvent("record_audio_permission_pop_up", MiscUtils.bundleOf(new EventParam("status", "go_setting")));
