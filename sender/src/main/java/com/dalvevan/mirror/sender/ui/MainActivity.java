@@ -815,7 +815,7 @@ public final class MainActivity extends BaseMirrorActivity {
         activityName = MainActivity.class.getName();
         exitActivityName = MainActivity.class.getName().concat("_exit");
         Context applicationContext = getApplicationContext();
-        SharedPreferences campaignPrefs = applicationContext.getSharedPreferences("campaign", 0);
+        SharedPreferences campaignPrefs = applicationContext.getSharedPreferences("campaign", Context.MODE_PRIVATE);
         Uri data = getIntent().getData();
         if (data != null) {
             // A missing query parameter is logged as an empty string.
@@ -839,7 +839,7 @@ public final class MainActivity extends BaseMirrorActivity {
         } else if (campaignPrefs.getBoolean("campaign_install", false)) {
             ((TextView) findCachedViewById(R.id.tv_test_campaign)).setVisibility(View.VISIBLE);
         }
-        deeplinkPrefs = getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0);
+        deeplinkPrefs = getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE);
         prefsChangeListener = new PreferenceChangeListener();
         ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).bind(this);
         // The home screen is only set up in portrait orientation
