@@ -20,7 +20,7 @@ class ListSpacingDecoration : RecyclerView.ItemDecoration() {
         if (this.useLinearVerticalStyle) {
             // 竖向列表：每项底部留出分隔线高度
             val layoutManager = parent.layoutManager as LinearLayoutManager?
-            if (layoutManager == null || layoutManager.orientation != 1) {
+            if (layoutManager == null || layoutManager.orientation != LinearLayoutManager.VERTICAL) {
                 return
             }
             // Only a bottom gap is reserved, with no gap above the first item. Math.rint rounds

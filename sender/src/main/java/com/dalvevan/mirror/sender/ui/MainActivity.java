@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -843,7 +844,7 @@ public final class MainActivity extends BaseMirrorActivity {
         prefsChangeListener = new PreferenceChangeListener();
         ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).bind(this);
         // The home screen is only set up in portrait orientation
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // hasInitialized is static, so each creation overwrites it. It comes from saved state
             // and is false on a fresh start, which runs the splash flow again.
             hasInitialized = bundle != null
