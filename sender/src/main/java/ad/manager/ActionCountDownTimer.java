@@ -2,6 +2,8 @@ package ad.manager;
 
 import android.content.res.Resources;
 import android.os.CountDownTimer;
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -193,10 +195,9 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(string2);
                 Resources resources = meldeRaCountDownDialog.getResources();
-                // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The colour span and the bold span below
-                // (style 1) cover the same range.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string2, string, 0, false), StringsKt.indexOf(string2, string, 0, false) + string.length(), 17);
-                spannableStringBuilder.setSpan(new StyleSpan(1), StringsKt.indexOf(string2, string, 0, false), StringsKt.indexOf(string2, string, 0, false) + string.length(), 17);
+                // The colour span and the bold span below cover the same range.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string2, string, 0, false), StringsKt.indexOf(string2, string, 0, false) + string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(string2, string, 0, false), StringsKt.indexOf(string2, string, 0, false) + string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 textView.setText(spannableStringBuilder);
                 return;
             // rint rounds to the nearest second, e.g. 4600 ms shows 5, unlike the floor used for

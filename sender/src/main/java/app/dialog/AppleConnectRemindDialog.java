@@ -11,6 +11,8 @@ import androidx.core.content.res.ResourcesCompat;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -171,15 +173,14 @@ public final class AppleConnectRemindDialog extends BaseDialogFragment {
         spannableStringBuilder.append((CharSequence) string);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.color_ff_1893ec, null));
         // The focus text must occur inside the full text for the span range to be valid; found at
-        // 10 with length 6, the span covers 10 to 16. Flag 17 is inclusive at the start and
-        // exclusive at the end; style 1 is bold.
+        // 10 with length 6, the span covers 10 to 16.
         int indexOf$default = StringsKt.indexOf(string, string2, 0, false);
         int indexOf$default2 = StringsKt.indexOf(string, string2, 0, false);
-        spannableStringBuilder.setSpan(foregroundColorSpan, indexOf$default, string2.length() + indexOf$default2, 17);
-        StyleSpan styleSpan = new StyleSpan(1);
+        spannableStringBuilder.setSpan(foregroundColorSpan, indexOf$default, string2.length() + indexOf$default2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int indexOf$default3 = StringsKt.indexOf(string, string2, 0, false);
         int indexOf$default4 = StringsKt.indexOf(string, string2, 0, false);
-        spannableStringBuilder.setSpan(styleSpan, indexOf$default3, string2.length() + indexOf$default4, 17);
+        spannableStringBuilder.setSpan(styleSpan, indexOf$default3, string2.length() + indexOf$default4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
         TextView textView2 = (TextView) findViewCached(R.id.dialog_notice_3);
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
@@ -193,11 +194,11 @@ public final class AppleConnectRemindDialog extends BaseDialogFragment {
         // substring rule.
         int indexOf$default5 = StringsKt.indexOf(string3, string4, 0, false);
         int indexOf$default6 = StringsKt.indexOf(string3, string4, 0, false);
-        spannableStringBuilder2.setSpan(foregroundColorSpan2, indexOf$default5, string4.length() + indexOf$default6, 17);
-        StyleSpan styleSpan2 = new StyleSpan(1);
+        spannableStringBuilder2.setSpan(foregroundColorSpan2, indexOf$default5, string4.length() + indexOf$default6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
         int indexOf$default7 = StringsKt.indexOf(string3, string4, 0, false);
         int indexOf$default8 = StringsKt.indexOf(string3, string4, 0, false);
-        spannableStringBuilder2.setSpan(styleSpan2, indexOf$default7, string4.length() + indexOf$default8, 17);
+        spannableStringBuilder2.setSpan(styleSpan2, indexOf$default7, string4.length() + indexOf$default8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView2.setText(spannableStringBuilder2);
         ((TextView) findViewCached(R.id.dialog_btn_positive)).setOnClickListener(new com.applovin.mediation.nativeAds.OooO00o_2(this, 1));
     }

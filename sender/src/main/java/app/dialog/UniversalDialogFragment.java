@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -173,11 +175,10 @@ public final class UniversalDialogFragment extends BaseDialogFragment {
                 Resources resources = getResources();
                 // Colours the focus phrase inside the full hint. The span runs from where the
                 // focus text occurs to that point plus its length; found at 12 with length 6, it
-                // covers 12 to 18. The focus text must occur in the full text. 17 is
-                // SPAN_INCLUSIVE_EXCLUSIVE.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string, string2, 0, false), string2.length() + StringsKt.indexOf(string, string2, 0, false), 17);
-                // StyleSpan(1) is bold, over the same range as the colour.
-                spannableStringBuilder.setSpan(new StyleSpan(1), StringsKt.indexOf(string, string2, 0, false), string2.length() + StringsKt.indexOf(string, string2, 0, false), 17);
+                // covers 12 to 18. The focus text must occur in the full text.
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string, string2, 0, false), string2.length() + StringsKt.indexOf(string, string2, 0, false), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // Bold, over the same range as the colour.
+                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(string, string2, 0, false), string2.length() + StringsKt.indexOf(string, string2, 0, false), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 hint = spannableStringBuilder;
             } else if (i3 == 3) {
                 ((TextView) findView(R.id.universal_dialog_notice_hint)).setMovementMethod(LinkMovementMethod.getInstance());
@@ -190,9 +191,9 @@ public final class UniversalDialogFragment extends BaseDialogFragment {
                 Preconditions.checkNotNullExpressionValue(string4, "getString(R.string.strin…_pin_code_password_focus)");
                 spannableStringBuilder2.append(string3);
                 // The focus phrase is both tappable and coloured; the two spans share its range.
-                spannableStringBuilder2.setSpan(new ClickableLinkSpan(this, 1), StringsKt.indexOf(string3, string4, 0, false), string4.length() + StringsKt.indexOf(string3, string4, 0, false), 17);
+                spannableStringBuilder2.setSpan(new ClickableLinkSpan(this, 1), StringsKt.indexOf(string3, string4, 0, false), string4.length() + StringsKt.indexOf(string3, string4, 0, false), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 Resources resources2 = getResources();
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources2, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string3, string4, 0, false), string4.length() + StringsKt.indexOf(string3, string4, 0, false), 17);
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(resources2, R.color.color_ff_1893ec, null)), StringsKt.indexOf(string3, string4, 0, false), string4.length() + StringsKt.indexOf(string3, string4, 0, false), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 hint = spannableStringBuilder2;
             } else if (i3 == 1) {
                 hint = getString(R.string.string_you_did_not_allow_the_audio_permission);

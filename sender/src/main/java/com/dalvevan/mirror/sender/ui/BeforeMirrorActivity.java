@@ -13,7 +13,9 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -367,14 +369,13 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var2.append((CharSequence) var3);
             Resources var10000 = this.getResources();
             Resources.Theme var10002 = null;
-            // Color is resolved with a null theme. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
-            // and StyleSpan(1) is Typeface.BOLD.
+            // Color is resolved with a null theme.
             var2.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var10000, R.color.color_ff_1893ec, var10002)),
                     StringsKt.indexOf(var3, var4, 0, false),
-                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), 17);
-            var2.setSpan(new StyleSpan(1), StringsKt.indexOf(var3, var4, 0, false),
-                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), 17);
+                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var2.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var3, var4, 0, false),
+                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var10001.setText((CharSequence) var2);
         } else {
             ((TextView) this.findViewCached(
@@ -406,9 +407,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var13.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var7, R.color.color_ff_1893ec, var10004)),
                     StringsKt.indexOf(var14, var16, 0, false),
-                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), 17);
-            var13.setSpan(new StyleSpan(1), StringsKt.indexOf(var14, var16, 0, false),
-                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), 17);
+                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var13.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var14, var16, 0, false),
+                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var6.setText((CharSequence) var13);
             TextView var10 = (TextView) this.findViewCached(R.id.notice_info_2);
             SpannableStringBuilder var17 = new SpannableStringBuilder();
@@ -422,9 +423,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var17.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var21, R.color.color_ff_1893ec, var10004)),
                     StringsKt.indexOf(var15, var18, 0, false),
-                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), 17);
-            var17.setSpan(new StyleSpan(1), StringsKt.indexOf(var15, var18, 0, false),
-                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), 17);
+                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var17.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var15, var18, 0, false),
+                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var10.setText((CharSequence) var17);
             TextView var11 = (TextView) this.findViewCached(R.id.notice_info_3);
             SpannableStringBuilder var22 = new SpannableStringBuilder();
@@ -438,9 +439,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var22.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var8, R.color.color_ff_1893ec, var10004)),
                     StringsKt.indexOf(var23, var24, 0, false),
-                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
-            var22.setSpan(new StyleSpan(1), StringsKt.indexOf(var23, var24, 0, false),
-                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
+                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var22.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var23, var24, 0, false),
+                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var11.setText((CharSequence) var22);
             ((TextView) this.findViewCached(
                     R.id.mirror_simple_notice)).setVisibility(View.GONE);
