@@ -143,8 +143,7 @@ public final class BeforeMirrorClickListener implements View.OnClickListener {
                                 Preconditions.throwUninitialized("appContext");
                                 throw null;
                             }
-                            // 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(app, string, longToast.equals(longToast) ? 1 : 0).show();
+                            Toast.makeText(app, string, longToast.equals(longToast) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Duration in seconds is the running span plus the accumulated time. For

@@ -79,9 +79,8 @@ public final class ControlClickListener implements View.OnClickListener {
                                 Preconditions.throwUninitializedPropertyAccess("appContext");
                                 throw null;
                             }
-                            // longDuration is always FALSE here, so the duration is 0,
-                            // Toast.LENGTH_SHORT.
-                            Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? 1 : 0).show();
+                            // longDuration is always FALSE here, so the duration is Toast.LENGTH_SHORT.
+                            Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         mirrorActivity.sendCommand("cmd:volumeUp");
@@ -103,7 +102,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                 Preconditions.throwUninitializedPropertyAccess("appContext");
                                 throw null;
                             }
-                            Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? 1 : 0).show();
+                            Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         mirrorActivity.sendCommand("cmd:volumeDown");
@@ -125,7 +124,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                 Preconditions.throwUninitializedPropertyAccess("appContext");
                                 throw null;
                             }
-                            Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? 1 : 0).show();
+                            Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         mirrorActivity.sendCommand("cmd:toggleMute");

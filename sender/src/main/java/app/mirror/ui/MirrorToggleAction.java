@@ -304,9 +304,8 @@ public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda impleme
                                     log.Preconditions.throwUninitialized("appContext");
                                     throw null;
                                 }
-                                // The flag is always TRUE, so the duration is 1, which is
-                                // Toast.LENGTH_LONG.
-                                Toast.makeText(app, string, longDuration.equals(longDuration) ? 1 : 0).show();
+                                // The flag is always TRUE, so the duration is Toast.LENGTH_LONG.
+                                Toast.makeText(app, string, longDuration.equals(longDuration) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
