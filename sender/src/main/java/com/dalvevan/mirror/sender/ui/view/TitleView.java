@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,7 +70,7 @@ public final class TitleView extends FrameLayout {
                             int i = typedArray.getInt(9, 0);
                             // 1 maps to Gravity.CENTER, 2 to Gravity.END, and any other value,
                             // including the default 0, to Gravity.START.
-                            textView3.setGravity(i != 1 ? i != 2 ? 8388611 : 8388613 : 17);
+                            textView3.setGravity(i != 1 ? i != 2 ? Gravity.START : Gravity.END : Gravity.CENTER);
                             TextView textView4 = this.titleText;
                             if (textView4 != null) {
                                 Resources resources = getResources();
