@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,9 +60,9 @@ public final class TitleView extends FrameLayout {
                 imageView2.setImageResource(typedArray.getResourceId(4, 0));
                 TextView textView = this.titleText;
                 if (textView != null) {
-                    // Unit 0 is pixels: getDimension has already scaled the value, and a scaled
+                    // The unit is pixels: getDimension has already scaled the value, and a scaled
                     // unit would apply density twice. The default is the sp_20 dimension.
-                    textView.setTextSize(0, typedArray.getDimension(10, getResources().getDimension(R.dimen.sp_20)));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(10, getResources().getDimension(R.dimen.sp_20)));
                     TextView textView2 = this.titleText;
                     if (textView2 != null) {
                         textView2.setText(typedArray.getString(11));
