@@ -15,7 +15,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.MulticastSocket;
 
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
 /**
  * The type picks the job. 0 disconnects and reports a start failure, 1 offers consent once, 2
@@ -63,7 +63,7 @@ public final class SyncTask implements Runnable {
             case 3:
                 // Receive on the unicast socket until the session is cleared.
                 while (true) {
-                    FontRequest sockets = SsdpClient.session;
+                    SsdpSockets sockets = SsdpClient.session;
                     if (sockets == null) {
                         return;
                     }
@@ -85,7 +85,7 @@ public final class SyncTask implements Runnable {
             default:
                 // Receive on the multicast socket until the session is cleared.
                 while (true) {
-                    FontRequest sockets = SsdpClient.session;
+                    SsdpSockets sockets = SsdpClient.session;
                     if (sockets == null) {
                         return;
                     }

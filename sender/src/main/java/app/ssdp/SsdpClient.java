@@ -32,7 +32,7 @@ import mirror.SyncTask;
 
 import net.syrovel.NetworkMonitor;
 
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
 import log.Preconditions;
 
@@ -46,7 +46,7 @@ public final class SsdpClient {
     public static Timer refreshTimer;
     public static Thread receiveThread;
     public static Thread sendThread;
-    public static FontRequest session;
+    public static SsdpSockets session;
     public static boolean started;
     public static final SsdpClient INSTANCE = new SsdpClient();
     /**
@@ -144,9 +144,9 @@ public final class SsdpClient {
     public static void start() {
         if (!started) {
             started = true;
-            FontRequest fontRequest = session;
+            SsdpSockets sockets = session;
             // Opens a new session on the Wi-Fi IPv4 address unless both sockets are connected.
-            if (fontRequest == null || ((DatagramSocket) fontRequest.unicastSocket) == null || !((DatagramSocket) fontRequest.unicastSocket).isConnected() || ((MulticastSocket) fontRequest.multicastSocket) == null || !((MulticastSocket) fontRequest.multicastSocket).isConnected()) {
+            if (sockets == null || ((DatagramSocket) sockets.unicastSocket) == null || !((DatagramSocket) sockets.unicastSocket).isConnected() || ((MulticastSocket) sockets.multicastSocket) == null || !((MulticastSocket) sockets.multicastSocket).isConnected()) {
                 try {
                     InetAddress localIpAddress = null;
                     Network network = NetworkMonitor.wifiNetwork;
@@ -179,7 +179,7 @@ public final class SsdpClient {
                     // Without an IPv4 address the previous session, possibly null, is kept, and
                     // the timer and threads still start.
                     if (localIpAddress != null) {
-                        session = new FontRequest(localIpAddress);
+                        session = new SsdpSockets(localIpAddress);
                     }
                 } catch (Exception unused) {
                 }
@@ -226,23 +226,23 @@ public final class SsdpClient {
             thread2.interrupt();
         }
         sendThread = null;
-        FontRequest fontRequest = session;
-        if (fontRequest != null) {
+        SsdpSockets sockets = session;
+        if (sockets != null) {
             try {
-                MulticastSocket multicastSocket = (MulticastSocket) fontRequest.multicastSocket;
+                MulticastSocket multicastSocket = (MulticastSocket) sockets.multicastSocket;
                 if (multicastSocket != null) {
                     // A failure to leave the group is ignored, so the sockets below still get
                     // closed.
-                    multicastSocket.leaveGroup((InetSocketAddress) fontRequest.multicastGroup, (NetworkInterface) fontRequest.networkInterface);
+                    multicastSocket.leaveGroup((InetSocketAddress) sockets.multicastGroup, (NetworkInterface) sockets.networkInterface);
                 }
             } catch (Exception unused) {
             }
-            DatagramSocket datagramSocket = (MulticastSocket) fontRequest.multicastSocket;
+            DatagramSocket datagramSocket = (MulticastSocket) sockets.multicastSocket;
             if (datagramSocket != null) {
                 datagramSocket.close();
             }
-            fontRequest.multicastSocket = null;
-            DatagramSocket datagramSocket2 = (DatagramSocket) fontRequest.unicastSocket;
+            sockets.multicastSocket = null;
+            DatagramSocket datagramSocket2 = (DatagramSocket) sockets.unicastSocket;
             if (datagramSocket2 != null) {
                 if (!datagramSocket2.isClosed()) {
                     datagramSocket2.close();
@@ -250,7 +250,7 @@ public final class SsdpClient {
                 datagramSocket2.disconnect();
                 datagramSocket2.close();
             }
-            fontRequest.unicastSocket = null;
+            sockets.unicastSocket = null;
         }
         // With session null, SsdpSendTask skips sending, and the next start opens a new session.
         session = null;

@@ -9,7 +9,7 @@ import log.Preconditions;
 
 import kotlin.text.Charsets;
 
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
 /**
  * Timer task that sends its payload to the session's multicast group through the unicast socket,
@@ -28,19 +28,19 @@ public final class SsdpSendTask extends TimerTask {
         // Every failure is swallowed, because an exception escaping run would cancel the Timer and
         // stop later sends.
         try {
-            FontRequest fontRequest = SsdpClient.session;
+            SsdpSockets sockets = SsdpClient.session;
             // Does nothing when there is no session, the payload is empty, or there is no unicast
             // socket.
-            if (fontRequest != null) {
+            if (sockets != null) {
                 String strData = this.payload;
                 Preconditions.checkNotNullParameter(strData, "data");
                 if (strData.length() > 0) {
-                    DatagramSocket datagramSocket = (DatagramSocket) fontRequest.unicastSocket;
+                    DatagramSocket datagramSocket = (DatagramSocket) sockets.unicastSocket;
                     if (datagramSocket != null) {
                         byte[] bytes = strData.getBytes(Charsets.UTF_8);
                         Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // Packet length is the encoded byte count, not the character count.
-                        datagramSocket.send(new DatagramPacket(bytes, bytes.length, (InetSocketAddress) fontRequest.multicastGroup));
+                        datagramSocket.send(new DatagramPacket(bytes, bytes.length, (InetSocketAddress) sockets.multicastGroup));
                     }
                 }
             }

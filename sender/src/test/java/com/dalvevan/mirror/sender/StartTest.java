@@ -45,7 +45,7 @@ import app.support.AppUtils;
 import events.EventDefaults;
 import events.EventItem;
 import net.syrovel.NetworkMonitor;
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
 /** Splash then home screen; consent and ads through the stand-ins, which fill nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class StartTest {
         SsdpClient.enabled = false;
         SsdpClient.devicesByUuid.clear();
         SsdpClient.foundDeviceMap.clear();
-        FontRequest.groupHost = "127.0.0.1";
+        SsdpSockets.groupHost = "127.0.0.1";
         ActionManager.queue = null;
         ActionManager.actionMap.clear();
         // an LG TV session's player page server outlives the app

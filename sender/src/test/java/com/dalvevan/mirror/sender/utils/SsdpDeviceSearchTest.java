@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
 // SSDP: a TV on 127.0.0.1 answers the M-SEARCH; its description is loaded and listed, and
 // the device is stored once in upload_devices.db even when a second uuid describes the same TV.
@@ -75,9 +75,9 @@ public class SsdpDeviceSearchTest {
         try {
             PrivateDeviceSearchManager.INSTANCE.init(RuntimeEnvironment.getApplication());
             await(() -> !SsdpClient.listeners.isEmpty());
-            FontRequest.groupHost = "127.0.0.1";
-            FontRequest.groupPort = responder.getLocalPort();
-            SsdpClient.session = new FontRequest(local);
+            SsdpSockets.groupHost = "127.0.0.1";
+            SsdpSockets.groupPort = responder.getLocalPort();
+            SsdpClient.session = new SsdpSockets(local);
             SsdpClient.searchTargets.add("roku:ecp");
             SsdpClient.start();
             await(() -> SsdpClient.foundDeviceMap.size() == 2);

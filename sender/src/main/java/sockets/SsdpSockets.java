@@ -11,7 +11,7 @@ import java.net.NetworkInterface;
  * The SSDP socket pair of one session, bound to the Wi-Fi address: a unicast socket that sends the
  * searches and gets the answers, and a multicast socket in the group that hears NOTIFY messages.
  */
-public final class FontRequest {
+public final class SsdpSockets {
     // The group address is a setting (system property ssdp.host): tests and the start run point it
     // at this machine.
     public static String groupHost = System.getProperty("ssdp.host", "239.255.255.250");
@@ -22,7 +22,7 @@ public final class FontRequest {
     public final InetSocketAddress multicastGroup;
     public final NetworkInterface networkInterface;
 
-    public FontRequest(InetAddress localAddress) throws IOException {
+    public SsdpSockets(InetAddress localAddress) throws IOException {
         this.multicastGroup = new InetSocketAddress(groupHost, groupPort);
         this.networkInterface = NetworkInterface.getByInetAddress(localAddress);
         this.unicastSocket = new DatagramSocket(new InetSocketAddress(localAddress, 0));
