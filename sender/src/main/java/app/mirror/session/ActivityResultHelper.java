@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.impl.o0000OO_2;
-import com.dalvevan.capture.ExtensionUtilKt$startContractForResult$observer$1;
+import com.dalvevan.capture.LauncherDestroyObserver;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,7 +36,7 @@ public abstract class ActivityResultHelper {
         final ActivityResultRegistry registry = activity.getActivityResultRegistry();
         Preconditions.requireExpressionNotNull(registry, "activityResultRegistry");
         final Ref.ObjectRef viewHolder = new Ref.ObjectRef();
-        ExtensionUtilKt$startContractForResult$observer$1 observer2 = new ExtensionUtilKt$startContractForResult$observer$1(
+        LauncherDestroyObserver observer2 = new LauncherDestroyObserver(
                 viewHolder, activity);
         // The observer and the callback get the holder before the launcher exists. They read it
         // later, once it is set below.

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref;
 /**
  * Lifecycle observer that acts once on ON_DESTROY and then unregisters itself.
  */
-public final class ExtensionUtilKt$startContractForResult$observer$1 implements LifecycleEventObserver {
+public final class LauncherDestroyObserver implements LifecycleEventObserver {
     public final Ref.ObjectRef launcherHolder;
     public final FragmentActivity activity;
 
-    public ExtensionUtilKt$startContractForResult$observer$1(Ref.ObjectRef resultHolder, FragmentActivity fragmentActivity) {
-        this.launcherHolder = resultHolder;
+    public LauncherDestroyObserver(Ref.ObjectRef launcherHolder, FragmentActivity fragmentActivity) {
+        this.launcherHolder = launcherHolder;
         this.activity = fragmentActivity;
     }
 
