@@ -25,27 +25,27 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One ValueSupplier serving several tasks chosen by $r8$classId. f$0 is cast to a different type
- * in each case, so the id and the object must match or invoke() throws ClassCastException.
+ * One Function0 serving several tasks chosen by kind. target is cast to a different type in each
+ * case, so the kind and the object must match or invoke() throws ClassCastException.
  */
 public final class DelegatingTaskInvoker extends Lambda implements Function0 {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int kind;
+    public final Object target;
 
     public DelegatingTaskInvoker(Object obj, int i) {
         super(0);
-        this.$r8$classId = i;
-        this.f$0 = obj;
+        this.kind = i;
+        this.target = obj;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.$r8$classId;
-        Object obj = this.f$0;
+        int i = this.kind;
+        Object obj = this.target;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                // This only posts InterstitialShowTask with id 0 and returns Unit. The show itself
+                // This only posts InterstitialShowTask with kind 0 and returns Unit. The show itself
                 // runs when that task runs.
                 MainThreadUtils.post(new InterstitialShowTask((InterstitialHolder) obj, 0));
                 return unit;
@@ -87,11 +87,11 @@ public final class DelegatingTaskInvoker extends Lambda implements Function0 {
     }
 
     /**
-     * Id 10 always falls through to the default branch, which wraps another supplier.
+     * Kind 10 always falls through to the default branch, which wraps another supplier.
      */
     public DelegatingTaskInvoker(Function0 supplier) {
         super(0);
-        this.$r8$classId = 10;
-        this.f$0 = supplier;
+        this.kind = 10;
+        this.target = supplier;
     }
 }

@@ -14,21 +14,21 @@ import app.ui.ActivityTracker;
 import log.Preconditions;
 
 /**
- * Runnable with two behaviours chosen by $r8$classId. 0 shows the holder's interstitial, and any
+ * Runnable with two behaviours chosen by kind. 0 shows the holder's interstitial, and any
  * other value forwards a dismissal to the holder's listener.
  */
 public final class InterstitialShowTask implements Runnable {
-    public final int $r8$classId;
+    public final int kind;
     public final InterstitialHolder controller;
 
     public InterstitialShowTask(InterstitialHolder interstitialHolder, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.controller = interstitialHolder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.$r8$classId;
+        int i = this.kind;
         InterstitialHolder interstitialHolder = this.controller;
         switch (i) {
             case 0:
