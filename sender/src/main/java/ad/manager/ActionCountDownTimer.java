@@ -117,7 +117,7 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 meldeRaCountDownDialog.countDownMillis = 0L;
                 meldeRaCountDownDialog.cancelTimer();
                 meldeRaCountDownDialog.dismiss();
-                MirrorToggleAction mirrorToggleAction = meldeRaCountDownDialog.imageLoader;
+                MirrorToggleAction mirrorToggleAction = meldeRaCountDownDialog.resultCallback;
                 // With no callback set, the dialog just closes.
                 if (mirrorToggleAction != null) {
                     mirrorToggleAction.invoke(Boolean.TRUE);

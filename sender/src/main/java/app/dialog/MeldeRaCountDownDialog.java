@@ -29,7 +29,7 @@ import log.Preconditions;
  * countDownMillis, which defaults to 3500 ms.
  */
 public final class MeldeRaCountDownDialog extends BaseDialogFragment {
-    public MirrorToggleAction imageLoader;
+    public MirrorToggleAction resultCallback;
     public ActionCountDownTimer countDownTimer;
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public long countDownMillis = 3500;

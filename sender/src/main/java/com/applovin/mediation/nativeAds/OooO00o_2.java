@@ -31,7 +31,7 @@ public final class OooO00o_2 implements View.OnClickListener {
                 dialog.countDownMillis = 0L;
                 dialog.cancelTimer();
                 dialog.dismiss();
-                MirrorToggleAction callback = dialog.imageLoader;
+                MirrorToggleAction callback = dialog.resultCallback;
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
                 }

@@ -250,7 +250,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
             if (this.countDownDialog == null) {
                 MeldeRaCountDownDialog meldeRaCountDownDialog2 = new MeldeRaCountDownDialog();
                 this.countDownDialog = meldeRaCountDownDialog2;
-                meldeRaCountDownDialog2.imageLoader = new MirrorToggleAction(this, 2);
+                meldeRaCountDownDialog2.resultCallback = new MirrorToggleAction(this, 2);
                 meldeRaCountDownDialog2.setDismissCallback(new MirrorActivityAction(this, 4));
             }
             // Set before show() so a re-entrant call during showing returns early.
