@@ -20,7 +20,7 @@ import app.consent.AppleDeviceUploadListener;
 import app.consent.DeviceData;
 import app.consent.DeviceSearchTask;
 import app.consent.DeviceUtils;
-import app.consent.EmptyHolder;
+import app.consent.DeviceUploadSsdpListener;
 import app.consent.RoomTransactionRunner;
 
 import app.ssdp.DeviceDescription;
@@ -64,7 +64,7 @@ public final class PrivateDeviceSearchManager {
      * before every insert, so a device already stored is never stored or logged again.
      */
     private static final HashMap<String, DeviceData> cachedUploadDeviceMap = new HashMap<>();
-    private static final EmptyHolder ssdpSearchListener = new EmptyHolder();
+    private static final DeviceUploadSsdpListener ssdpSearchListener = new DeviceUploadSsdpListener();
     private static final HandlerThread rateThread = new HandlerThread("private_device_search_handler_thread");
     private static final AppleDeviceUploadListener deviceEventListener = new AppleDeviceUploadListener();
     private static UploadSearchedDeviceDatabase searchedDeviceDB;
@@ -216,11 +216,11 @@ public final class PrivateDeviceSearchManager {
             cachedUploadDeviceMap.put(deviceData2.uuid, deviceData2);
         }
         SsdpClient ssdpClient = SsdpClient.INSTANCE;
-        EmptyHolder emptyHolder = ssdpSearchListener;
+        DeviceUploadSsdpListener listener = ssdpSearchListener;
         CopyOnWriteArrayList listeners = SsdpClient.listeners;
         // The contains check keeps the listener registered only once if setup runs again.
-        if (!listeners.contains(emptyHolder)) {
-            listeners.add(emptyHolder);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
         DeviceConnectionManager.addListener(deviceEventListener);
@@ -360,10 +360,10 @@ public final class PrivateDeviceSearchManager {
      */
     public final void release() {
         SsdpClient ssdpClient = SsdpClient.INSTANCE;
-        EmptyHolder emptyHolder = ssdpSearchListener;
+        DeviceUploadSsdpListener listener = ssdpSearchListener;
         CopyOnWriteArrayList copyOnWriteArrayList = SsdpClient.listeners;
-        if (copyOnWriteArrayList.contains(emptyHolder)) {
-            copyOnWriteArrayList.remove(emptyHolder);
+        if (copyOnWriteArrayList.contains(listener)) {
+            copyOnWriteArrayList.remove(listener);
         }
     }
 
