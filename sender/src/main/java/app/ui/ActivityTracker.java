@@ -12,7 +12,7 @@ public final class ActivityTracker {
     public static Activity currentActivity;
     public static boolean inBackground;
     public static final CopyOnWriteArrayList<AppLifecycleListener> lifecycleListeners = new CopyOnWriteArrayList<>();
-    public static final CopyOnWriteArrayList<tracking.CastSession2> listeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<tracking.AppVisibilityListener> listeners = new CopyOnWriteArrayList<>();
 
     public static Activity getCurrentActivity() {
         return currentActivity;

@@ -2,13 +2,13 @@ package app.mirror.ui;
 
 import com.dalvevan.mirror.sender.ui.BeforeMirrorActivity;
 
-import tracking.CastSession2;
+import tracking.AppVisibilityListener;
 
 /**
  * Tracks the time spent on {@link BeforeMirrorActivity}: onResume marks a
  * start, onPause adds the elapsed time to {@code lastTime}.
  */
-public final class BeforeMirrorTimeTracker implements CastSession2 {
+public final class BeforeMirrorTimeTracker implements AppVisibilityListener {
 
     public final BeforeMirrorActivity activity;
 

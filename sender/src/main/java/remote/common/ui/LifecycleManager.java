@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.ActivityTracker;
 import app.ui.AppLifecycleListener;
-import tracking.CastSession2;
+import tracking.AppVisibilityListener;
 
 public final class LifecycleManager {
     /** Observes the process lifecycle: start = foreground/resume, stop = background/pause. */
@@ -16,7 +16,7 @@ public final class LifecycleManager {
             for (AppLifecycleListener listener : ActivityTracker.lifecycleListeners) {
                 listener.onForeground();
             }
-            for (CastSession2 listener : ActivityTracker.listeners) {
+            for (AppVisibilityListener listener : ActivityTracker.listeners) {
                 listener.onResume();
             }
         }
@@ -27,7 +27,7 @@ public final class LifecycleManager {
             for (AppLifecycleListener listener : ActivityTracker.lifecycleListeners) {
                 listener.onBackground();
             }
-            for (CastSession2 listener : ActivityTracker.listeners) {
+            for (AppVisibilityListener listener : ActivityTracker.listeners) {
                 listener.onPause();
             }
         }

@@ -1,7 +1,7 @@
 package tracking;
 
 /** Told when the app is resumed or paused as a whole (process start/stop). */
-public interface CastSession2 {
+public interface AppVisibilityListener {
     void onResume();
 
     void onPause();
