@@ -30,7 +30,7 @@ import mirror.SyncTask;
 
 import net.syrovel.NetworkMonitor;
 
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
 import log.Preconditions;
 
@@ -44,7 +44,7 @@ public final class SsdpClient {
     public static Timer refreshTimer;
     public static Thread receiveThread;
     public static Thread sendThread;
-    public static FontRequest session;
+    public static SsdpSockets session;
     public static boolean started;
     public static final SsdpClient INSTANCE = new SsdpClient();
     /**
@@ -142,9 +142,9 @@ public final class SsdpClient {
     public static void start() {
         if (!started) {
             started = true;
-            FontRequest fontRequest = session;
+            SsdpSockets sockets = session;
             // Opens a new session on the Wi-Fi IPv4 address unless both sockets are connected.
-            if (fontRequest == null || fontRequest.unicastSocket == null || !fontRequest.unicastSocket.isConnected() || fontRequest.multicastSocket == null || !fontRequest.multicastSocket.isConnected()) {
+            if (sockets == null || sockets.unicastSocket == null || !sockets.unicastSocket.isConnected() || sockets.multicastSocket == null || !sockets.multicastSocket.isConnected()) {
                 try {
                     InetAddress localIpAddress = null;
                     Network network = NetworkMonitor.wifiNetwork;
@@ -177,7 +177,7 @@ public final class SsdpClient {
                     // Without an IPv4 address the previous session, possibly null, is kept, and
                     // the timer and threads still start.
                     if (localIpAddress != null) {
-                        session = new FontRequest(localIpAddress);
+                        session = new SsdpSockets(localIpAddress);
                     }
                 } catch (Exception unused) {
                 }
@@ -224,23 +224,23 @@ public final class SsdpClient {
             thread2.interrupt();
         }
         sendThread = null;
-        FontRequest fontRequest = session;
-        if (fontRequest != null) {
+        SsdpSockets sockets = session;
+        if (sockets != null) {
             try {
-                MulticastSocket multicastSocket = fontRequest.multicastSocket;
+                MulticastSocket multicastSocket = sockets.multicastSocket;
                 if (multicastSocket != null) {
                     // A failure to leave the group is ignored, so the sockets below still get
                     // closed.
-                    multicastSocket.leaveGroup(fontRequest.multicastGroup, fontRequest.networkInterface);
+                    multicastSocket.leaveGroup(sockets.multicastGroup, sockets.networkInterface);
                 }
             } catch (Exception unused) {
             }
-            DatagramSocket datagramSocket = fontRequest.multicastSocket;
+            DatagramSocket datagramSocket = sockets.multicastSocket;
             if (datagramSocket != null) {
                 datagramSocket.close();
             }
-            fontRequest.multicastSocket = null;
-            DatagramSocket datagramSocket2 = fontRequest.unicastSocket;
+            sockets.multicastSocket = null;
+            DatagramSocket datagramSocket2 = sockets.unicastSocket;
             if (datagramSocket2 != null) {
                 if (!datagramSocket2.isClosed()) {
                     datagramSocket2.close();
@@ -248,7 +248,7 @@ public final class SsdpClient {
                 datagramSocket2.disconnect();
                 datagramSocket2.close();
             }
-            fontRequest.unicastSocket = null;
+            sockets.unicastSocket = null;
         }
         // With session null, SsdpSendTask skips sending, and the next start opens a new session.
         session = null;

@@ -45,9 +45,9 @@ import app.support.AppUtils;
 import events.EventDefaults;
 import events.EventItem;
 import net.syrovel.NetworkMonitor;
-import sockets.FontRequest;
+import sockets.SsdpSockets;
 
-/** S1 splash then home screen; S2 consent and ads through the stand-ins, which fill nothing. */
+/** Splash then home screen; consent and ads through the stand-ins, which fill nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -69,7 +69,7 @@ public class StartTest {
         SsdpClient.enabled = false;
         SsdpClient.devicesByUuid.clear();
         SsdpClient.foundDeviceMap.clear();
-        FontRequest.groupHost = "127.0.0.1";
+        SsdpSockets.groupHost = "127.0.0.1";
         ActionManager.queue = null;
         ActionManager.actionMap.clear();
         // an LG TV session's player page server outlives the app

@@ -13,7 +13,9 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -197,11 +199,10 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             return;
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE, here and below.
         if (((NativeAdView) this.findViewCached(
-                R.id.native_ad)).getVisibility() != 0) {
+                R.id.native_ad)).getVisibility() != View.VISIBLE) {
             ((NativeAdView) this.findViewCached(
-                    R.id.native_ad)).setVisibility(0);
+                    R.id.native_ad)).setVisibility(View.VISIBLE);
         }
 
         float var2;
@@ -225,9 +226,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
         // wrapper choice when it runs later.
         if (this.isWideAd) {
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper)).setVisibility(8);
+                    R.id.before_mirror_native_wrapper)).setVisibility(View.GONE);
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(0);
+                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
                     R.id.native_ad_action_portrait)).setEnabled(true);
             ((TextView) this.findViewCached(
@@ -280,9 +281,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                     R.id.native_ad)).setNativeAd(nativeAd);
         } else {
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper)).setVisibility(0);
+                    R.id.before_mirror_native_wrapper)).setVisibility(View.VISIBLE);
             ((LoadingAnimationWrapper) this.findViewCached(
-                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(8);
+                    R.id.before_mirror_native_wrapper_portrait)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
                     R.id.native_ad_action)).setEnabled(true);
             ((TextView) this.findViewCached(
@@ -341,21 +342,21 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
     public final void applyNoticeStyle(boolean isGuest) {
         if (isGuest) {
             ((TextView) this.findViewCached(
-                    R.id.notice_num_1)).setVisibility(8);
+                    R.id.notice_num_1)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_1)).setVisibility(8);
+                    R.id.notice_info_1)).setVisibility(View.GONE);
             ((ImageView) this.findViewCached(
-                    R.id.iv_mirror)).setVisibility(8);
+                    R.id.iv_mirror)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_2)).setVisibility(8);
+                    R.id.notice_num_2)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_2)).setVisibility(8);
+                    R.id.notice_info_2)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_3)).setVisibility(8);
+                    R.id.notice_num_3)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_3)).setVisibility(8);
+                    R.id.notice_info_3)).setVisibility(View.GONE);
             ((TextView) this.findViewCached(
-                    R.id.mirror_simple_notice)).setVisibility(0);
+                    R.id.mirror_simple_notice)).setVisibility(View.VISIBLE);
             TextView var10001 = (TextView) this.findViewCached(
                     R.id.mirror_simple_notice);
             // The focus string must occur inside the full string. The span range is where it is
@@ -368,30 +369,29 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var2.append((CharSequence) var3);
             Resources var10000 = this.getResources();
             Resources.Theme var10002 = null;
-            // Color is resolved with a null theme. Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
-            // and StyleSpan(1) is Typeface.BOLD.
+            // Color is resolved with a null theme.
             var2.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var10000, R.color.color_ff_1893ec, var10002)),
                     StringsKt.indexOf(var3, var4, 0, false),
-                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), 17);
-            var2.setSpan(new StyleSpan(1), StringsKt.indexOf(var3, var4, 0, false),
-                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), 17);
+                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var2.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var3, var4, 0, false),
+                    StringsKt.indexOf(var3, var4, 0, false) + var4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var10001.setText((CharSequence) var2);
         } else {
             ((TextView) this.findViewCached(
-                    R.id.notice_num_1)).setVisibility(0);
+                    R.id.notice_num_1)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_1)).setVisibility(0);
+                    R.id.notice_info_1)).setVisibility(View.VISIBLE);
             ((ImageView) this.findViewCached(
-                    R.id.iv_mirror)).setVisibility(0);
+                    R.id.iv_mirror)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_2)).setVisibility(0);
+                    R.id.notice_num_2)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_2)).setVisibility(0);
+                    R.id.notice_info_2)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_num_3)).setVisibility(0);
+                    R.id.notice_num_3)).setVisibility(View.VISIBLE);
             ((TextView) this.findViewCached(
-                    R.id.notice_info_3)).setVisibility(0);
+                    R.id.notice_info_3)).setVisibility(View.VISIBLE);
             // Each step text gets its focus phrase colored and bolded, built the same way as the
             // combined notice.
             TextView var6 = (TextView) this.findViewCached(
@@ -407,9 +407,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var13.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var7, R.color.color_ff_1893ec, var10004)),
                     StringsKt.indexOf(var14, var16, 0, false),
-                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), 17);
-            var13.setSpan(new StyleSpan(1), StringsKt.indexOf(var14, var16, 0, false),
-                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), 17);
+                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var13.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var14, var16, 0, false),
+                    StringsKt.indexOf(var14, var16, 0, false) + var16.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var6.setText((CharSequence) var13);
             TextView var10 = (TextView) this.findViewCached(R.id.notice_info_2);
             SpannableStringBuilder var17 = new SpannableStringBuilder();
@@ -423,9 +423,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var17.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var21, R.color.color_ff_1893ec, var10004)),
                     StringsKt.indexOf(var15, var18, 0, false),
-                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), 17);
-            var17.setSpan(new StyleSpan(1), StringsKt.indexOf(var15, var18, 0, false),
-                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), 17);
+                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var17.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var15, var18, 0, false),
+                    StringsKt.indexOf(var15, var18, 0, false) + var18.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var10.setText((CharSequence) var17);
             TextView var11 = (TextView) this.findViewCached(R.id.notice_info_3);
             SpannableStringBuilder var22 = new SpannableStringBuilder();
@@ -439,12 +439,12 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var22.setSpan(new ForegroundColorSpan(
                     ResourcesCompat.getColor(var8, R.color.color_ff_1893ec, var10004)),
                     StringsKt.indexOf(var23, var24, 0, false),
-                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
-            var22.setSpan(new StyleSpan(1), StringsKt.indexOf(var23, var24, 0, false),
-                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), 17);
+                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            var22.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(var23, var24, 0, false),
+                    StringsKt.indexOf(var23, var24, 0, false) + var24.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             var11.setText((CharSequence) var22);
             ((TextView) this.findViewCached(
-                    R.id.mirror_simple_notice)).setVisibility(8);
+                    R.id.mirror_simple_notice)).setVisibility(View.GONE);
         }
 
     }
@@ -454,7 +454,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
      * runs at the end of portrait onCreate and overrides the button margin set there.
      */
     public final void updateLayoutMargins() {
-        int var2 = 8;
+        int var2 = View.GONE;
         ViewGroup.LayoutParams var1 = ((TextView) this.findViewCached(
                 R.id.mirror_btn)).getLayoutParams();
         // Margins are changed only when the params are ConstraintLayout.LayoutParams; otherwise the layout is
@@ -489,12 +489,12 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                 var3 = true;
             }
 
-            byte var4 = 0;
+            byte var4 = View.VISIBLE;
             byte var5;
             if (var3) {
-                var5 = 0;
+                var5 = View.VISIBLE;
             } else {
-                var5 = 8;
+                var5 = View.GONE;
             }
 
             var10000.setVisibility(var5);
@@ -509,7 +509,7 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             var10000.setVisibility(var5);
         } else {
             ((NativeAdView) this.findViewCached(
-                    R.id.native_ad)).setVisibility(8);
+                    R.id.native_ad)).setVisibility(View.GONE);
         }
 
     }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -815,7 +816,7 @@ public final class MainActivity extends BaseMirrorActivity {
         activityName = MainActivity.class.getName();
         exitActivityName = MainActivity.class.getName().concat("_exit");
         Context applicationContext = getApplicationContext();
-        SharedPreferences campaignPrefs = applicationContext.getSharedPreferences("campaign", 0);
+        SharedPreferences campaignPrefs = applicationContext.getSharedPreferences("campaign", Context.MODE_PRIVATE);
         Uri data = getIntent().getData();
         if (data != null) {
             // A missing query parameter is logged as an empty string.
@@ -839,11 +840,11 @@ public final class MainActivity extends BaseMirrorActivity {
         } else if (campaignPrefs.getBoolean("campaign_install", false)) {
             ((TextView) findCachedViewById(R.id.tv_test_campaign)).setVisibility(View.VISIBLE);
         }
-        deeplinkPrefs = getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0);
+        deeplinkPrefs = getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE);
         prefsChangeListener = new PreferenceChangeListener();
         ((BannerAdView) findCachedViewById(R.id.main_bannerAdView)).bind(this);
         // The home screen is only set up in portrait orientation
-        if (getResources().getConfiguration().orientation == 1) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // hasInitialized is static, so each creation overwrites it. It comes from saved state
             // and is false on a fresh start, which runs the splash flow again.
             hasInitialized = bundle != null
