@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.consent.MirrorHelper;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import ad.manager.DelegatingTaskInvoker;
 
@@ -119,7 +119,7 @@ public abstract class ActionManager {
    public static void tryComplete(String tag, DelegatingTaskInvoker callback) {
       boolean debugEnabled = MirrorHelper.debugEnabled;
       HashMap map = actionMap;
-      Preconditions.print("try complete actionTag= " + tag + ", actionMap= " + map, "log");
+      Intrinsics.checkNotNullParameter("try complete actionTag= " + tag + ", actionMap= " + map, "log");
 
       if (queue != null) {
          Long storedId = (Long)map.get(tag);

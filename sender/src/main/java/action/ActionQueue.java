@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.consent.MirrorHelper;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs actions one at a time. current is the active action. running, busyForEnqueue and pendingRun
@@ -20,7 +20,7 @@ public final class ActionQueue {
 
    public static void log(String message) {
       boolean debugEnabled = MirrorHelper.debugEnabled;
-      Preconditions.print(message, "log");
+      Intrinsics.checkNotNullParameter(message, "log");
    }
 
    /**

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import ad.manager.InterstitialShowTask;
 import app.mirror.ui.BaseMirrorActivity;
 import app.network.MainThreadUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lifecycle callbacks for one InterstitialHolder. They record the first non-BaseMirrorActivity
@@ -24,7 +24,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         InterstitialHolder interstitialHolder = this.holder;
         // Only the first qualifying activity is kept. Later creations never replace it while the
         // field is non-null; it is cleared once the tracked activity pauses while finishing or is
@@ -36,7 +36,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         if (activity.equals(this.holder.activity)) {
             this.holder.activity = null;
         }
@@ -44,7 +44,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         InterstitialHolder interstitialHolder = this.holder;
         // isFinishing() separates a real exit from a pause caused by another screen coming to the
         // front.
@@ -65,23 +65,23 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Preconditions.checkNotNull(activity, "activity");
-        Preconditions.checkNotNull(outState, "outState");
+        Intrinsics.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(outState, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ad.manager.AppOpenAdManager;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import inputcontent.CallbackDispatcher;
 
 /** Load callback for the app open ad. */
@@ -18,7 +18,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
         ad.setOnPaidEventListener(new CallbackDispatcher(state, 20));
         // The ad is stored and loading cleared before interstitialTask runs, so that task sees the
         // loaded state.
@@ -30,7 +30,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Preconditions.checkNotNull(error, "error");
+        Intrinsics.checkNotNull(error, "error");
         // Loading is cleared on failure too; state.ad and loadCount stay unchanged.
         state.loading = false;
         AppOpenAdManager.interstitialTask.invoke(error);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.jvm.functions.Function1;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 /** Ad listener that reports a banner load result (kind 0) or forwards events to an AdEventListener (kind 1). */
 public final class BannerListener extends AdListener {
 
@@ -49,9 +49,9 @@ public final class BannerListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         switch (kind) {
             case 0:
-                Preconditions.checkNotNull(adError, "adError");
+                Intrinsics.checkNotNull(adError, "adError");
                 String logMsg = "onAdFailedToLoad adError=" + adError.getMessage();
-                Preconditions.checkNotNull(logMsg, "msg");
+                Intrinsics.checkNotNull(logMsg, "msg");
                 // Logged under the BannerAdController tag with no throwable; the callback still
                 // receives FALSE afterwards.
                 Log.e("BannerAdController", logMsg, null);
@@ -60,7 +60,7 @@ public final class BannerListener extends AdListener {
                 return;
 
             default:
-                Preconditions.checkNotNull(adError, "error");
+                Intrinsics.checkNotNull(adError, "error");
                 AdEventListener listener = (AdEventListener) target;
                 listener.onAdFailedToLoad(adError);
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import java.lang.ref.Reference;
 
 import ad.manager.AppOpenAdManager;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 /** Full screen callback for either the app open ad (kind 0) or an interstitial ad (kind 1). */
 public final class FullScreenCallback extends FullScreenContentCallback {
 
@@ -43,7 +43,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 InterstitialHolder holder = (InterstitialHolder) target;
                 // Acts only while this instance is still the holder's content callback, so events
                 // from a callback the holder has since replaced are ignored.
-                if (Preconditions.areEqual(holder.contentCallback, this)) {
+                if (Intrinsics.areEqual(holder.contentCallback, this)) {
                     // released makes the listener hear onAdDismissed at most once per show.
                     // onAdShowedFullScreenContent resets it to false.
                     if (!holder.released) {
@@ -62,7 +62,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                             application.unregisterActivityLifecycleCallbacks(holder.lifecycleCallbacks);
                         }
                     }
-                    Preconditions.checkNotNull(holder.tag + " onAdDismissedFullScreenContent", "msg");
+                    Intrinsics.checkNotNull(holder.tag + " onAdDismissedFullScreenContent", "msg");
                 }
         }
     }
@@ -71,9 +71,9 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (kind) {
             case 0:
-                Preconditions.checkNotNull(adError, "adError");
+                Intrinsics.checkNotNull(adError, "adError");
                 String msg = adError.getMessage();
-                Preconditions.checkNotNullValue(msg, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(msg, "adError.message");
                 // This is a case-insensitive match. Only this error drops the cached ad; other
                 // show failures keep state.ad.
                 boolean haveShown = kotlin.text.StringsKt.contains(msg, "ad has already been shown", true);
@@ -85,7 +85,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 return;
 
             default:
-                Preconditions.checkNotNull(adError, "adError");
+                Intrinsics.checkNotNull(adError, "adError");
                 InterstitialHolder holder = (InterstitialHolder) target;
                 // Marking released here means a later dismissal of this ad does not notify the
                 // listener again.
@@ -102,7 +102,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                         application.unregisterActivityLifecycleCallbacks(holder.lifecycleCallbacks);
                     }
                 }
-                Preconditions.checkNotNull(holder.tag + " show failed", "msg");
+                Intrinsics.checkNotNull(holder.tag + " show failed", "msg");
         }
     }
 
@@ -125,7 +125,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.onShowResult(true);
                 }
-                Preconditions.checkNotNull(holder.tag + " show success", "msg");
+                Intrinsics.checkNotNull(holder.tag + " show success", "msg");
         }
     }
 
@@ -146,7 +146,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (callback != null) {
                     callback.onAdClicked();
                 }
-                Preconditions.checkNotNull(holder.tag + " onAdClicked", "msg");
+                Intrinsics.checkNotNull(holder.tag + " onAdClicked", "msg");
         }
     }
 }

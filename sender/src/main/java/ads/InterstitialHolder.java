@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.WeakReference;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for one interstitial ad unit: the loaded ad, the tracked activity, the lifecycle tracker
@@ -42,13 +42,13 @@ public final class InterstitialHolder {
     public final boolean load(MirrorApp application) {
         boolean started;
         if (this.loadInProgress) {
-            Preconditions.checkNotNull(this.tag + " loadInProgress", "msg");
+            Intrinsics.checkNotNull(this.tag + " loadInProgress", "msg");
             started = false;
         } else if (this.interstitialAd != null) {
-            Preconditions.checkNotNull(this.tag + " already load", "msg");
+            Intrinsics.checkNotNull(this.tag + " already load", "msg");
             started = false;
         } else {
-            Preconditions.checkNotNull(this.tag + " load", "msg");
+            Intrinsics.checkNotNull(this.tag + " load", "msg");
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
             InterstitialAd.load(application, this.adUnitId, adRequest, callback);

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import inputcontent.CallbackDispatcher;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -17,9 +17,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
         InterstitialHolder holder = owner;
-        Preconditions.checkNotNull(holder.tag + " loaded", "msg");
+        Intrinsics.checkNotNull(holder.tag + " loaded", "msg");
         ad.setOnPaidEventListener(new CallbackDispatcher(holder, 21));
         // The ad is stored and loadInProgress cleared before the listener runs, so it sees the
         // loaded state.
@@ -40,9 +40,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Preconditions.checkNotNull(adError, "adError");
+        Intrinsics.checkNotNull(adError, "adError");
         InterstitialHolder holder = owner;
-        Preconditions.checkNotNull(holder.tag + " onAdFailedToLoad", "msg");
+        Intrinsics.checkNotNull(holder.tag + " onAdFailedToLoad", "msg");
         // A failed load also clears any ad held from an earlier load.
         holder.interstitialAd = null;
         holder.loadInProgress = false;

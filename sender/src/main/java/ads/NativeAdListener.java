@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves as both the native-ad load listener and the paid-event listener. Both forward to the same
@@ -21,7 +21,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         AdEventListener adEventListener = this.listener;
-        Preconditions.checkNotNull(nativeAd, "nativeAd");
+        Intrinsics.checkNotNull(nativeAd, "nativeAd");
         // Each loaded ad gets its own wrapper around the same AdEventListener. This routes that
         // ad's paid values to onAdPaid.
         nativeAd.setOnPaidEventListener(new NativeAdListener(adEventListener));
@@ -31,7 +31,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onPaidEvent(AdValue adValue) {
         AdEventListener adEventListener = listener;
-        Preconditions.checkNotNull(adValue, "adValue");
+        Intrinsics.checkNotNull(adValue, "adValue");
         adEventListener.onAdPaid(adValue);
     }
 }

@@ -3,7 +3,7 @@ package events;
 import java.util.ArrayList;
 
 import hashing.HashUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventItem {
     public final String eventTime;
@@ -13,7 +13,7 @@ public final class EventItem {
     public EventItem(String eventTime, String eventId, ArrayList eventParams) {
         // Only eventId is checked. equals and hashCode dereference eventTime and eventParams, so
         // both must also be non-null.
-        Preconditions.checkNotNull(eventId, "eventId");
+        Intrinsics.checkNotNull(eventId, "eventId");
         this.eventTime = eventTime;
         this.eventId = eventId;
         this.eventParams = eventParams;
@@ -32,7 +32,7 @@ public final class EventItem {
             EventItem that = (EventItem)other;
             if (!this.eventTime.equals(that.eventTime)) {
                 return false;
-            } else if (!Preconditions.areEqual(this.eventId, that.eventId)) {
+            } else if (!Intrinsics.areEqual(this.eventId, that.eventId)) {
                 return false;
             } else {
                 return this.eventParams.equals(that.eventParams);

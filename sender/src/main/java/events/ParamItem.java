@@ -1,6 +1,6 @@
 package events;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParamItem {
     public final String name;
@@ -21,10 +21,10 @@ public final class ParamItem {
             return false;
         } else {
             ParamItem that = (ParamItem)other;
-            if (!Preconditions.areEqual(this.name, that.name)) {
+            if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             } else {
-                return Preconditions.areEqual(this.value, that.value);
+                return Intrinsics.areEqual(this.value, that.value);
             }
         }
     }

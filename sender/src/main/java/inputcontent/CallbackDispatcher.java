@@ -31,7 +31,7 @@ import app.mirror.session.ScreenPullerOverlay;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.consent.ConsentPopAction;
 import app.consent.DeviceUtils;
@@ -94,11 +94,11 @@ public final class CallbackDispatcher implements com.vungle.ads.internal.OooO0oO
             case 7: {
                 Boolean bool = (Boolean) result;
                 FragmentActivity activity = (FragmentActivity) this.target;
-                Preconditions.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The overlay is shown only while capture is PREPARING and overlay permission is
                 // granted; otherwise the callback does nothing.
                 if (app.mirror.session.CaptureState.PREPARING == app.mirror.session.MirrorCaptureManager.state) {
-                    Preconditions.checkNotNullParameter("canDrawOverlays:" + Settings.canDrawOverlays(activity), "msg");
+                    Intrinsics.checkNotNullParameter("canDrawOverlays:" + Settings.canDrawOverlays(activity), "msg");
                     if (Settings.canDrawOverlays(activity)) {
                         ScreenPullerOverlay.INSTANCE.show(activity);
                         return;
@@ -111,7 +111,7 @@ public final class CallbackDispatcher implements com.vungle.ads.internal.OooO0oO
                 Boolean bool2 = (Boolean) result;
                 Lambda h = (Lambda) this.target;
                 // A null result throws here, before the target is called.
-                Preconditions.checkNotNullExpressionValue(bool2, "granted");
+                Intrinsics.checkNotNullExpressionValue(bool2, "granted");
                 ((Function1) h).invoke(bool2);
                 return;
         }
@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements com.vungle.ads.internal.OooO0oO
 
     @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
-        Preconditions.checkNotNullParameter((DeviceUtils) this.target, "this$0");
+        Intrinsics.checkNotNullParameter((DeviceUtils) this.target, "this$0");
         boolean debugEnabled = MirrorHelper.debugEnabled;
         ConsentInformation consentInformation = DeviceUtils.consentInformation;
         // This log line checks only the consent status; showing the form also requires the rated
@@ -185,13 +185,13 @@ public final class CallbackDispatcher implements com.vungle.ads.internal.OooO0oO
         switch (this.type) {
             case 20:
                 // Type 20 only validates its arguments; the paid event goes no further.
-                Preconditions.checkNotNullParameter((ads.AppOpenState) this.target, "this$0");
-                Preconditions.checkNotNullParameter(adValue, "adValue");
+                Intrinsics.checkNotNullParameter((ads.AppOpenState) this.target, "this$0");
+                Intrinsics.checkNotNullParameter(adValue, "adValue");
                 return;
             default:
                 ads.InterstitialHolder this$0 = (ads.InterstitialHolder) this.target;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
-                Preconditions.checkNotNullParameter(adValue, "adValue");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(adValue, "adValue");
                 BannerCallback interstitialClickCallback = this$0.listener;
                 // With no listener set, the paid event is dropped.
                 if (interstitialClickCallback != null) {

@@ -6,7 +6,7 @@ import app.mirror.session.CaptureState;
 import com.dalvevan.mirror.sender.MirrorApp;
 
 import enums.EnumUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 drives MirrorManager; any other kind drives app.mirror2.MirrorManager (LG web player).
@@ -30,7 +30,7 @@ public final class CaptureListener implements app.mirror.session.CaptureListener
             switch (EnumUtils.ordinal(captureEvent.getCode())) {
                 case 0: {
                     MirrorApp mirrorApp = app.mirror2.MirrorManager.app;
-                    Preconditions.checkNotNull("CaptureStatus = " + captureEvent, "msg");
+                    Intrinsics.checkNotNull("CaptureStatus = " + captureEvent, "msg");
                     Object data = captureEvent.getValue();
                     // IDLE stops the session, PREPARING changes nothing, and only CAPTURING marks
                     // it ready.
@@ -48,7 +48,7 @@ public final class CaptureListener implements app.mirror.session.CaptureListener
                 }
                 case 1: {
                     MirrorApp mirrorApp = app.mirror2.MirrorManager.app;
-                    Preconditions.checkNotNull("CaptureError = " + captureEvent, "msg");
+                    Intrinsics.checkNotNull("CaptureError = " + captureEvent, "msg");
                     return;
                 }
                 case 2: {
@@ -61,7 +61,7 @@ public final class CaptureListener implements app.mirror.session.CaptureListener
             }
         }
         String str = "onCaptureEvent = " + captureEvent;
-        Preconditions.checkNotNull(str, "msg");
+        Intrinsics.checkNotNull(str, "msg");
         // event type 1 carries a capture state change
         if (captureEvent.getCode() == 1) {
             MirrorManager mirrorManager = MirrorManager.instance;

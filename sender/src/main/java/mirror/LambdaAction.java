@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import ad.manager.DelegatingTaskInvoker;
 
 import kotlin.jvm.internal.Lambda;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.common.ui.BaseRcvAdapter;
 import remote.common.ui.BaseViewHolder;
@@ -93,7 +93,7 @@ public final class LambdaAction extends Lambda implements Function1 {
                 boolean z = MirrorHelper.debugEnabled;
                 HashMap hashMap = ActionManager.actionMap;
                 String str2 = (String) obj5;
-                Preconditions.checkNotNull("actionComplete result = " + str2 + ", " + l + ", actionMap= " + hashMap, "log");
+                Intrinsics.checkNotNull("actionComplete result = " + str2 + ", " + l + ", actionMap= " + hashMap, "log");
                 // Long.equals compares values, so a completion only counts when its id matches the
                 // stored one; otherwise the map is left unchanged.
                 if (((Long) obj3).equals(l)) {
@@ -106,14 +106,14 @@ public final class LambdaAction extends Lambda implements Function1 {
                 return unit;
             default:
                 View view = (View) obj;
-                Preconditions.checkNotNull(view, "it");
+                Intrinsics.checkNotNull(view, "it");
                 // Without a listener the click is ignored; the listener gets the holder's itemView
                 // and thirdArg.
                 Function2 callback = ((BaseRcvAdapter) obj5).getOnItemClickListener();
                 if (callback != null) {
                     BaseViewHolder viewHolder = (BaseViewHolder) obj3;
                     View view2 = viewHolder.itemView;
-                    Preconditions.checkNotNullExpression(view2, "holder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
                     callback.invoke(view2, obj4);
                 }
                 return unit;

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import app.consent.MirrorHelper;
 import app.network.NetworkUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.common.network.HttpClient;
 import remote.common.network.ResponseBean;
@@ -39,14 +39,14 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
     public void onFailure(Exception exc) {
         switch (this.kind) {
             case 4:
-                Preconditions.checkNotNull(exc, "exception");
+                Intrinsics.checkNotNull(exc, "exception");
                 boolean z = MirrorHelper.debugEnabled;
-                Preconditions.checkNotNull("failed: " + exc + " ", "log");
+                Intrinsics.checkNotNull("failed: " + exc + " ", "log");
                 return;
             default:
-                Preconditions.checkNotNull(exc, "it");
+                Intrinsics.checkNotNull(exc, "it");
                 String message = "CastContext.getSharedInstance failed with exception " + exc.getMessage();
-                Preconditions.checkNotNull(message, "msg");
+                Intrinsics.checkNotNull(message, "msg");
                 Log.e("ChromecastController", message, null);
                 return;
         }
@@ -59,14 +59,14 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
             ResponseBean responseBean = (ResponseBean) obj;
             Handler handler = MirrorManager.handler;
             if (handler == null) {
-                Preconditions.throwUninitialized("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             // Cancel the 5 s start timeout first, so it cannot tear the session down while this
             // reply is being handled.
             handler.removeCallbacks(MirrorManager.timeoutTask);
             MirrorResponseBean mirrorResponseBean = (MirrorResponseBean) responseBean.getData();
-            Preconditions.checkNotNull("mirror start response: " + responseBean, "msg");
+            Intrinsics.checkNotNull("mirror start response: " + responseBean, "msg");
             String str = "msg";
             // Success needs a body, a successful response and a status other than 1; anything else
             // takes the error path below.
@@ -78,7 +78,7 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
                 MirrorResponseBean mirrorResponseBean3 = (MirrorResponseBean) responseBean.getData();
                 MirrorInfo data2 = mirrorResponseBean3 != null ? mirrorResponseBean3.getData() : null;
                 int audioPort = data2 != null ? data2.getAudioPort() : 0;
-                Preconditions.checkNotNull("mirror start success videoPort=" + videoPort + " audioPort=" + audioPort + " " + MirrorManager.state, str);
+                Intrinsics.checkNotNull("mirror start success videoPort=" + videoPort + " audioPort=" + audioPort + " " + MirrorManager.state, str);
                 // A session that became DISCONNECTED while waiting, for example through the
                 // timeout, ignores a late success.
                 if (MirrorManager.state != MirrorState.DISCONNECTED) {
@@ -89,25 +89,25 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
                         handler2.post(new ConnectTask(videoPort, audioPort, 0));
                         return;
                     } else {
-                        Preconditions.throwUninitialized("handler");
+                        Intrinsics.throwUninitializedPropertyAccessException("handler");
                         throw null;
                     }
                 }
                 return;
             }
-            Preconditions.checkNotNull("mirrorStartResult ERROR: mirror play error, msg=" + responseBean.getErrorMessage(), str);
+            Intrinsics.checkNotNull("mirrorStartResult ERROR: mirror play error, msg=" + responseBean.getErrorMessage(), str);
             // Disconnect before notifying, so listeners already see the DISCONNECTED state.
             MirrorManager.instance.disconnect();
             // An "isMirroring" error message means the receiver is busy with another sender and is
             // reported separately from other start failures.
-            if (Preconditions.areEqual(mirrorResponseBean != null ? mirrorResponseBean.getErrorMessage() : null, "isMirroring")) {
+            if (Intrinsics.areEqual(mirrorResponseBean != null ? mirrorResponseBean.getErrorMessage() : null, "isMirroring")) {
                 MirrorManager.notifyListeners(2, MirrorError.RECEIVER_OCCUPIED, MirrorManager.receiverHost, null);
             } else {
                 MirrorManager.notifyListeners(2, MirrorError.RECEIVER_START_FAILED, MirrorManager.receiverHost, null);
             }
         } else if (i == 3) {
             ResponseBean responseBean2 = (ResponseBean) obj;
-            Preconditions.checkNotNull("mirrorStopResult " + responseBean2, "msg");
+            Intrinsics.checkNotNull("mirrorStopResult " + responseBean2, "msg");
         } else if (i == 24) {
             Boolean value = (Boolean) obj;
         } else {
@@ -125,7 +125,7 @@ public final class MirrorCallbacks implements Function, Observer, OnFailureListe
             int i2 = NetworkUtils.basePort;
             MirrorApp mirrorApp = MirrorManager.appContext;
             if (mirrorApp == null) {
-                Preconditions.throwUninitialized("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             // The sender is identified by this device's local IP; appContext must be set before a

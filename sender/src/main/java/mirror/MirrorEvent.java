@@ -1,6 +1,6 @@
 package mirror;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import events.EventParam;
 import enums.EnumUtils;
 
@@ -78,9 +78,9 @@ public final class MirrorEvent {
                 return false;
             } else if (!this.subType.equals(((MirrorEvent)other).subType)) {
                 return false;
-            } else if (!Preconditions.equal(this.param, ((MirrorEvent)other).param)) {
+            } else if (!Intrinsics.areEqual(this.param, ((MirrorEvent)other).param)) {
                 return false;
-            } else if (!Preconditions.equal(this.subParam, ((MirrorEvent)other).subParam)) {
+            } else if (!Intrinsics.areEqual(this.subParam, ((MirrorEvent)other).subParam)) {
                 return false;
             } else {
                 return true;

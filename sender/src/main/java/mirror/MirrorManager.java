@@ -9,7 +9,7 @@ import app.mirror.ads.MirrorAdHandler;
 import app.mirror.session.MirrorCaptureManager;
 import events.EventParam;
 import app.firetv.mirror.FireTvEventDispatcher;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.mirror.sender.firetv.session.PacketSender;
@@ -72,7 +72,7 @@ public final class MirrorManager {
             // the start request fails unless the receiver answers within 5 s
             handler2.postDelayed(timeoutTask, 5000L);
         } else {
-            Preconditions.throwUninitialized("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -89,7 +89,7 @@ public final class MirrorManager {
         if (mirrorState == mirrorState2) {
             Handler handler2 = handler;
             if (handler2 == null) {
-                Preconditions.throwUninitialized("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             handler2.removeCallbacks(timeoutTask);
@@ -101,7 +101,7 @@ public final class MirrorManager {
             state = mirrorState3;
             Handler handler3 = handler;
             if (handler3 == null) {
-                Preconditions.throwUninitialized("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             handler3.removeCallbacks(timeoutTask);
@@ -110,7 +110,7 @@ public final class MirrorManager {
             MirrorCaptureManager.removeListener(captureListener);
             Handler handler4 = handler;
             if (handler4 == null) {
-                Preconditions.throwUninitialized("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             handler4.post(new com.applovin.impl.sdk.NoArgTask(5));

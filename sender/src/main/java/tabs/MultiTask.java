@@ -29,7 +29,7 @@ import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.HashMap;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.WebSocket;
 
@@ -105,7 +105,7 @@ public final class MultiTask implements Runnable {
                     try {
                         inputStream = ((Socket) this.payload).getInputStream();
                     } catch (Exception e) {
-                        Preconditions.log("RokuReceiverRunnable 0 exception " + e, "msg");
+                        Intrinsics.checkNotNullParameter("RokuReceiverRunnable 0 exception " + e, "msg");
                         // A placeholder entry with timestamp -1 is run through the matcher over the
                         // pending requests. Only a listener it picks up receives the error, and
                         // then all pending requests are cleared.
@@ -149,7 +149,7 @@ public final class MultiTask implements Runnable {
                             pending.append(buffer, 0, read);
                             String message = pending.toString();
                             pending.setLength(0);
-                            Preconditions.log("RokuReceiver on msg = " + message, "msg");
+                            Intrinsics.checkNotNullParameter("RokuReceiver on msg = " + message, "msg");
                             // Every "^_^"-separated part is parsed; a trailing part that does not
                             // parse yet is kept until more data arrives.
                             String[] parts = message.split("\\^_\\^", -1);
@@ -183,7 +183,7 @@ public final class MultiTask implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        Preconditions.log("RokuReceiverRunnable exception " + e, "msg");
+                        Intrinsics.checkNotNullParameter("RokuReceiverRunnable exception " + e, "msg");
                         // Any other read failure stops the receiver and disconnects.
                         service.destroyRokuReceiverThread();
                         service.disconnect();

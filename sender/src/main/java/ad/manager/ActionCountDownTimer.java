@@ -33,7 +33,7 @@ import app.network.MainThreadUtils;
 import androidx.core.content.res.ResourcesCompat;
 import app.session.MirrorSessionManager;
 import kotlin.text.StringsKt;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One timer class serves several owners. The owner is stored untyped and cast by kind in onTick
@@ -188,9 +188,9 @@ public final class ActionCountDownTimer extends CountDownTimer {
                 // Both strings are formatted with the same seconds. The first is the part
                 // highlighted inside the second.
                 String string = meldeRaCountDownDialog.getString(R.string.string_automatically_jump_after_focus, obj2);
-                Preconditions.checkNotNullExpressionValue(string, "getString(R.string.strin\u2026y_jump_after_focus, time)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.strin\u2026y_jump_after_focus, time)");
                 String string2 = meldeRaCountDownDialog.getString(R.string.string_automatically_jump_after, obj2);
-                Preconditions.checkNotNullExpressionValue(string2, "getString(R.string.strin\u2026tically_jump_after, time)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.strin\u2026tically_jump_after, time)");
                 TextView textView = (TextView) meldeRaCountDownDialog.findViewCached(R.id.mirror_count_down_notice);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(string2);

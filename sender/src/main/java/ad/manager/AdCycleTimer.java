@@ -3,7 +3,7 @@ package ad.manager;
 import android.os.CountDownTimer;
 
 import ads.InterstitialHolder;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown that reloads the ad belonging to its holder when it finishes. It ticks every 1000 ms
@@ -39,11 +39,11 @@ public final class AdCycleTimer extends CountDownTimer {
         InterstitialAdManager.pendingReloadTimers.remove(this.controller);
 
         // A holder matching none of the three ad unit ids is only cleared, not reloaded.
-        if (Preconditions.matches(this.controller, AdManager.connectInterstitial)) {
+        if (Intrinsics.areEqual(this.controller, AdManager.connectInterstitial)) {
             InterstitialAdManager.loadConnectAd();
-        } else if (Preconditions.matches(this.controller, AdManager.mirrorEndInterstitial)) {
+        } else if (Intrinsics.areEqual(this.controller, AdManager.mirrorEndInterstitial)) {
             InterstitialAdManager.loadMirrorEndAd();
-        } else if (Preconditions.matches(this.controller, AdManager.enterSettingInterstitial)) {
+        } else if (Intrinsics.areEqual(this.controller, AdManager.enterSettingInterstitial)) {
             InterstitialAdManager.loadEnterSettingAd();
         }
     }

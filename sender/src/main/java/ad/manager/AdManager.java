@@ -26,7 +26,7 @@ import app.ui.ActivityTracker;
 
 import org.json.JSONObject;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import config.RemoteConfigHolder;
 
 /**
@@ -158,7 +158,7 @@ public abstract class AdManager {
                         consent = '1' == purposeConsents.charAt(0);
                     }
                 } else {
-                    Preconditions.throwUninitializedProperty("appDefaultSP");
+                    Intrinsics.throwUninitializedPropertyAccessException("appDefaultSP");
                     throw null;
                 }
             }
@@ -180,7 +180,7 @@ public abstract class AdManager {
             sdk.setConsentStatus(AppUtils.getMirrorApp(), consent ? 1 : 0);
             VunglePrivacySettings.setGDPRStatus(consent, "1.0.0");
         } else {
-            Preconditions.throwUninitializedProperty("appDefaultSP");
+            Intrinsics.throwUninitializedPropertyAccessException("appDefaultSP");
             throw null;
         }
     }

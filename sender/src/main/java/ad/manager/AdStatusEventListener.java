@@ -2,13 +2,13 @@ package ad.manager;
 
 import app.mirror.common.AdRemoval;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdStatusEventListener implements app.mirror.common.StatusListener {
     @Override
     public final void onStatusChanged(final int billingEventType, final Object param) {
         com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(billingEventType, "billingEventType");
-        Preconditions.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
 
         // Only event type 1 recomputes the flag. Ads stay on unless VIP is disabled or ads were
         // removed.
@@ -26,7 +26,7 @@ public final class AdStatusEventListener implements app.mirror.common.StatusList
                     message.append(" ");
                     message.append(listener);
 
-                    Preconditions.checkNotNullParameter(message.toString(), "msg");
+                    Intrinsics.checkNotNullParameter(message.toString(), "msg");
                     if (listener != null) {
                         listener.onStatusChanged();
                     }

@@ -21,7 +21,7 @@ import app.ui.AppLifecycleListener;
 
 import ads.AppOpenState;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import config.RemoteConfigHolder;
 
 /**
@@ -52,7 +52,7 @@ public final class AppLifecycleObserver implements AppLifecycleListener {
                 AppOpenState state = AdManager.appOpenAdHolder;
                 Activity activity = ActivityTracker.getCurrentActivity();
                 boolean canShow = state.ad != null && !state.showing && activity != null && activity instanceof BaseMirrorActivity;
-                Preconditions.checkNotNullParameter("Move To Foreground, but cannot show, " + appOpenEnabled + ", " + canShow, "info");
+                Intrinsics.checkNotNullParameter("Move To Foreground, but cannot show, " + appOpenEnabled + ", " + canShow, "info");
             }
 
         }

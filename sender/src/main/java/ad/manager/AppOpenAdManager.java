@@ -26,7 +26,7 @@ import app.mirror.ui.LoadingDialogCloser;
 import app.mirror.ui.ReloadAfterUpdateCallback;
 import app.support.AppUtils;
 import app.ui.ActivityTracker;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import config.RemoteConfigHolder;
 
 /**
@@ -114,7 +114,7 @@ public final class AppOpenAdManager {
      * forceShow and showCount are updated even when the checks below stop the show.
      */
     public static void showAppOpenAd(boolean force, FragmentActivity activity) {
-        Preconditions.check(" AppOpen show from: ".concat(activity.getClass().getSimpleName()), "info");
+        Intrinsics.checkNotNullParameter(" AppOpen show from: ".concat(activity.getClass().getSimpleName()), "info");
         forceShow = force;
         showCount = showCount + 1;
         AppOpenState holder = AdManager.appOpenAdHolder;

@@ -15,7 +15,7 @@ import app.mirror.ui.AdLoadedCallback;
 import app.mirror.ui.ReloadAfterUpdateCallback;
 import kotlin.text.StringsKt;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 handles show and dismiss results. Any other value handles load results.
@@ -33,12 +33,12 @@ public final class AppOpenCallback implements Function1 {
         switch (this.action) {
             case 0:
                 String reqPos;
-                Preconditions.checkNotNullParameter(obj, "result");
+                Intrinsics.checkNotNullParameter(obj, "result");
 
                 boolean debugEnabled = MirrorHelper.debugEnabled;
 
                 StringBuilder info = new StringBuilder("dismiss callback result-> ").append(obj);
-                Preconditions.checkNotNullParameter(info.toString(), "info");
+                Intrinsics.checkNotNullParameter(info.toString(), "info");
 
                 // Boolean true counts as an impression. An AdError is sorted by its message text.
                 // In every case interstitialCallback runs afterwards.
@@ -53,12 +53,12 @@ public final class AppOpenCallback implements Function1 {
                 } else if (obj instanceof AdError) {
                     AdError error = (AdError) obj;
                     String error_msg = error.getMessage();
-                    Preconditions.checkNotNullExpressionValue(error_msg, "result.message");
+                    Intrinsics.checkNotNullExpressionValue(error_msg, "result.message");
                     if (StringsKt.contains(error_msg, "ad has already been shown", true)) {
                         DeviceUtils.logEvent("app_open_user_impression_error", MiscUtils.bundleOf(new EventParam[]{new EventParam("user_status", "has_been_shown")}));
                     } else {
                         String error_msg2 = error.getMessage();
-                        Preconditions.checkNotNullExpressionValue(error_msg2, "result.message");
+                        Intrinsics.checkNotNullExpressionValue(error_msg2, "result.message");
                         if (StringsKt.contains(error_msg2, "ad can not be shown when app is not in foreground", true)) {
                             DeviceUtils.logEvent("app_open_user_impression_error", MiscUtils.bundleOf(new EventParam[]{new EventParam("user_status", "app_not_in_foreground")}));
                         } else {
@@ -66,12 +66,12 @@ public final class AppOpenCallback implements Function1 {
                             // The logged status is kept to at most 100 characters.
                             if (error.getMessage().length() > 100) {
                                 String reason = error.getMessage();
-                                Preconditions.checkNotNullExpressionValue(reason, "result.message");
+                                Intrinsics.checkNotNullExpressionValue(reason, "result.message");
                                 sub = reason.substring(0, 100);
-                                Preconditions.checkNotNullExpressionValue(sub, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                Intrinsics.checkNotNullExpressionValue(sub, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                             } else {
                                 sub = error.getMessage();
-                                Preconditions.checkNotNullExpressionValue(sub, "result.message");
+                                Intrinsics.checkNotNullExpressionValue(sub, "result.message");
                             }
                             DeviceUtils.logEvent("app_open_user_impression_error", MiscUtils.bundleOf(new EventParam[]{new EventParam("status", sub)}));
                         }
@@ -85,7 +85,7 @@ public final class AppOpenCallback implements Function1 {
                 break;
 
             default:
-                Preconditions.checkNotNullParameter(obj, "result");
+                Intrinsics.checkNotNullParameter(obj, "result");
                 
                 // This stamps load completion. AppOpenTracker later measures the wait before
                 // display from it.
@@ -99,7 +99,7 @@ public final class AppOpenCallback implements Function1 {
                 
                 StringBuilder info2 = new StringBuilder(" load appOpenAd spend= ").append(timeSpent).append(" ms -> ").append(obj);
                 
-                Preconditions.checkNotNullParameter(info2.toString(), "info");
+                Intrinsics.checkNotNullParameter(info2.toString(), "info");
                 if (obj instanceof Boolean && (boolean) obj) {
 
                     if (timeSpent >= 0) {
@@ -141,7 +141,7 @@ public final class AppOpenCallback implements Function1 {
 
 
                         String failInfo = "Failed " + AppOpenAdManager.cycleCount + " times, start pending 3s load next";
-                        Preconditions.checkNotNullParameter(failInfo, "info");
+                        Intrinsics.checkNotNullParameter(failInfo, "info");
                         timer.start();
                         AppOpenAdManager.callback = timer;
                     }

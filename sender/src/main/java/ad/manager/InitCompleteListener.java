@@ -3,7 +3,7 @@ package ad.manager;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This only null-checks the status. Per-adapter initialization results are never examined.
@@ -11,6 +11,6 @@ import log.Preconditions;
 public final class InitCompleteListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Preconditions.checkNotNullParameter(initializationStatus, "initializationStatus");
+        Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
     }
 }

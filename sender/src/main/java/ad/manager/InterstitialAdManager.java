@@ -13,7 +13,7 @@ import app.compat.MiscUtils;
 import app.consent.DeviceUtils;
 import com.dalvevan.mirror.sender.MirrorApp;
 import events.EventParam;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import net.syrovel.NetworkMonitor;
 import config.RemoteConfigHolder;
 import app.fetch.FetchClient;
@@ -66,17 +66,17 @@ public final class InterstitialAdManager {
     public static final void reportAdDuration(final InterstitialHolder adUnitID) {
         long requestTime = 0;
         long duration = 0;
-        if (Preconditions.isEqual(adUnitID, AdManager.connectInterstitial)) {
+        if (Intrinsics.areEqual(adUnitID, AdManager.connectInterstitial)) {
             requestTime = connectLoadTime;
             connectLoadTime = 0;
             // If the load time was never set, the duration is the whole epoch time. That exceeds
             // the one-hour limit, so the expire event is also logged.
             duration = System.currentTimeMillis() - requestTime;
-        } else if (Preconditions.isEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
+        } else if (Intrinsics.areEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
             requestTime = mirrorEndLoadTime;
             mirrorEndLoadTime = 0;
             duration = System.currentTimeMillis() - requestTime;
-        } else if (Preconditions.isEqual(adUnitID, AdManager.enterSettingInterstitial)) {
+        } else if (Intrinsics.areEqual(adUnitID, AdManager.enterSettingInterstitial)) {
             requestTime = enterSettingLoadTime;
             enterSettingLoadTime = 0;
             duration = System.currentTimeMillis() - requestTime;
@@ -242,17 +242,17 @@ public final class InterstitialAdManager {
      */
     public static boolean isAdEnabled(final InterstitialHolder adUnitID) {
         boolean isEnabled = false;
-        if (Preconditions.isEqual(adUnitID, AdManager.connectInterstitial)) {
+        if (Intrinsics.areEqual(adUnitID, AdManager.connectInterstitial)) {
             if (AdManager.adsEnabled) {
                 FetchClient remoteConfig = RemoteConfigHolder.configManager;
                 isEnabled = remoteConfig != null && remoteConfig.getBoolean("miracast_enable_connect_device_interstitial_ad");
             }
-        } else if (Preconditions.isEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
+        } else if (Intrinsics.areEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
             if (AdManager.adsEnabled) {
                 FetchClient remoteConfig = RemoteConfigHolder.configManager;
                 isEnabled = remoteConfig != null && remoteConfig.getBoolean("miracast_enable_stop_mirroring_interstitial_ad");
             }
-        } else if (Preconditions.isEqual(adUnitID, AdManager.enterSettingInterstitial)) {
+        } else if (Intrinsics.areEqual(adUnitID, AdManager.enterSettingInterstitial)) {
             if (AdManager.adsEnabled) {
                 FetchClient remoteConfig = RemoteConfigHolder.configManager;
                 isEnabled = remoteConfig != null && remoteConfig.getBoolean("miracast_enable_click_setting_interstitial_ad");
@@ -266,11 +266,11 @@ public final class InterstitialAdManager {
      */
     public static String getAdTypeName(final InterstitialHolder adUnitID) {
         String adTypeName = "";
-        if (Preconditions.isEqual(adUnitID, AdManager.connectInterstitial)) {
+        if (Intrinsics.areEqual(adUnitID, AdManager.connectInterstitial)) {
             adTypeName = "Connect";
-        } else if (Preconditions.isEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
+        } else if (Intrinsics.areEqual(adUnitID, AdManager.mirrorEndInterstitial)) {
             adTypeName = "MirrorEnd";
-        } else if (Preconditions.isEqual(adUnitID, AdManager.enterSettingInterstitial)) {
+        } else if (Intrinsics.areEqual(adUnitID, AdManager.enterSettingInterstitial)) {
             adTypeName = "EnterSetting";
         }
         return adTypeName;
@@ -342,7 +342,7 @@ public final class InterstitialAdManager {
 
     public static void logInfo(final String info) {
         // Only validates the message; nothing is written.
-        Preconditions.checkNotNull(info, "info");
+        Intrinsics.checkNotNull(info, "info");
     }
 
     /**
@@ -350,7 +350,7 @@ public final class InterstitialAdManager {
      * slot that is not cached returns false without enqueuing.
      */
     public static boolean showAd(final InterstitialHolder adUnitID) {
-        Preconditions.checkNotNull(adUnitID, "controller");
+        Intrinsics.checkNotNull(adUnitID, "controller");
         boolean success = false;
 
         if (!isAdEnabled(adUnitID)) {
@@ -389,7 +389,7 @@ public final class InterstitialAdManager {
      * Does nothing for a slot that is already cached.
      */
     public static void loadAd(final InterstitialHolder adUnitID) {
-        Preconditions.checkNotNull(adUnitID, "controller");
+        Intrinsics.checkNotNull(adUnitID, "controller");
 
         if (!isAdEnabled(adUnitID)) {
             logInfo("trigger load " + getAdTypeName(adUnitID) + ", but not enable");

@@ -11,7 +11,7 @@ import ads.BannerCallback;
 import ads.InterstitialHolder;
 import action.ActionManager;
 import app.ui.ActivityTracker;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable with two behaviours chosen by kind. 0 shows the holder's interstitial, and any
@@ -32,7 +32,7 @@ public final class InterstitialShowTask implements Runnable {
         InterstitialHolder interstitialHolder = this.controller;
         switch (i) {
             case 0:
-                Preconditions.check(interstitialHolder, "$controller");
+                Intrinsics.checkNotNullParameter(interstitialHolder, "$controller");
                 Activity currentActivity = ActivityTracker.getCurrentActivity();
                 // A finishing or destroyed activity cannot host a full-screen ad, so it is treated
                 // the same as having no activity.
@@ -64,7 +64,7 @@ public final class InterstitialShowTask implements Runnable {
                 }
                 return;
             default:
-                Preconditions.check(interstitialHolder, "this$0");
+                Intrinsics.checkNotNullParameter(interstitialHolder, "this$0");
                 BannerCallback bannerCallback = interstitialHolder.listener;
                 if (bannerCallback != null) {
                     bannerCallback.onAdDismissed();

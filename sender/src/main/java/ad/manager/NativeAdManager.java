@@ -19,7 +19,7 @@ import enums.EnumUtils;
 import events.EventParam;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.ui.BaseMirrorActivity;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps at most one ad in each of two native slots; a new ad destroys the one it replaces.
  */
@@ -81,7 +81,7 @@ public final class NativeAdManager {
         }
 
         // The message is only passed to checkNotNull; nothing is written.
-        Preconditions.checkNotNull("onNative1Result: success = " + success + ", aspectRatio: " + aspectRatio + " info: " + info, "msg");
+        Intrinsics.checkNotNull("onNative1Result: success = " + success + ", aspectRatio: " + aspectRatio + " info: " + info, "msg");
         if (null != nativeAd) {
             NativeAd nativeAd1 = NativeAdManager.nativeAd1;
             if (null != nativeAd1) {
@@ -111,7 +111,7 @@ public final class NativeAdManager {
             info = nativeAd.getResponseInfo();
         }
 
-        Preconditions.checkNotNull("onNative2AdResult: success = " + success + ", aspectRatio: " + aspectRatio + " info: " + info, "msg");
+        Intrinsics.checkNotNull("onNative2AdResult: success = " + success + ", aspectRatio: " + aspectRatio + " info: " + info, "msg");
         if (null != nativeAd) {
             NativeAd nativeAd2 = NativeAdManager.nativeAd2;
             if (null != nativeAd2) {
@@ -130,15 +130,15 @@ public final class NativeAdManager {
      */
     public static final void onNativeAdClicked() {
         String eventName  = "";
-        if (Preconditions.isEqual(currentScreenName, ConnectActivity.class.getName())) {
+        if (Intrinsics.areEqual(currentScreenName, ConnectActivity.class.getName())) {
             eventName = "native_search_device_user_click";
-        } else if (Preconditions.isEqual(currentScreenName, BeforeMirrorActivity.class.getName())) {
+        } else if (Intrinsics.areEqual(currentScreenName, BeforeMirrorActivity.class.getName())) {
             eventName = "native_mirror_tutorial_user_click";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.exitActivityName)) {
+        } else if (Intrinsics.areEqual(currentScreenName, MainActivity.exitActivityName)) {
             eventName = "native_exit_device_user_click";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.activityName)) {
+        } else if (Intrinsics.areEqual(currentScreenName, MainActivity.activityName)) {
             eventName = "home_page_user_click";
-        } else if (Preconditions.isEqual(currentScreenName, MirrorActivity.class.getName())) {
+        } else if (Intrinsics.areEqual(currentScreenName, MirrorActivity.class.getName())) {
             eventName = "mirror_page_user_click";
         }
         if (eventName.length() > 0) {
@@ -149,15 +149,15 @@ public final class NativeAdManager {
 
     public static final void onNativeAdImpression(int nativeType) {
         String eventName  = "";
-        if (Preconditions.isEqual(currentScreenName, ConnectActivity.class.getName())) {
+        if (Intrinsics.areEqual(currentScreenName, ConnectActivity.class.getName())) {
             eventName = "native_search_device_user_impression";
-        } else if (Preconditions.isEqual(currentScreenName, BeforeMirrorActivity.class.getName())) {
+        } else if (Intrinsics.areEqual(currentScreenName, BeforeMirrorActivity.class.getName())) {
             eventName = "native_mirror_tutorial_user_impression";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.exitActivityName)) {
+        } else if (Intrinsics.areEqual(currentScreenName, MainActivity.exitActivityName)) {
             eventName = "native_exit_device_user_impression";
-        } else if (Preconditions.isEqual(currentScreenName, MainActivity.activityName)) {
+        } else if (Intrinsics.areEqual(currentScreenName, MainActivity.activityName)) {
             eventName = "home_page_user_impression";
-        } else if (Preconditions.isEqual(currentScreenName, MirrorActivity.class.getName())) {
+        } else if (Intrinsics.areEqual(currentScreenName, MirrorActivity.class.getName())) {
             eventName = "mirror_page_user_impression";
         }
         if (eventName.length() > 0) {
@@ -200,7 +200,7 @@ public final class NativeAdManager {
     }
 
     public static void removeListener(final NativeAdCallback listener) {
-        Preconditions.checkNotNull(listener, "listener");
+        Intrinsics.checkNotNull(listener, "listener");
         if (listeners.contains(listener)) {
             listeners.remove(listener);
         }
@@ -211,7 +211,7 @@ public final class NativeAdManager {
      * matching neither slot changes nothing.
      */
     public static void releaseNativeAd(final NativeAd nativeAd) {
-        Preconditions.checkNotNull(nativeAd, "nativeAd");
+        Intrinsics.checkNotNull(nativeAd, "nativeAd");
         if (nativeAd.equals(nativeAd1)) {
             nativeAd1 = null;
         } else if (nativeAd.equals(nativeAd2)) {

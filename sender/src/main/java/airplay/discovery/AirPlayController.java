@@ -19,7 +19,7 @@ import app.mirror.protocol.DeviceDelegate;
 import app.mirror.session.DeviceSearchTimerTask;
 import app.tasks.EventDispatchTask;
 import app.tasks.StubHolder;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 /**
@@ -96,12 +96,12 @@ public final class AirPlayController implements DeviceDelegate {
 
     @Override // app.mirror.protocol.DeviceDelegate
     public final void onDeviceFound(Object rawDevice) {
-        Preconditions.checkNotNullParameter(rawDevice, "rawDevice");
+        Intrinsics.checkNotNullParameter(rawDevice, "rawDevice");
     }
 
     @Override // app.mirror.protocol.DeviceDelegate
     public final void onDeviceMessage(Object rawDevice, String str) {
-        Preconditions.checkNotNullParameter(rawDevice, "rawDevice");
+        Intrinsics.checkNotNullParameter(rawDevice, "rawDevice");
     }
 
     @Override // app.mirror.protocol.DeviceDelegate

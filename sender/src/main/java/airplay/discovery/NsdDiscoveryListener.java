@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import app.tasks.DeviceManager;
 import app.tasks.PinRequestTask;
 import app.tasks.StubHolder;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -41,17 +41,17 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
         int i;
         AirPlayController airPlayController = AirPlayController.instance;
         String msg = "on onNsdServiceFound info=" + serviceInfo;
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Null info or any other type is dropped. The comparison is exact, so the trailing dot in
         // "_raop._tcp." has to match.
-        if (serviceInfo == null || !Preconditions.isEqual(serviceInfo.getServiceType(), "_raop._tcp.")) {
+        if (serviceInfo == null || !Intrinsics.areEqual(serviceInfo.getServiceType(), "_raop._tcp.")) {
             return;
         }
         String serviceName1 = serviceInfo.getServiceName();
-        Preconditions.checkNotNullExpressionValue(serviceName1, "serviceInfo.serviceName");
+        Intrinsics.checkNotNullExpressionValue(serviceName1, "serviceInfo.serviceName");
         if (StringsKt.contains(serviceName1, "@", false)) {
             String serviceName = serviceInfo.getServiceName();
-            Preconditions.checkNotNullExpressionValue(serviceName, "serviceInfo.serviceName");
+            Intrinsics.checkNotNullExpressionValue(serviceName, "serviceInfo.serviceName");
             // index of the first '@', or -1
             int i2 = 0;
             while (true) {
@@ -73,9 +73,9 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
                 return;
             }
             String serviceName2 = serviceInfo.getServiceName();
-            Preconditions.checkNotNullExpressionValue(serviceName2, "serviceInfo.serviceName");
+            Intrinsics.checkNotNullExpressionValue(serviceName2, "serviceInfo.serviceName");
             String substring = serviceName2.substring(0, i);
-            Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             // The text before '@' keys devicesByName. A known id only refreshes lastSeen and never
             // triggers another resolve.
             ConcurrentHashMap concurrentHashMap = AirPlayController.devicesByName;
@@ -117,7 +117,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
     public void onServiceLost(NsdServiceInfo serviceInfo) {
         AirPlayController airPlayController = AirPlayController.instance;
         String str = "on onNsdServiceLost info=" + serviceInfo;
-        Preconditions.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         if (serviceInfo == null) {
             return;
         }
@@ -140,7 +140,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
                     return;
                 }
                 String substring = serviceName.substring(0, i);
-                Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                 // Listeners are notified only if an entry was actually removed, so a repeated loss
                 // for the same id posts nothing.
                 if (AirPlayController.devicesByName.remove(substring) != null) {
@@ -151,7 +151,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
                         // DeviceManager.handler was never set, this ends in an exception.
                         Handler handler = DeviceManager.handler;
                         if (handler == null) {
-                            Preconditions.checkInitialized("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
                         handler.post(new PinRequestTask(substring, 0));

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import androidx.activity.TargetTask;
 import app.tasks.DeviceManager;
 import app.tasks.StubHolder;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -51,10 +51,10 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                 return;
             }
             String serviceName = serviceInfo.getServiceName();
-            Preconditions.checkNotNullExpressionValue(serviceName, "serviceInfo.serviceName");
+            Intrinsics.checkNotNullExpressionValue(serviceName, "serviceInfo.serviceName");
             if (StringsKt.contains(serviceName, "@", false)) {
                 String serviceName2 = serviceInfo.getServiceName();
-                Preconditions.checkNotNullExpressionValue(serviceName2, "serviceInfo.serviceName");
+                Intrinsics.checkNotNullExpressionValue(serviceName2, "serviceInfo.serviceName");
                 int i2 = 0;
                 while (true) {
                     if (i2 >= serviceName2.length()) {
@@ -74,12 +74,12 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                 // "Kitchen", the text after '@'.
                 if (i > 0) {
                     String serviceName3 = serviceInfo.getServiceName();
-                    Preconditions.checkNotNullExpressionValue(serviceName3, "serviceInfo.serviceName");
+                    Intrinsics.checkNotNullExpressionValue(serviceName3, "serviceInfo.serviceName");
                     if (i < serviceName3.length() - 1) {
                         String serviceName4 = serviceInfo.getServiceName();
-                        Preconditions.checkNotNullExpressionValue(serviceName4, "serviceInfo.serviceName");
+                        Intrinsics.checkNotNullExpressionValue(serviceName4, "serviceInfo.serviceName");
                         String substring = serviceName4.substring(0, i);
-                        Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                         ConcurrentHashMap concurrentHashMap = AirPlayController.devicesByName;
                         // The id may have been added since the resolve began. In that case only
                         // lastSeen is refreshed, with no second device and no second listener
@@ -91,9 +91,9 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                             }
                         } else {
                             String serviceName5 = serviceInfo.getServiceName();
-                            Preconditions.checkNotNullExpressionValue(serviceName5, "serviceInfo.serviceName");
+                            Intrinsics.checkNotNullExpressionValue(serviceName5, "serviceInfo.serviceName");
                             String substring2 = serviceName5.substring(i + 1, serviceInfo.getServiceName().length());
-                            Preconditions.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                             int port = serviceInfo.getPort();
                             AirPlayDevice airPlayDevice2 = new AirPlayDevice(substring, hostAddress, substring2, port);
                             // The device is stored before listeners are notified, so their tasks
@@ -109,7 +109,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                             }
                             airPlayDevice2.modelName = new String(bArr, Charsets.UTF_8);
                             String msg5 = "onRaopDevice device= " + airPlayDevice2 + ", serviceInfo=" + serviceInfo;
-                            Preconditions.checkNotNullParameter(msg5, "msg");
+                            Intrinsics.checkNotNullParameter(msg5, "msg");
                             // One task carrying the new device is posted per registered listener
                             // on DeviceManager.handler. An unset handler ends in an exception.
                             Iterator it = AirPlayController.listeners.iterator();
@@ -117,7 +117,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                                 ((StubHolder) it.next()).getClass();
                                 Handler handler = DeviceManager.handler;
                                 if (handler == null) {
-                                    Preconditions.checkInitialized("handler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                                     throw null;
                                 }
                                 handler.post(new TargetTask(airPlayDevice2, 21));

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.mirror.common.SyncLock;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import mirror.MirrorCallbacks;
 
@@ -34,10 +34,10 @@ public final class BillingRepository {
     public final CopyOnWriteArrayList<SyncLock> listeners;
 
     public BillingRepository(Context context, String[] inappSkuArray, String[] subSkuArray, String base64PublicKey) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(inappSkuArray, "inappSkuArray");
-        Preconditions.checkNotNullParameter(subSkuArray, "subSkuArray");
-        Preconditions.checkNotNullParameter(base64PublicKey, "base64PublicKey");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inappSkuArray, "inappSkuArray");
+        Intrinsics.checkNotNullParameter(subSkuArray, "subSkuArray");
+        Intrinsics.checkNotNullParameter(base64PublicKey, "base64PublicKey");
         listeners = new CopyOnWriteArrayList<>();
         // Only the first repository creates the lifecycle; later ones reuse it, and their SKU
         // arrays and key are not passed to it.

@@ -9,7 +9,7 @@ import app.result.ResultCode;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each observed value to every SyncLock in source.listeners. kind 0 expects a Boolean and
@@ -41,7 +41,7 @@ public final class EventForwarder implements Observer {
             default:
                 Integer num = (Integer) obj;
                 for (SyncLock syncLock2 : (CopyOnWriteArrayList<SyncLock>) this.source.listeners) {
-                    Preconditions.checkNotNullExpressionValue(num, "it");
+                    Intrinsics.checkNotNullExpressionValue(num, "it");
                     int intValue = num.intValue();
                     // A code of 0 becomes SUCCESS and 1 becomes USER_CANCELLED. Every other value,
                     // negatives included, becomes FAILED.

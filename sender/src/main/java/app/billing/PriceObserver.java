@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a changed value for the SKU in entry to the repository's receivers; kind 0 expects a
@@ -40,11 +40,11 @@ public final class PriceObserver implements Observer {
                 while(receiverIterator.hasNext()) {
                     SyncLock receiver = (SyncLock)receiverIterator.next();
                     String key = (String) entry.getKey();
-                    Preconditions.checkNotNullExpressionValue(price, "it");
+                    Intrinsics.checkNotNullExpressionValue(price, "it");
                     // getClass on a null receiver throws NullPointerException.
                     receiver.getClass();
-                    Preconditions.checkNotNullParameter(key, "sku");
-                    Preconditions.checkNotNullParameter(" notifyPrice- " + key + "  " + price, "msg");
+                    Intrinsics.checkNotNullParameter(key, "sku");
+                    Intrinsics.checkNotNullParameter(" notifyPrice- " + key + "  " + price, "msg");
                     // 通知所有状态监听器价格已更新
                     for (StatusListener statusListener : (CopyOnWriteArrayList<StatusListener>) AdRemoval.listeners) {
                         if (statusListener != null) {
@@ -56,16 +56,16 @@ public final class PriceObserver implements Observer {
         break;
             // For other kinds only the null checks run per receiver; no listener is called.
             default : Long amount = (Long)obj;
-                Preconditions.checkNotNullParameter(repository, "this$0");
-                Preconditions.checkNotNullParameter(entry, "$entry");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                Intrinsics.checkNotNullParameter(entry, "$entry");
                 Iterator receiverIterator1 = repository.listeners.iterator();
 
                 while(receiverIterator1.hasNext()) {
                     SyncLock receiver1 = (SyncLock)receiverIterator1.next();
                     String key1 = (String) entry.getKey();
-                    Preconditions.checkNotNullExpressionValue(amount, "price");
+                    Intrinsics.checkNotNullExpressionValue(amount, "price");
                     receiver1.getClass();
-                    Preconditions.checkNotNullParameter(key1, "sku");
+                    Intrinsics.checkNotNullParameter(key1, "sku");
                 }
 
         break;

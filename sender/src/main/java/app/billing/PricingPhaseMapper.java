@@ -8,7 +8,7 @@ import billing.SubscriptionOffer;
 
 import java.util.ArrayList;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.arch.core.util.Function;
 
@@ -36,19 +36,19 @@ public final class PricingPhaseMapper implements Function {
             // The strict comparison keeps the first phase among equal amounts.
             case 0 :
                 String result = "";
-                       Preconditions.checkNotNullParameter(lifecycle, "this$0");
+                       Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                        // Starting at Long.MIN_VALUE lets a phase priced 0 still be selected.
                        long max = Long.MIN_VALUE;
                        ProductDetails value = (ProductDetails) liveData.getValue();
                        if (value != null && value.offerDetails != null) {
                            for (SubscriptionOffer productDetails : (Iterable<SubscriptionOffer>) value.offerDetails) {
                                ArrayList pricingPhaseList = productDetails.getPricingPhases().getPricingPhaseList();
-                               Preconditions.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
+                               Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
                                for (PricingPhase pricingPhase : (ArrayList<PricingPhase>) pricingPhaseList) {
                                    if (pricingPhase.getPriceAmount() > max) {
                                        max = pricingPhase.getPriceAmount();
                                        result = pricingPhase.getFormattedPrice();
-                                       Preconditions.checkNotNullExpressionValue(result, "pricingPhase.formattedPrice");
+                                       Intrinsics.checkNotNullExpressionValue(result, "pricingPhase.formattedPrice");
                                    }
                                }
                            }
@@ -57,13 +57,13 @@ public final class PricingPhaseMapper implements Function {
             // Highest price amount over all phases. With no phases the maximum stays
             // Long.MIN_VALUE and is clamped to 0; amounts 0, 990000 and 4990000 give 4990000.
             case 1 :
-                       Preconditions.checkNotNullParameter(lifecycle, "this$0");
+                       Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                        long max1 = Long.MIN_VALUE;
                        ProductDetails value1 = (ProductDetails) liveData.getValue();
                        if (value1 != null && value1.offerDetails != null) {
                            for (SubscriptionOffer productDetails : (Iterable<SubscriptionOffer>) value1.offerDetails) {
                                ArrayList pricingPhaseList = productDetails.getPricingPhases().getPricingPhaseList();
-                               Preconditions.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
+                               Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
                                for (PricingPhase pricingPhase : (ArrayList<PricingPhase>) pricingPhaseList) {
                                    if (pricingPhase.getPriceAmount() > max1) {
                                        max1 = pricingPhase.getPriceAmount();
@@ -76,18 +76,18 @@ public final class PricingPhaseMapper implements Function {
             // is none; the first phase wins on ties.
             default :
                 String result1 = "";
-                       Preconditions.checkNotNullParameter(lifecycle, "this$0");
+                       Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                        long max2 = Long.MIN_VALUE;
                        ProductDetails value2 = (ProductDetails) liveData.getValue();
                        if (value2 != null && value2.offerDetails != null) {
                            for (SubscriptionOffer productDetails : (Iterable<SubscriptionOffer>) value2.offerDetails) {
                                ArrayList pricingPhaseList = productDetails.getPricingPhases().getPricingPhaseList();
-                               Preconditions.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
+                               Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "details.pricingPhases.pricingPhaseList");
                                for (PricingPhase pricingPhase : (ArrayList<PricingPhase>) pricingPhaseList) {
                                    if (pricingPhase.getPriceAmount() > max2) {
                                        max2 = pricingPhase.getPriceAmount();
                                        result1 = pricingPhase.getPriceCurrencyCode();
-                                       Preconditions.checkNotNullExpressionValue(result1, "pricingPhase.priceCurrencyCode");
+                                       Intrinsics.checkNotNullExpressionValue(result1, "pricingPhase.priceCurrencyCode");
                                    }
                                }
                            }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.task.ResponseInfo2;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.market.google.iap.BillingClientLifecycle;
 
@@ -31,18 +31,18 @@ public final class PurchaseResponseHandler {
     }
 
     public void onAcknowledgePurchaseResponse(ResponseInfo2 billingResult) {
-        Preconditions.checkNotNullParameter(lifecycle, "this$0");
-        Preconditions.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(lifecycle, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.responseCode;
         String str = "onAcknowledgePurchaseResponse: code= " + responseCode + " , msg= " + billingResult.debugMessage;
-        Preconditions.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         // Only response code 0 changes state; other codes leave SKU states as they were.
         if (responseCode == 0) {
             Iterator skuIterator = purchase.OooO0O0().iterator();
 
             while (skuIterator.hasNext()) {
                 String sku = (String) skuIterator.next();
-                Preconditions.checkNotNullExpressionValue(sku, "sku");
+                Intrinsics.checkNotNullExpressionValue(sku, "sku");
                 lifecycle.setSkuState(sku, SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED);
             }
 
@@ -54,12 +54,12 @@ public final class PurchaseResponseHandler {
     }
 
     public void onConsumeResponse(ResponseInfo2 billingResult, String msg) {
-        Preconditions.checkNotNullParameter(lifecycle, "this$0");
-        Preconditions.checkNotNullParameter(billingResult, "billingResult");
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(lifecycle, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         int responseCode = billingResult.responseCode;
         String str = "onConsumeResponse: code= " + responseCode + " , msg= " + billingResult.debugMessage + ", param2= " + msg;
-        Preconditions.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         // This runs before the code is checked, so the purchase leaves processedPurchases even
         // when consumption fails.
         lifecycle.processedPurchases.remove(purchase);
@@ -72,7 +72,7 @@ public final class PurchaseResponseHandler {
 
             while (skuIterator.hasNext()) {
                 String sku = (String) skuIterator.next();
-                Preconditions.checkNotNullExpressionValue(sku, "sku");
+                Intrinsics.checkNotNullExpressionValue(sku, "sku");
                 lifecycle.setSkuState(sku, SkuState.SKU_STATE_NOT_PURCHASED);
             }
 

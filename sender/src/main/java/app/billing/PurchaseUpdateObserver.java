@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.market.google.iap.BillingClientLifecycle;
 
@@ -33,11 +33,11 @@ public final class PurchaseUpdateObserver implements Observer {
         // value is ignored.
         switch (mode){
             case 0 :
-                Preconditions.checkNotNullParameter(lifecycle, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                 BillingClientLifecycle.updatePurchasedState(purchasesLiveData, skuStatesLiveData, skuDetailsLiveData);
                 break;
             default :
-                Preconditions.checkNotNullParameter(lifecycle, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycle, "this$0");
                 BillingClientLifecycle.updatePurchasedState(purchasesLiveData, skuStatesLiveData, skuDetailsLiveData);
                 break;
         }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SKU 的持久化模型,对应数据库表 sku_info.
@@ -10,8 +10,8 @@ public final class SkuInfo {
     public final SkuState status;
 
     public SkuInfo(String sku, SkuState status) {
-        Preconditions.checkNotNullParameter(sku, "sku");
-        Preconditions.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.sku = sku;
         this.status = status;
     }
@@ -25,7 +25,7 @@ public final class SkuInfo {
         if (!(obj instanceof SkuInfo)) return false;
 
         SkuInfo other = (SkuInfo) obj;
-        if (!Preconditions.areEqual(this.sku, other.sku)) return false;
+        if (!Intrinsics.areEqual(this.sku, other.sku)) return false;
         return this.status == other.status;
     }
 

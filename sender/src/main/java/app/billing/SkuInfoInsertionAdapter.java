@@ -3,7 +3,7 @@ package app.billing;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.market.google.iap.BillingCache_PurchaseDatabase_Impl;
 
@@ -34,7 +34,7 @@ public final class SkuInfoInsertionAdapter extends EntityInsertionAdapter {
             statement.bindString(1, entity.sku);
         }
         SkuState state = entity.status;
-        Preconditions.checkNotNullParameter(state, "skuState");
+        Intrinsics.checkNotNullParameter(state, "skuState");
         // 状态以枚举序号保存
         statement.bindLong(2, state.ordinal());
     }

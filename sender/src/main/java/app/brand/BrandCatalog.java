@@ -4,7 +4,7 @@ import java.util.List;
 
 import java.util.Arrays;
 import app.mirror.protocol.DeviceBrand;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BrandCatalog {
     public static int count;
@@ -22,7 +22,7 @@ public abstract class BrandCatalog {
      * An ordinal above 8 maps to 999.
      */
     public static int brandCode(DeviceBrand deviceBrand) {
-        Preconditions.checkNotNullParameter(deviceBrand, "brand");
+        Intrinsics.checkNotNullParameter(deviceBrand, "brand");
         switch (deviceBrand.ordinal()) {
             case 0:
                 return 3;

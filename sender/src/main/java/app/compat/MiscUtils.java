@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import events.EventParam;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import remote.market.google.analytics.AnalyticsManagerGP;
 import kotlin.ExceptionsKt;
@@ -88,8 +88,8 @@ public abstract class MiscUtils {
 
     public static void logDebug(String tag, String throwable) {
 
-        Preconditions.checkNotNull(tag, "tag");
-        Preconditions.checkNotNull(throwable, "msg");
+        Intrinsics.checkNotNull(tag, "tag");
+        Intrinsics.checkNotNull(throwable, "msg");
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class MiscUtils {
                 // CharSequence and Serializable; any other component type throws.
                 if (value instanceof Object[]) {
                     final Class<?> obj = value.getClass().getComponentType();
-                    Preconditions.checkNotNull(obj);
+                    Intrinsics.checkNotNull(obj);
                     if (!Parcelable.class.isAssignableFrom((Class) obj)) {
                         if (String.class.isAssignableFrom((Class) obj)) {
                             bundle.putStringArray(key, (String[]) value);
@@ -245,8 +245,8 @@ public abstract class MiscUtils {
     }
 
     public static String createTriggerName(final String str, final String str2) {
-        Preconditions.checkNotNull(str, "tableName");
-        Preconditions.checkNotNull(str2, "triggerType");
+        Intrinsics.checkNotNull(str, "tableName");
+        Intrinsics.checkNotNull(str2, "triggerType");
         // The name is backtick-quoted for SQL; for example, "users" and "INSERT" give
         // `room_table_modification_trigger_users_INSERT`.
         return "`room_table_modification_trigger_" + str + '_' + str2 + '`';

@@ -1,7 +1,7 @@
 package app.connect;
 
 import ui.UiTask;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryManager;
 
@@ -40,7 +40,7 @@ public final class ChannelSocketListener extends WebSocketListener {
     @Override
     public final void onFailure(WebSocket webSocket,
                                 Throwable t, Response httpResponse) {
-        Preconditions.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         SamsungTvService client = this.client;
         client.webSocket = null;
         client.connected = false;
@@ -117,8 +117,8 @@ public final class ChannelSocketListener extends WebSocketListener {
     @Override
     public final void onOpen(WebSocket webSocket,
                              Response response) {
-        Preconditions.checkNotNullParameter(webSocket, "webSocket");
-        Preconditions.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Unless the pairing level is ON, onOpen stores nothing and posts nothing.
         if (DiscoveryManager.getInstance().getPairingLevel() == DiscoveryManager.PairingLevel.ON) {
             SamsungTvService client = this.client;

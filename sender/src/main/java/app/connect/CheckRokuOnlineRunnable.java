@@ -1,6 +1,6 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks whether the receiver still answers by asking it for its running app.
@@ -16,7 +16,7 @@ public final class CheckRokuOnlineRunnable implements Runnable {
     public final void run() {
         ConnectionSession service = this.target;
         // The message includes the last update time of the service being checked.
-        Preconditions.checkNotNull(new StringBuilder().append("checkRokuReceiverOnlineRunnable running -> ").append(service.lastUpdateTime).toString(), "msg");
+        Intrinsics.checkNotNull(new StringBuilder().append("checkRokuReceiverOnlineRunnable running -> ").append(service.lastUpdateTime).toString(), "msg");
         service.getRunningApp(new AppLaunchRetryListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.connectsdk.service.capability.listeners.ErrorListener;
 import com.connectsdk.service.command.ServiceCommand;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -37,7 +37,7 @@ public final class CommandTimeoutTask extends TimerTask {
         StringBuilder sb = new StringBuilder("Cmd 20s timeout, ");
         JSONObject jSONObject = payload;
         sb.append(jSONObject);
-        Preconditions.log(sb.toString(), "msg");
+        Intrinsics.checkNotNullParameter(sb.toString(), "msg");
         ServiceCommand serviceCommand = (ServiceCommand) connectionSession.sentCommands.get(str);
         if (serviceCommand == null) {
             return;

@@ -7,7 +7,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 import java.net.Socket;
 
 import tabs.MultiTask;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectRokuSocketRunnable implements Runnable {
     public final ConnectionSession target;
@@ -24,7 +24,7 @@ public final class ConnectRokuSocketRunnable implements Runnable {
             // receiver socket at a time.
             service.destroyRokuReceiverThread();
             Socket socket = new Socket(service.serviceDescription.getIpAddress(), 9231);
-            Preconditions.checkNotNull(new StringBuilder().append("connectToRokuReceiverRunnable new Socket ").append(socket).toString(), "msg");
+            Intrinsics.checkNotNull(new StringBuilder().append("connectToRokuReceiverRunnable new Socket ").append(socket).toString(), "msg");
             // The socket is stored and its reader thread started before the media command goes
             // out, so a reply that comes back at once is read.
             service.socket = socket;
@@ -33,7 +33,7 @@ public final class ConnectRokuSocketRunnable implements Runnable {
             service.receiverThread = thread;
             ConnectionSession.sendMediaCommand(service, socket);
         } catch (Exception e) {
-            Preconditions.checkNotNull(new StringBuilder().append("connectToRokuReceiverRunnable socket exception -> ").append(e).toString(), "msg");
+            Intrinsics.checkNotNull(new StringBuilder().append("connectToRokuReceiverRunnable socket exception -> ").append(e).toString(), "msg");
             // Clears the thread and socket so that a retry opens a fresh connection.
             service.destroyRokuReceiverThread();
             service.closeSocket();

@@ -12,7 +12,7 @@ import app.dispatch.WorkerTask;
 import app.receiver.ReceiverStateMonitor;
 import app.mirror.device.ChannelInfo2;
 import app.network.MainThreadUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import mirror.MirrorCallbacks;
 import ui.UiTask;
 import okhttp3.WebSocket;
@@ -193,7 +193,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                 Util.postError((ErrorListener) SocketEntry.getValue(socketEntry), new ServiceCommandError(" play failed, socket= error"));
                 return;
             }
-            Preconditions.log("playMediaWithRokuReceiver before sendCmdToRokuReceiver " + SocketEntry.getKey(socketEntry), "msg");
+            Intrinsics.checkNotNullParameter("playMediaWithRokuReceiver before sendCmdToRokuReceiver " + SocketEntry.getKey(socketEntry), "msg");
             JSONObject optKey = (JSONObject) SocketEntry.getKey(socketEntry);
             PlayMediaResponseListener playMediaResponseListener = new PlayMediaResponseListener(connectionSession, socketEntry);
             if (optKey != null) {
@@ -241,7 +241,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
      */
     @Override
     public final void connect() {
-        Preconditions.log("connect -> " + this.serviceDescription.getFriendlyName() + " " + serviceDescription.getIpAddress(), "msg");
+        Intrinsics.checkNotNullParameter("connect -> " + this.serviceDescription.getFriendlyName() + " " + serviceDescription.getIpAddress(), "msg");
         if (this.handler == null) {
             HandlerThread handlerThread = this.handlerThread;
             handlerThread.start();
@@ -442,7 +442,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
 
     public final void displayMediaViaInput(String str, String str2, String str3, String str4, MediaPlayer.LaunchListener launchListener) {
         String title = str3;
-        Preconditions.log("displayMedia url=" + str + " title=" + str3, "msg");
+        Intrinsics.checkNotNullParameter("displayMedia url=" + str + " title=" + str3, "msg");
         stopFetchRunnable(" displayMedia ");
         if (str2.isEmpty()) {
             Util.postError(launchListener, new ServiceCommandError("param error: " + str2 + " " + str));
@@ -608,7 +608,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                 kind = "a";
             }
             jSONObject.put("url", str);
-            Preconditions.log("playMediaWithRokuReceiver before sendCmdToRokuReceiver " + jSONObject, "msg");
+            Intrinsics.checkNotNullParameter("playMediaWithRokuReceiver before sendCmdToRokuReceiver " + jSONObject, "msg");
             this.pendingMedia = new SocketEntry(jSONObject, kind, launchListener);
             destroyRokuReceiverThread();
             closeSocket();
@@ -616,7 +616,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
             stopFetchRunnable(" playMediaWithRokuReceiver ");
             getRunningApp(new MediaLaunchAppInfoListener(this, launchListener));
         } catch (Exception e) {
-            Preconditions.log("playMediaWithRokuReceiver except => " + e, "msg");
+            Intrinsics.checkNotNullParameter("playMediaWithRokuReceiver except => " + e, "msg");
             Util.postError(launchListener, new ServiceCommandError(" play failed, error= " + e.toString()));
         }
     }
@@ -703,7 +703,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                     this.pendingCommands.remove(serviceCommand);
                     JSONObject payload = (JSONObject) serviceCommand.getPayload();
                     String requestId = payload.optString("request-id");
-                    Preconditions.log("send cmd requestId= " + requestId + " , payload= " + payload, "msg");
+                    Intrinsics.checkNotNullParameter("send cmd requestId= " + requestId + " , payload= " + payload, "msg");
                     if (!requestId.isEmpty()) {
                         this.sentCommands.put(requestId, serviceCommand);
                         webSocket.send(serviceCommand.getPayload().toString());
@@ -719,7 +719,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                             this.timeoutTimer = timer;
                         }
                         timer.schedule(timeoutTask, 20000L);
-                        Preconditions.log("start timeout timer for 20s, cmd= " + payload, "msg");
+                        Intrinsics.checkNotNullParameter("start timeout timer for 20s, cmd= " + payload, "msg");
                     }
                     flushCommandQueue();
                 }
@@ -1120,7 +1120,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
                 return;
             }
             this.sendingCommand = true;
-            Preconditions.log("add command to list -> " + serviceCommand.getPayload(), "msg");
+            Intrinsics.checkNotNullParameter("add command to list -> " + serviceCommand.getPayload(), "msg");
             this.pendingCommands.add(serviceCommand);
             if (this.webSocket == null) {
                 if (!this.webSocketConnecting) {
@@ -1423,7 +1423,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
      */
     public final void destroyRokuReceiverThread() {
         Thread thread = this.receiverThread;
-        Preconditions.log("destroyRokuReceiverThread " + thread, "msg");
+        Intrinsics.checkNotNullParameter("destroyRokuReceiverThread " + thread, "msg");
         if (thread != null) {
             try {
                 thread.interrupt();
@@ -1438,7 +1438,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
      * accepted event cancels the keep-alive task first.
      */
     public final void handleMediaPlayerStateChanged(JSONObject jSONObject) {
-        Preconditions.log("media-player-state-changed " + this.mediaType, "msg");
+        Intrinsics.checkNotNullParameter("media-player-state-changed " + this.mediaType, "msg");
         String str = this.mediaType;
         if (str != null && !str.isEmpty() && !"p".equals(this.mediaType)) {
             if (!this.mediaStateEnabled) {
@@ -1456,7 +1456,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
             }
             StringBuilder builder = new StringBuilder("handleRokuMediaPlayerStateNotifyMsg -> state= ").append(optString).append(" list = ");
             ArrayList history = this.playStateHistory;
-            Preconditions.log(builder.append(history).toString(), "msg");
+            Intrinsics.checkNotNullParameter(builder.append(history).toString(), "msg");
             history.add(optString);
             MediaControl.PlayStateStatus status;
             switch (optString) {
@@ -1586,7 +1586,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
         HashMap hashMap = this.timeoutTasks;
         TimerTask timerTask = (TimerTask) hashMap.get(str);
         if (timerTask != null) {
-            Preconditions.log("removeRokuWebSocketTimeoutTimer -> ".concat(str), "msg");
+            Intrinsics.checkNotNullParameter("removeRokuWebSocketTimeoutTimer -> ".concat(str), "msg");
             timerTask.cancel();
             hashMap.remove(str);
         }
@@ -1600,7 +1600,7 @@ public class ConnectionSession extends BaseDeviceService implements Launcher, Me
         resetPlayState();
         try {
             if (this.handler != null) {
-                Preconditions.log("-fetchRunnableStop from= ".concat(str), "msg");
+                Intrinsics.checkNotNullParameter("-fetchRunnableStop from= ".concat(str), "msg");
                 this.fetchRunnable = null;
                 this.handler.removeCallbacksAndMessages(null);
             }

@@ -10,7 +10,7 @@ import com.connectsdk.service.webos.WebOSTVMouseSocketConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the mouse socket at the path the TV returns; listener fires once that socket connects.
@@ -25,8 +25,8 @@ public final class MouseConnectResponseListener implements ResponseListener {
             public final void onError(ServiceCommandError error) {
         // A failed request is only logged; the stored listener is never told.
         String msg = "Connect mouse error: " + error.getMessage();
-        Preconditions.checkNotNull(Util.T, "tag");
-        Preconditions.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNull(Util.T, "tag");
+        Intrinsics.checkNotNull(msg, "msg");
     
                 Log.w(Util.T, msg);
             }

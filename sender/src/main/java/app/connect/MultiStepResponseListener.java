@@ -1,6 +1,6 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.BitmapFactory;
 
 import com.connectsdk.core.Util;
@@ -58,7 +58,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 	    return;
 	case 2:
 		    ServiceDescription argResponse = (ServiceDescription)listener;
-		    Preconditions.log(argResponse.getIpAddress() + " -> " + argResponse.getFriendlyName() + ((ConnectionSession)target).pendingCommands.size() + " newInstance requestDeviceInfo onError " + argError, "msg");
+		    Intrinsics.checkNotNullParameter(argResponse.getIpAddress() + " -> " + argResponse.getFriendlyName() + ((ConnectionSession)target).pendingCommands.size() + " newInstance requestDeviceInfo onError " + argError, "msg");
 		    ConnectionSession rokuService = (ConnectionSession)target;
 		    WebSocket webSocket = rokuService.webSocket;
 		    if (webSocket != null) {
@@ -77,16 +77,16 @@ public final class MultiStepResponseListener implements ResponseListener {
 		((ConnectionSession)target).fetchChannelIcon();
 		return;
 	case 5:
-		    Preconditions.log("showPairCodeOnScreen: " + (String)listener, "msg");
+		    Intrinsics.checkNotNullParameter("showPairCodeOnScreen: " + (String)listener, "msg");
 		    PinStatusListener pinListener = (PinStatusListener)target;
 	        SamsungLegacyTvService.handleError(pinListener.device, argError);
 	        return;
 	case 6:
-		Preconditions.log("tryToReconnectDevice pair: " + argError, "msg");
+		Intrinsics.checkNotNullParameter("tryToReconnectDevice pair: " + argError, "msg");
 		((SamsungLegacyTvService)target).cleanup();
 		return;
 	default:
-		Preconditions.log("pairStep0 onError " + argError, "msg");
+		Intrinsics.checkNotNullParameter("pairStep0 onError " + argError, "msg");
 		SamsungLegacyTvService smService = ((SamsungLegacyTvService)target);
 	    ResponseListener pairingResponse = (ResponseListener) listener;
 	    smService.failPairing(pairingResponse, argError);
@@ -150,7 +150,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 		              ChannelInfo2 cInfo = device.guideChannel;
 		              String str = jsonObject.optString("id");
 		              cInfo.getClass();
-		              Preconditions.log(str, "<set-?>");
+		              Intrinsics.checkNotNullParameter(str, "<set-?>");
 		              cInfo.channelId = str;
 		            }
 		            else if ((iconName.toUpperCase().contains("MANUAL")) && (!jsonObject.optString("id").isEmpty()))
@@ -158,7 +158,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 		              ChannelInfo2 cInfo2 = device.manualChannel;
 		              String str2 = jsonObject.optString("id");
 		              cInfo2.getClass();
-		              Preconditions.log(str2, "<set-?>");
+		              Intrinsics.checkNotNullParameter(str2, "<set-?>");
 		              cInfo2.channelId = str2;
 		            }
 		          }
@@ -191,7 +191,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 		return;
 	  case 2:
 		  ServiceDescription description = (ServiceDescription)listener;
-		    Preconditions.log(description.getIpAddress() + " -> " + description.getFriendlyName() + " newInstance requestDeviceInfo onSuccess ", "msg");
+		    Intrinsics.checkNotNullParameter(description.getIpAddress() + " -> " + description.getFriendlyName() + " newInstance requestDeviceInfo onSuccess ", "msg");
 		    ConnectionSession rokuService = (ConnectionSession)target;
 		    if (rokuService.pendingCommands.isEmpty())
 		    {
@@ -217,7 +217,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 		      if (bytes.length > 0)
 		      {
 		    	ChannelInfo2 cInfo = (ChannelInfo2)listener;
-		        Preconditions.log("Response icon " + cInfo.channelName + "  " + cInfo.channelId, "msg");
+		        Intrinsics.checkNotNullParameter("Response icon " + cInfo.channelName + "  " + cInfo.channelId, "msg");
 		        cInfo.icon = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		      }
 		    }
@@ -225,14 +225,14 @@ public final class MultiStepResponseListener implements ResponseListener {
 		  rokuService3.fetchChannelIcon();
 		break;
 	  case 5:
-		  Preconditions.log("showPairCodeOnScreen: " + argResponse, "msg");
+		  Intrinsics.checkNotNullParameter("showPairCodeOnScreen: " + argResponse, "msg");
 		    SamsungLegacyTvService d = ((PinStatusListener)target).device;
 		    d.getClass();
 		    Runnable curRunnable = new DispatchRunnable(d, 0);
 		    Util.runOnUI(curRunnable);
 		    return;
 	  case 6:
-		  Preconditions.log("tryToReconnectDevice pair: " + argResponse, "msg");
+		  Intrinsics.checkNotNullParameter("tryToReconnectDevice pair: " + argResponse, "msg");
 		    if ((argResponse instanceof String))
 		    {
 		      String argResponse1 = (String)argResponse;
@@ -245,7 +245,7 @@ public final class MultiStepResponseListener implements ResponseListener {
 		    }
 		    return;
 	  default:
-	    Preconditions.log("pairStep0: " + argResponse.toString(), "msg");
+	    Intrinsics.checkNotNullParameter("pairStep0: " + argResponse.toString(), "msg");
 	    ResponseListener pairingSuccess = (ResponseListener) listener;
 	    Util.postSuccess(pairingSuccess, argResponse);
 	    return;

@@ -1,6 +1,6 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -19,7 +19,7 @@ public final class PairStepResponseListener implements ResponseListener {
 
     @Override public final void onError(ServiceCommandError error) {
         if (mode != 0) {
-            Preconditions.checkNotNullParameter("pairStep3 onError: " + error, "msg");
+            Intrinsics.checkNotNullParameter("pairStep3 onError: " + error, "msg");
             connector.failPairing(listener, error);
         }
         else {
@@ -29,7 +29,7 @@ public final class PairStepResponseListener implements ResponseListener {
     @Override
     public final void onSuccess(Object response) {
         if (this.mode != 0) {
-            Preconditions.checkNotNullParameter("pairStep3: " + response, "msg");
+            Intrinsics.checkNotNullParameter("pairStep3: " + response, "msg");
             // Must be a String containing ':'. Example: "abc123:60:60:websocket" yields "abc123".
             if (response instanceof String && ((String) response).contains(":")) {
                 try {
@@ -51,11 +51,11 @@ public final class PairStepResponseListener implements ResponseListener {
             }
         } else {
             if (response instanceof String) {
-                Preconditions.checkNotNullParameter(response.toString(), "msg");
+                Intrinsics.checkNotNullParameter(response.toString(), "msg");
                 String body = (String) response;
                 // An empty extracted state becomes an error whose message is the whole body.
                 String state = BaseDeviceService.extractValue(body, "state");
-                Preconditions.checkNotNullParameter("state: " + state, "msg");
+                Intrinsics.checkNotNullParameter("state: " + state, "msg");
                 if (!state.isEmpty()) {
                     Util.postSuccess(listener, state);
                 } else {

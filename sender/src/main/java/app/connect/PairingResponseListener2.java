@@ -1,6 +1,6 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 
@@ -28,11 +28,11 @@ public final class PairingResponseListener2 implements ResponseListener {
         // Errors in modes 0 and 1 go to handleError. Other modes ignore errors.
         if (this.mode != 0) {
             if (this.mode == 1) {
-                Preconditions.checkNotNullParameter("sendPairingKey onError: " + error, "msg");
+                Intrinsics.checkNotNullParameter("sendPairingKey onError: " + error, "msg");
                 SamsungLegacyTvService.handleError(this.connector, error);
             }
         } else {
-            Preconditions.checkNotNullParameter("tryToPairDevice pair: " + error, "msg");
+            Intrinsics.checkNotNullParameter("tryToPairDevice pair: " + error, "msg");
             SamsungLegacyTvService.handleError(this.connector, error);
         }
     }
@@ -48,7 +48,7 @@ public final class PairingResponseListener2 implements ResponseListener {
                 this.connector.requestServerHello(this.key, Boolean.TRUE);
             }
         } else {
-            Preconditions.checkNotNullParameter("tryToPairDevice pair: " + response, "msg");
+            Intrinsics.checkNotNullParameter("tryToPairDevice pair: " + response, "msg");
             SamsungLegacyTvService connector = this.connector;
             // Mode 0 needs a non-empty String socket id. Anything else, including null, fails
             // pairing with the response in the message.

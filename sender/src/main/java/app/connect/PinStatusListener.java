@@ -1,13 +1,13 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ExtendFromServiceCommand;
 import com.connectsdk.service.command.ServiceCommand;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles the PIN page status. Any other kind only deletes the PIN page when the status is
@@ -30,7 +30,7 @@ public final class PinStatusListener implements ResponseListener {
         // Only kind 0 logs and passes the error on; other kinds drop errors silently.
         switch (this.kind) {
             case 0:
-                Preconditions.log("isScreenShowPairCode error: " + serviceCommandError, "msg");
+                Intrinsics.checkNotNullParameter("isScreenShowPairCode error: " + serviceCommandError, "msg");
                 SamsungLegacyTvService.handleError(this.device, serviceCommandError);
                 return;
             default:

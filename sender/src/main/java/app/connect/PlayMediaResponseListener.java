@@ -9,7 +9,7 @@ import com.connectsdk.service.sessions.LaunchSession;
 
 import app.dispatch.WorkerTask;
 import app.receiver.ReceiverStateMonitor;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a play request: it reports the outcome to the caller's listener and, for
@@ -26,14 +26,14 @@ public final class PlayMediaResponseListener implements ResponseListener<Object>
 
     @Override
     public final void onError(ServiceCommandError error) {
-        Preconditions.checkNotNull(new StringBuilder().append("playMediaWithRokuReceiver error -> ").append(error).toString(), "msg");
+        Intrinsics.checkNotNull(new StringBuilder().append("playMediaWithRokuReceiver error -> ").append(error).toString(), "msg");
         // Errors go straight to the caller's listener; the service state is left as it was.
         Util.postError((ErrorListener) this.pendingRequest.value, error);
     }
 
     @Override
     public final void onSuccess(Object response) {
-        Preconditions.checkNotNull(new StringBuilder().append("sendCmdToRokuReceiver success -> ").append(response).toString(), "msg");
+        Intrinsics.checkNotNull(new StringBuilder().append("sendCmdToRokuReceiver success -> ").append(response).toString(), "msg");
         SocketEntry entry = this.pendingRequest;
         // The media type is recorded before the caller is told of success.
         this.service.mediaType = entry.name;

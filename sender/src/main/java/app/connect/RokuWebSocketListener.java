@@ -3,7 +3,7 @@ package app.connect;
 import com.connectsdk.core.Util;
 
 import app.dispatch.MultiTaskRunner;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -23,21 +23,21 @@ public final class RokuWebSocketListener extends WebSocketListener {
         // Closing and failure both clear the connecting flag and drop the socket, so the next
         // connect starts from scratch.
         this.device.webSocketConnecting = false;
-        Preconditions.checkNotNull("onClosed: " + i + ' ' + str, "msg");
+        Intrinsics.checkNotNull("onClosed: " + i + ' ' + str, "msg");
         this.device.webSocket = null;
     }
 
     @Override
     public final void onFailure(WebSocket realWebSocket, Throwable exception, Response httpResponse) {
-        Preconditions.checkNotNull(exception, "t");
+        Intrinsics.checkNotNull(exception, "t");
         this.device.webSocketConnecting = false;
-        Preconditions.checkNotNull("onFailure: " + exception + ' ' + httpResponse, "msg");
+        Intrinsics.checkNotNull("onFailure: " + exception + ' ' + httpResponse, "msg");
         this.device.webSocket = null;
     }
 
     @Override
     public final void onMessage(WebSocket realWebSocket, String str) {
-        Preconditions.checkNotNull("onMessage: ".concat(str), "msg");
+        Intrinsics.checkNotNull("onMessage: ".concat(str), "msg");
         // Empty messages are ignored; others are handled off the socket callback thread.
         if (!str.isEmpty()) {
             Util.runInBackground(new MultiTaskRunner(4, this, str));
@@ -46,9 +46,9 @@ public final class RokuWebSocketListener extends WebSocketListener {
 
     @Override
     public final void onOpen(WebSocket webSocket, Response httpResponse) {
-        Preconditions.checkNotNull(webSocket, "webSocket");
-        Preconditions.checkNotNull(httpResponse, "response");
-        Preconditions.checkNotNull("onOpen: " + httpResponse, "msg");
+        Intrinsics.checkNotNull(webSocket, "webSocket");
+        Intrinsics.checkNotNull(httpResponse, "response");
+        Intrinsics.checkNotNull("onOpen: " + httpResponse, "msg");
         // The socket is stored only once it is open.
         this.device.webSocket = webSocket;
     }

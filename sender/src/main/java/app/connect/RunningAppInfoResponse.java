@@ -1,6 +1,6 @@
 package app.connect;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.Launcher;
@@ -53,7 +53,7 @@ public final class RunningAppInfoResponse implements ResponseListener {
                 AppInfo appInfo = new AppInfo();
                 appInfo.setName(rokuActiveAppParser.appName);
                 appInfo.setId(rokuActiveAppParser.getAppId());
-                Preconditions.log("getRunningApp: " + rokuActiveAppParser + " xml:\n" + new String(decodeContentData), "msg");
+                Intrinsics.checkNotNullParameter("getRunningApp: " + rokuActiveAppParser + " xml:\n" + new String(decodeContentData), "msg");
                 Util.postSuccess(listener, appInfo);
                 return;
             } catch (Exception unused) {

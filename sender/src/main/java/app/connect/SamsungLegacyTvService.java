@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.connect.control.CacheLookup;
 import app.connect.control.TokenCache2;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import tabs.MultiTask;
 import remote.control.util.RemoteHelper;
 import okhttp3.WebSocket;
@@ -140,7 +140,7 @@ public class SamsungLegacyTvService extends BaseDeviceService implements KeyValu
             e.printStackTrace();
         }
 
-        Preconditions.checkNotNull("getPairUrlForStep: " + builder, "msg");
+        Intrinsics.checkNotNull("getPairUrlForStep: " + builder, "msg");
 
         return builder.toString();
     }

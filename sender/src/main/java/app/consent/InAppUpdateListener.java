@@ -4,7 +4,7 @@ import com.dalvevan.mirror.sender.ui.MainActivity;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InAppUpdateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
@@ -33,7 +33,7 @@ public final class InAppUpdateListener implements InstallStateUpdatedListener {
         sb.append(bytesDownloaded);
         sb.append("   ");
         sb.append(totalBytesToDownload);
-        Preconditions.checkNotNullParameter(sb.toString(), "log");
+        Intrinsics.checkNotNullParameter(sb.toString(), "log");
         // 11: the update has finished downloading
         if (installState.installStatus() == 11) {
             this.activity.showUpdateDownloadFinish(true);

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import app.fetch.FetchClient;
 
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import config.RemoteConfigHolder;
 
 public abstract class RateUtils {
@@ -39,7 +39,7 @@ public abstract class RateUtils {
         if (handler2 != null) {
             handler2.post(new SpPutBooleanTask(z));
         } else {
-            Preconditions.throwUninitializedPropertyAccess("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }

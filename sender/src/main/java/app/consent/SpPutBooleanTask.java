@@ -2,7 +2,7 @@ package app.consent;
 
 import storage.PairingCache;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpPutBooleanTask implements Runnable {
     public final boolean checked;
@@ -18,7 +18,7 @@ public final class SpPutBooleanTask implements Runnable {
         if (pairingCache != null) {
             pairingCache.putBoolean("SP_CURRENT_DAY_HAS_CHECK_IN_APP_RATE", this.checked);
         } else {
-            Preconditions.throwUninitializedPropertyAccess("spUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
             throw null;
         }
     }

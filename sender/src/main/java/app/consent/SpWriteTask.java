@@ -2,7 +2,7 @@ package app.consent;
 
 import storage.PairingCache;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Writes an int preference off the main thread; {@code kind} selects the key. */
 public final class SpWriteTask implements Runnable {
@@ -31,7 +31,7 @@ public final class SpWriteTask implements Runnable {
                     pairingCache.putInt(this.value, "SP_CURRENT_IN_APP_CHECK_DAYS");
                     return;
                 } else {
-                    Preconditions.throwUninitializedPropertyAccess("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
             case 1:
@@ -40,7 +40,7 @@ public final class SpWriteTask implements Runnable {
                     pairingCache2.putInt(this.value, "SP_LAST_LOG_IN_DAY");
                     return;
                 } else {
-                    Preconditions.throwUninitializedPropertyAccess("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
             default:
@@ -49,7 +49,7 @@ public final class SpWriteTask implements Runnable {
                     pairingCache3.putInt(this.value, "SP_LAST_VERSION_CODE");
                     return;
                 } else {
-                    Preconditions.throwUninitializedPropertyAccess("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
         }

@@ -29,7 +29,7 @@ import app.compat.MiscUtils;
 
 import kotlin.text.StringsKt;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reminder dialog whose positive button stays disabled during a countdown from 5, and which logs
@@ -157,7 +157,7 @@ public final class AppleConnectRemindDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -167,9 +167,9 @@ public final class AppleConnectRemindDialog extends BaseDialogFragment {
         TextView textView = (TextView) findViewCached(R.id.dialog_notice_1);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String string = getString(R.string.string_on_your_apple_tv_mac_go);
-        Preconditions.checkNotNullExpressionValue(string, "getString(R.string.string_on_your_apple_tv_mac_go)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.string_on_your_apple_tv_mac_go)");
         String string2 = getString(R.string.string_on_your_apple_tv_mac_go_focus);
-        Preconditions.checkNotNullExpressionValue(string2, "getString(R.string.strin\u2026ur_apple_tv_mac_go_focus)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.strin\u2026ur_apple_tv_mac_go_focus)");
         spannableStringBuilder.append((CharSequence) string);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.color_ff_1893ec, null));
         // The focus text must occur inside the full text for the span range to be valid; found at
@@ -185,9 +185,9 @@ public final class AppleConnectRemindDialog extends BaseDialogFragment {
         TextView textView2 = (TextView) findViewCached(R.id.dialog_notice_3);
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
         String string3 = getString(R.string.string_an_airdrop_confirmation_pop_up_will);
-        Preconditions.checkNotNullExpressionValue(string3, "getString(R.string.strin\u2026confirmation_pop_up_will)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.strin\u2026confirmation_pop_up_will)");
         String string4 = getString(R.string.string_an_airdrop_confirmation_pop_up_will_focus);
-        Preconditions.checkNotNullExpressionValue(string4, "getString(R.string.strin\u2026mation_pop_up_will_focus)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.strin\u2026mation_pop_up_will_focus)");
         spannableStringBuilder2.append((CharSequence) string3);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.color_ff_1893ec, null));
         // The second notice's focus text gets the same colour and bold spans, under the same

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared single instance; makes the background transparent only on views tagged
@@ -21,8 +21,8 @@ public final class ClearLoadingBackground extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        Preconditions.checkNotNullParameter(view, "it");
-        if (Preconditions.areEqual(view.getTag(), "loadingPlaceholder")) {
+        Intrinsics.checkNotNullParameter(view, "it");
+        if (Intrinsics.areEqual(view.getTag(), "loadingPlaceholder")) {
             view.setBackground(new ColorDrawable(0));
         }
         return Unit.INSTANCE;

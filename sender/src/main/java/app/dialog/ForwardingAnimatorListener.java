@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.dalvevan.mirror.sender.ui.view.LoadingAnimationWrapper;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 restarts a LoadingAnimationWrapper each time its animation ends, looping it; other kinds
@@ -24,7 +24,7 @@ public final class ForwardingAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         int i = this.kind;
         Object obj = this.target;
-        Preconditions.checkNotNullParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         switch (i) {
             case 0:
                 ((LoadingAnimationWrapper) obj).startAnimation();
@@ -45,7 +45,7 @@ public final class ForwardingAnimatorListener extends AnimatorListenerAdapter {
         // though kinds above 1 still forward end events.
         switch (this.kind) {
             case 1:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 AnimatorListenerAdapter animatorListenerAdapter = (AnimatorListenerAdapter) this.target;
                 if (animatorListenerAdapter != null) {
                     animatorListenerAdapter.onAnimationStart(animator);

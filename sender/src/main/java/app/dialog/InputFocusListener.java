@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raises the soft keyboard when the dialog's input gains focus; 5 is
@@ -23,7 +23,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         DialogFragment fragment = this.dialog;
-        Preconditions.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (hasFocus) {
             Dialog dialog = fragment.getDialog();
             Window window = dialog != null ? dialog.getWindow() : null;

@@ -22,7 +22,7 @@ import ad.manager.ActionCountDownTimer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown dialog with an hourglass image; the timer runs only while resumed, starting from
@@ -106,7 +106,7 @@ public final class MeldeRaCountDownDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         RequestManager requestManager = Glide.with(this);
         requestManager.asDrawable().load(R.drawable.anim_hourglass)

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 
 import app.ui.BaseDialogFragment;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAdLoadingDialog extends BaseDialogFragment {
     public final LinkedHashMap viewCache = new LinkedHashMap();
@@ -34,7 +34,7 @@ public final class OpenAdLoadingDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Made non-cancelable so the back key and outside touches cannot close it; getDialog() is
         // null when shown as a plain fragment.

@@ -7,7 +7,7 @@ import app.consent.DeviceUtils;
 import config.ConfigManager;
 import events.EventParam;
 import launcher.IntentLauncher;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the rate dialog. Actions 4, 5 and any other value pick 1, 2 and 3 stars; 1 and
@@ -40,12 +40,12 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 rateUsDialog.dismiss();
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(rateUsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateUsDialog, "this$0");
                 rateUsDialog.starCount = 4;
                 rateUsDialog.resetStars();
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(rateUsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateUsDialog, "this$0");
                 rateUsDialog.starCount = 5;
                 rateUsDialog.resetStars();
                 return;
@@ -54,17 +54,17 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 rateUsDialog.dismiss();
                 return;
             case 4:
-                Preconditions.checkNotNullParameter(rateUsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateUsDialog, "this$0");
                 rateUsDialog.starCount = 1;
                 rateUsDialog.resetStars();
                 return;
             case 5:
-                Preconditions.checkNotNullParameter(rateUsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateUsDialog, "this$0");
                 rateUsDialog.starCount = 2;
                 rateUsDialog.resetStars();
                 return;
             default:
-                Preconditions.checkNotNullParameter(rateUsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rateUsDialog, "this$0");
                 rateUsDialog.starCount = 3;
                 rateUsDialog.resetStars();
                 return;

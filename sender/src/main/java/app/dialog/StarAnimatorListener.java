@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.dalvevan.mirror.sender.R;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import log.ViewAnimKt;
 
 /**
@@ -29,7 +29,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
         RateUsDialog rateUsDialog = this.dialog;
         switch (this.action) {
             case 0:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ImageView imageView = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_1);
                 if (imageView != null) {
                     ViewAnimKt.scaleView(imageView, 1.2f, 1.0f);
@@ -37,7 +37,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ImageView imageView2 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_2);
                 if (imageView2 != null) {
                     ViewAnimKt.scaleView(imageView2, 1.2f, 1.0f);
@@ -45,7 +45,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ImageView imageView3 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_3);
                 if (imageView3 != null) {
                     ViewAnimKt.scaleView(imageView3, 1.2f, 1.0f);
@@ -53,7 +53,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ImageView imageView4 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_4);
                 if (imageView4 != null) {
                     ViewAnimKt.scaleView(imageView4, 1.2f, 1.0f);
@@ -63,7 +63,7 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
             // Star 5 is the last single star. After it shrinks, the whole-row pulse (runnable
             // action 0) starts 200 ms later.
             case 4:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ImageView imageView5 = (ImageView) rateUsDialog.findCachedView(R.id.iv_star_5);
                 if (imageView5 != null) {
                     ViewAnimKt.scaleView(imageView5, 1.2f, 1.0f);
@@ -75,19 +75,19 @@ public final class StarAnimatorListener extends AnimatorListenerAdapter {
                     handler.postDelayed(new StarAnimationRunnable(rateUsDialog, 0), 200L);
                     return;
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("mainThreadHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainThreadHandler");
                     throw null;
                 }
             // Ends the whole-row grow started by runnable action 0, which passes 5 here. Runnable
             // action 1 shrinks all stars 200 ms later.
             default:
-                Preconditions.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 Handler handler2 = rateUsDialog.mainHandler;
                 if (handler2 != null) {
                     handler2.postDelayed(new StarAnimationRunnable(rateUsDialog, 1), 200L);
                     return;
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("mainThreadHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainThreadHandler");
                     throw null;
                 }
         }

@@ -24,7 +24,7 @@ import app.mirror.ui.ClickableLinkSpan;
 import app.ui.BaseDialogFragment;
 import editor.EditorActionListener;
 import kotlin.jvm.functions.Function2;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -168,9 +168,9 @@ public final class UniversalDialogFragment extends BaseDialogFragment {
             if (i3 == 0) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 String string = getString(R.string.string_after_the_receiver_is_successfully_downloaded);
-                Preconditions.checkNotNullExpressionValue(string, "getString(R.string.strin…_successfully_downloaded)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.strin…_successfully_downloaded)");
                 String string2 = getString(R.string.string_after_the_receiver_is_successfully_downloaded_focus);
-                Preconditions.checkNotNullExpressionValue(string2, "getString(R.string.strin…ssfully_downloaded_focus)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.strin…ssfully_downloaded_focus)");
                 spannableStringBuilder.append(string);
                 Resources resources = getResources();
                 // Colours the focus phrase inside the full hint. The span runs from where the
@@ -186,9 +186,9 @@ public final class UniversalDialogFragment extends BaseDialogFragment {
                 // set on the hint view first.
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 String string3 = getString(R.string.string_please_enter_the_pin_code_password);
-                Preconditions.checkNotNullExpressionValue(string3, "getString(R.string.strin…er_the_pin_code_password)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.strin…er_the_pin_code_password)");
                 String string4 = getString(R.string.string_please_enter_the_pin_code_password_focus);
-                Preconditions.checkNotNullExpressionValue(string4, "getString(R.string.strin…_pin_code_password_focus)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.strin…_pin_code_password_focus)");
                 spannableStringBuilder2.append(string3);
                 // The focus phrase is both tappable and coloured; the two spans share its range.
                 spannableStringBuilder2.setSpan(new ClickableLinkSpan(this, 1), StringsKt.indexOf(string3, string4, 0, false), string4.length() + StringsKt.indexOf(string3, string4, 0, false), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -18,7 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Timer;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public final class WorkerTask implements Runnable {
         switch (kind) {
             case 17:
                 final Object object = owner;
-                Preconditions.checkNotNull(object, "$rawDevice");
+                Intrinsics.checkNotNull(object, "$rawDevice");
                 // A null owner fails the check. Without a registry instance, the device is passed
                 // on to nothing.
                 if (CastDeviceRegistry.instance != null) {
@@ -53,13 +53,13 @@ public final class WorkerTask implements Runnable {
                 return;
             case 18:
                 final BillingClientLifecycle this$0 = (BillingClientLifecycle) owner;
-                Preconditions.checkNotNull(this$0, "this$0");
+                Intrinsics.checkNotNull(this$0, "this$0");
                 BillingConnection billingClient = this$0.billingClient;
                 // A null client fails through throwUninitialized. A client that is not ready
                 // triggers a new connect request only while reconnectTimes is at most 100. A ready
                 // client needs nothing.
                 if (billingClient == null) {
-                    Preconditions.throwUninitialized("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 } else if (!billingClient.isReady()) {
                     if (this$0.reconnectTimes > 100) {
@@ -123,7 +123,7 @@ public final class WorkerTask implements Runnable {
                             return;
                         }
                         String message = new String(buffer, 0, read);
-                        Preconditions.checkNotNull("RokuReceiverStateRunnable on msg = " + message, "msg");
+                        Intrinsics.checkNotNull("RokuReceiverStateRunnable on msg = " + message, "msg");
                         String[] parts = message.split("\\^_\\^");
                         for (String part : parts) {
                             try {

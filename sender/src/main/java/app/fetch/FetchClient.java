@@ -2,7 +2,7 @@ package app.fetch;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FetchClient 管理提取结果监听器,并提供按键读取配置值的接口.
@@ -27,7 +27,7 @@ public abstract class FetchClient {
      * A listener already in the list, compared by equals, is not added again.
      */
     public final void registerOnFetchResultListener(OnFetchResultListener onFetchResultListener) {
-        Preconditions.checkNotNullParameter(onFetchResultListener, "onFetchResultListener");
+        Intrinsics.checkNotNullParameter(onFetchResultListener, "onFetchResultListener");
         if (!getListeners().contains(onFetchResultListener)) {
             getListeners().add(onFetchResultListener);
         }
@@ -37,7 +37,7 @@ public abstract class FetchClient {
      * Unregistering a listener that is not present changes nothing.
      */
     public final void unregisterOnFetchResultListener(OnFetchResultListener onFetchResultListener) {
-        Preconditions.checkNotNullParameter(onFetchResultListener, "onFetchResultListener");
+        Intrinsics.checkNotNullParameter(onFetchResultListener, "onFetchResultListener");
         if (getListeners().contains(onFetchResultListener)) {
             getListeners().remove(onFetchResultListener);
         }

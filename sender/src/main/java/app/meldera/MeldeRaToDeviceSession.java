@@ -1,6 +1,6 @@
 package app.meldera;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.mirror.device.DeviceInfo;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public final class MeldeRaToDeviceSession {
             return false;
         }
         MeldeRaToDeviceSession meldeRaToDeviceSession = (MeldeRaToDeviceSession) obj;
-        return this.sessionId == meldeRaToDeviceSession.sessionId && Preconditions.isEqual(this.device, meldeRaToDeviceSession.device);
+        return this.sessionId == meldeRaToDeviceSession.sessionId && Intrinsics.areEqual(this.device, meldeRaToDeviceSession.device);
     }
 
     @Override

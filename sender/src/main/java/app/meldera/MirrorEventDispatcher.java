@@ -2,7 +2,7 @@ package app.meldera;
 
 import android.os.CountDownTimer;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.compat.MiscUtils;
 import app.connect.control.DeviceHolder;
 import app.consent.DeviceUtils;
@@ -35,7 +35,7 @@ public final class MirrorEventDispatcher {
                 if (typeIndex != 2) {
                     return;
                 }
-                if (Preconditions.isEqual(mirrorEvent.getSubType(), "EVENT_HOST_BROWSER_INFO")) {
+                if (Intrinsics.areEqual(mirrorEvent.getSubType(), "EVENT_HOST_BROWSER_INFO")) {
                     Object param = mirrorEvent.getParam();
                     if (param instanceof JSONObject) {
                         JSONObject hostInfo = (JSONObject) param;
@@ -49,9 +49,9 @@ public final class MirrorEventDispatcher {
                         String version = browser != null ? browser.optString("version") : null;
                         sb.append(version == null ? "none" : version);
                         String userAgent = hostInfo.optString("ua");
-                        Preconditions.checkNotNullExpressionValue(userAgent, "ua");
+                        Intrinsics.checkNotNullExpressionValue(userAgent, "ua");
                         String browserTag = sb.toString();
-                        Preconditions.checkNotNullExpressionValue(browserTag, "sb.toString()");
+                        Intrinsics.checkNotNullExpressionValue(browserTag, "sb.toString()");
                         int matchIndex = StringsKt.indexOf(userAgent, browserTag, 0, true);
                         boolean matched = false;
                         // A negative index means the tag was not found in the user agent, so only
@@ -65,7 +65,7 @@ public final class MirrorEventDispatcher {
                             // For example, a 10-character tag found at 50 makes sb 11 characters
                             // long, and the substring starts at 61.
                             String substring = userAgent.substring(Math.min(matchIndex + sb.length(), userAgent.length()));
-                            Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                             sb.append(substring);
                             // Analytics values are capped at 100 characters.
                             String source = sb.length() > 100 ? sb.substring(0, 100) : sb.toString();

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.MirrorHelper;
 import app.mirror.connect.CastEventHandler;
 import app.mirror.connect.SessionTimer;
@@ -56,7 +56,7 @@ public final class MirrorSessionManager implements CastController {
                 break;
             }
             Map.Entry entry = (Map.Entry) it.next();
-            if (Preconditions.isEqual(str, ((MeldeRaToDeviceSession) entry.getValue()).getDevice().ipAddress)) {
+            if (Intrinsics.areEqual(str, ((MeldeRaToDeviceSession) entry.getValue()).getDevice().ipAddress)) {
                 meldeRaToDeviceSession = (MeldeRaToDeviceSession) entry.getValue();
                 break;
             }
@@ -69,7 +69,7 @@ public final class MirrorSessionManager implements CastController {
      * Throws if MirrorManager's handler was never set.
      */
     public static void endSession(MeldeRaToDeviceSession meldeRaToDeviceSession) {
-        Preconditions.checkNotNullParameter("endWebToDeviceMirrorSession: " + meldeRaToDeviceSession, "msg");
+        Intrinsics.checkNotNullParameter("endWebToDeviceMirrorSession: " + meldeRaToDeviceSession, "msg");
         app.mirror3.MirrorManager sessionListener = listener;
         if (sessionListener != null) {
             sessionListener.onSessionEnd(meldeRaToDeviceSession.getSessionId());
@@ -79,7 +79,7 @@ public final class MirrorSessionManager implements CastController {
         if (handler != null) {
             handler.post(new NoArgTask(19));
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ public final class MirrorSessionManager implements CastController {
 
     @Override
     public final boolean startMirror(FragmentActivity fragmentActivity, long sessionId) {
-        Preconditions.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         MeldeRaToDeviceSession meldeRaToDeviceSession = (MeldeRaToDeviceSession) sessionsByKey.get(Long.valueOf(sessionId));
         boolean started = false;
         if (meldeRaToDeviceSession != null) {
@@ -130,8 +130,8 @@ public final class MirrorSessionManager implements CastController {
                 int secondPort = NetworkUtils.findFreePort(8082);
                 String ip = device.ipAddress;
                 MeldeRaParams meldeRaParams = new MeldeRaParams(qualityPreset.getWidth(), qualityPreset.getHeight(), qualityPreset.getBitrate(), AppUtils.isAudioEnabled(), AppUtils.getMirrorApp().getString(R.string.string_web_is_mirroring), AppUtils.getMirrorApp().getString(R.string.string_click_to_open), MirrorHelper.buildMirrorIntents(fragmentActivity.getApplicationContext()));
-                Preconditions.checkNotNullParameter(ip, "ip");
-                Preconditions.checkNotNullParameter("start inMirroring=" + MirrorManager.state, "msg");
+                Intrinsics.checkNotNullParameter(ip, "ip");
+                Intrinsics.checkNotNullParameter("start inMirroring=" + MirrorManager.state, "msg");
                 // The IP and CONNECTING state are recorded and announced before the starter is
                 // queued, so listeners see CONNECTING first.
                 if (MirrorManager.state == MirrorState.DISCONNECTED) {
@@ -152,7 +152,7 @@ public final class MirrorSessionManager implements CastController {
                         mirrorCaptureManager.prepareCapture(fragmentActivity, MirrorManager.eventQueue, startParams);
                         started = true;
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("handler");
+                        Intrinsics.throwUninitializedPropertyAccessException("handler");
                         throw null;
                     }
                 }

@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AirPlaySink implements FeedCallback {
    public final void onBuffer(ByteBuffer buffer, MediaCodec.BufferInfo info) {
@@ -36,7 +36,7 @@ public final class AirPlaySink implements FeedCallback {
       }
 
       byte[] bytes = buffer.array();
-      Preconditions.checkNotNullValue(bytes, "byteArray");
+      Intrinsics.checkNotNullExpressionValue(bytes, "byteArray");
       CollectionsKt.joinToString(ArraysKt.asList(bytes), ", ", "", "", -1, "...", ByteHexFormatter.FORMAT_UPPER);
       // Unlike onBuffer, the timestamp is passed through unscaled.
       AirPlayMirrorController.INSTANCE.sendRawAudio(bytes, timestamp);

@@ -3,7 +3,7 @@ package app.mirror;
 import app.compat.MiscUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -37,28 +37,28 @@ public final class ByteHexFormatter extends Lambda implements Function1 {
             int unsigned = ((Number) value).byteValue() & 0xff;
             MiscUtils.checkRadix(16);
             String hex = Integer.toString(unsigned, 16);
-            Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
             // Lowercase hex digits become uppercase, for example "a" becomes "A".
             String upper = hex.toUpperCase();
-            Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase()");
             return "0x" + StringsKt.padStart(upper, 2, '0');
          }
          case 1: {
             int unsigned = ((Number) value).byteValue() & 0xff;
             MiscUtils.checkRadix(16);
             String hex = Integer.toString(unsigned, 16);
-            Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
             String upper = hex.toUpperCase();
-            Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase()");
             return "0x" + StringsKt.padStart(upper, 2, '0');
          }
          default: {
             int unsigned = ((Number) value).byteValue() & 0xff;
             MiscUtils.checkRadix(16);
             String hex = Integer.toString(unsigned, 16);
-            Preconditions.checkNotNullValue(hex, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
             String upper = hex.toUpperCase();
-            Preconditions.checkNotNullValue(upper, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase()");
             return "0x" + StringsKt.padStart(upper, 2, '0');
          }
       }

@@ -1,7 +1,7 @@
 package app.mirror;
 
 import enums.EnumUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event with a type and three optional values. Any of subType, param and subParam may be null.
@@ -32,12 +32,12 @@ public final class MirrorEvent {
          MirrorEvent event = (MirrorEvent)other;
          if (this.eventType != event.eventType) {
             return false;
-         } else if (!Preconditions.areEqual(this.subType, event.subType)) {
+         } else if (!Intrinsics.areEqual(this.subType, event.subType)) {
             return false;
-         } else if (!Preconditions.areEqual(this.param, event.param)) {
+         } else if (!Intrinsics.areEqual(this.param, event.param)) {
             return false;
          } else {
-            return Preconditions.areEqual(this.subParam, event.subParam);
+            return Intrinsics.areEqual(this.subParam, event.subParam);
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.mirror2;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import enums.EnumUtils;
 
 /**
@@ -44,10 +44,10 @@ public final class MirrorEvent {
         if (this.eventType != other.eventType) {
             return false;
         }
-        if (!Preconditions.areEqual(this.subType, other.subType)) {
+        if (!Intrinsics.areEqual(this.subType, other.subType)) {
             return false;
         }
-        return Preconditions.areEqual(this.param, other.param);
+        return Intrinsics.areEqual(this.param, other.param);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dalvevan.mirror.sender.MirrorApp;
 import com.dalvevan.meldera.TSMuxer;
 import com.dalvevan.meldera.WebSocketSender;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.mirror.ads.MirrorAdHandler;
 import app.mirror.session.MirrorCaptureManager;
 import app.meldera.MirrorEventDispatcher;
@@ -66,7 +66,7 @@ public final class MirrorManager {
 
     public static void stop() {
         String msg = "stop inMirroring=" + state;
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
 
         // Repeat calls return here without touching capture or the handler.
         if (state == MirrorState.DISCONNECTED) return;
@@ -80,7 +80,7 @@ public final class MirrorManager {
 
         Handler h = handler;
         if (h == null) {
-            Preconditions.throwUninitializedPropertyAccessException("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             // If the helper returns, throw null still aborts with a NullPointerException.
             throw null;
         }

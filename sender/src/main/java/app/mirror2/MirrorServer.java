@@ -1,6 +1,6 @@
 package app.mirror2;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import app.mirror.ads.MirrorAdHandler;
@@ -68,7 +68,7 @@ public final class MirrorServer extends WebSocketServer {
         }
 
         String msg = "onClose : " + i + " " + s + " " + hostAddress;
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
 
         this.connections.remove(connection);
         emitEvent(hostAddress, "EVENT_SOCKET_CLOSE");
@@ -77,7 +77,7 @@ public final class MirrorServer extends WebSocketServer {
     @Override
     public final void onError(WebSocket connection, Exception exc) {
         String msg = "onError : " + exc + ",  " + connection;
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Only a bind failure becomes an event, with a null payload. Other errors emit nothing.
         if (exc instanceof BindException) {
             emitEvent(null, "EVENT_SOCKET_BIND_EXCEPTION");
@@ -107,7 +107,7 @@ public final class MirrorServer extends WebSocketServer {
             return;
         }
         String msg = hostAddress + ", message : " + s;
-        Preconditions.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Malformed JSON throws JSONException, which is swallowed here along with any other
         // failure.
         try {
@@ -166,7 +166,7 @@ public final class MirrorServer extends WebSocketServer {
         // broadcast, including the audio flag sent below.
         if (hostAddress != null) {
             String msg = "onOpen : " + hostAddress + "  " + connection.hashCode();
-            Preconditions.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
 
             // After this add, the audio flag ("audio:true" or "audio:false") is rebroadcast to
             // every tracked player, not only the new one.
@@ -184,7 +184,7 @@ public final class MirrorServer extends WebSocketServer {
 
     public final void send(String msg) {
         String logMessage = "send: ".concat(msg);
-        Preconditions.checkNotNullParameter(logMessage, "msg");
+        Intrinsics.checkNotNullParameter(logMessage, "msg");
         try {
             // The first connection whose send throws ends the loop, so later connections miss this
             // message.

@@ -1,7 +1,7 @@
 package app.mirror3;
 
 import enums.EnumUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable event holding an int-coded type, an optional subType such as OperationResult or
@@ -20,7 +20,7 @@ public final class MirrorEvent {
             return false;
         }
         MirrorEvent mirrorEvent = (MirrorEvent) obj;
-        return this.eventType == mirrorEvent.eventType && Preconditions.areEqual(this.subType, mirrorEvent.subType) && Preconditions.areEqual(this.param, mirrorEvent.param);
+        return this.eventType == mirrorEvent.eventType && Intrinsics.areEqual(this.subType, mirrorEvent.subType) && Intrinsics.areEqual(this.param, mirrorEvent.param);
     }
 
     public int hashCode() {

@@ -33,7 +33,7 @@ import app.meldera.MeldeRaToDeviceSession;
 import kotlin.jvm.functions.Function1;
 import enums.EnumUtils;
 import events.EventParam;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide registry of mirror sessions and their controllers, keyed by session id, plus the
@@ -285,7 +285,7 @@ public final class MirrorManager {
                         ArrayList<DeviceInfo> deviceList = DeviceConnectionManager.getDeviceList();
                         ArrayList<DeviceInfo> matchingDevices = new ArrayList<>();
                         for (DeviceInfo device : deviceList) {
-                            if (Preconditions.areEqual(device.ipAddress, param)) {
+                            if (Intrinsics.areEqual(device.ipAddress, param)) {
                                 matchingDevices.add(device);
                             }
                         }
@@ -343,7 +343,7 @@ public final class MirrorManager {
                 ArrayList<DeviceInfo> deviceList = DeviceConnectionManager.getDeviceList();
                 ArrayList<DeviceInfo> matchingDevices = new ArrayList<>();
                 for (DeviceInfo device : deviceList) {
-                    if (Preconditions.areEqual(device.ipAddress, param)) {
+                    if (Intrinsics.areEqual(device.ipAddress, param)) {
                         matchingDevices.add(device);
                     }
                 }

@@ -1,6 +1,6 @@
 package app.mirror3;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a session id with its raw protocol session. The mutable ended flag is left out of
@@ -19,7 +19,7 @@ public final class MirrorSession {
             return false;
         }
         MirrorSession mirrorSession = (MirrorSession) obj;
-        return this.sessionId == mirrorSession.sessionId && Preconditions.areEqual(this.rawSession, mirrorSession.rawSession);
+        return this.sessionId == mirrorSession.sessionId && Intrinsics.areEqual(this.rawSession, mirrorSession.rawSession);
     }
 
     public int hashCode() {

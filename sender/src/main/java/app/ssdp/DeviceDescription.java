@@ -11,7 +11,7 @@ import java.util.Scanner;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Charsets;
 
@@ -54,7 +54,7 @@ public final class DeviceDescription {
             String str4 = this.xml;
             // The text is turned back into bytes with Charsets.UTF_8 for the parser.
             byte[] bytes = (str4 == null ? "" : str4).getBytes(Charsets.UTF_8);
-            Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             sAXParserNewSAXParser.parse(new ByteArrayInputStream(bytes), deviceDescriptionHandler);
             // Gets a copy of the handler's map, which holds the last value for each tag name.
             if (this.elements == null) {

@@ -3,7 +3,7 @@ package app.ssdp;
 import java.io.StringReader;
 import java.util.HashMap;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ListFactory;
 
@@ -21,7 +21,7 @@ public final class DeviceDescriptionHandler extends DefaultHandler {
     public final HashMap valuesByTag;
 
     public DeviceDescriptionHandler(DeviceDescription deviceDescription) {
-        Preconditions.checkNotNullParameter(deviceDescription, "device");
+        Intrinsics.checkNotNullParameter(deviceDescription, "device");
         this.device = deviceDescription;
         this.valuesByTag = new HashMap();
     }

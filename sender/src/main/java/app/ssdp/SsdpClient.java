@@ -32,7 +32,7 @@ import net.syrovel.NetworkMonitor;
 
 import sockets.SsdpSockets;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -114,7 +114,7 @@ public final class SsdpClient {
                     Matcher matcher2 = Pattern.compile("([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})").matcher(str4);
                     while (matcher2.find()) {
                         String strGroup2 = matcher2.group();
-                        Preconditions.checkNotNullExpressionValue(strGroup2, "macAddress");
+                        Intrinsics.checkNotNullExpressionValue(strGroup2, "macAddress");
                         if (strGroup2.length() == 0) {
                             break;
                         }
@@ -126,7 +126,7 @@ public final class SsdpClient {
                 // LOCATION.
                 if (ssdpMessage2 == null) {
                     ConcurrentHashMap concurrentHashMap = devicesByUuid;
-                    Preconditions.checkNotNullExpressionValue(strGroup, "uuid");
+                    Intrinsics.checkNotNullExpressionValue(strGroup, "uuid");
                     concurrentHashMap.put(strGroup, ssdpMessage);
                     // The description load runs in the background, and this method returns without
                     // waiting for it.

@@ -4,7 +4,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.util.TimerTask;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Charsets;
 
@@ -32,12 +32,12 @@ public final class SsdpSendTask extends TimerTask {
             // socket.
             if (sockets != null) {
                 String strData = this.payload;
-                Preconditions.checkNotNullParameter(strData, "data");
+                Intrinsics.checkNotNullParameter(strData, "data");
                 if (strData.length() > 0) {
                     DatagramSocket datagramSocket = sockets.unicastSocket;
                     if (datagramSocket != null) {
                         byte[] bytes = strData.getBytes(Charsets.UTF_8);
-                        Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // Packet length is the encoded byte count, not the character count.
                         datagramSocket.send(new DatagramPacket(bytes, bytes.length, sockets.multicastGroup));
                     }

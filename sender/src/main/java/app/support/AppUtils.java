@@ -25,7 +25,7 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import enums.EnumUtils;
 
@@ -58,7 +58,7 @@ public abstract class AppUtils {
     public static MirrorApp getMirrorApp() {
         MirrorApp app = MirrorApp.instance;
         if (app == null) {
-            Preconditions.throwUninitialized("mInstance");
+            Intrinsics.throwUninitializedPropertyAccessException("mInstance");
             throw null;
         }
         return app;
@@ -110,7 +110,7 @@ public abstract class AppUtils {
      */
     public static boolean isAudioEnabled() {
         if (spUtils == null) {
-            Preconditions.throwUninitialized("spUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
             throw null;
         }
         return spUtils.getBoolean("SP_MIRROR_AUDIO_ENABLE_KEY", true);
@@ -141,25 +141,25 @@ public abstract class AppUtils {
         switch (qualityMode == 0 ? -1 : EventTypeValues.switchMapping[EnumUtils.ordinalOf(qualityMode)]) {
             case 1:
                 if (spUtils == null) {
-                    Preconditions.throwUninitialized("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
                 return spUtils.prefs.getInt("SP_MIRROR_QUALITY_FIRE_OS_KEY", 1);
             case 2:
                 if (spUtils == null) {
-                    Preconditions.throwUninitialized("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
                 return spUtils.prefs.getInt("SP_MIRROR_QUALITY_WEB_TO_DEVICE_KEY", 1);
             case 3:
                 if (spUtils == null) {
-                    Preconditions.throwUninitialized("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
                 return spUtils.prefs.getInt("SP_MIRROR_QUALITY_CHROME_CAST_KEY", 1);
             case 4:
                 if (spUtils == null) {
-                    Preconditions.throwUninitialized("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
                 return spUtils.prefs.getInt("SP_MIRROR_QUALITY_AIRPLAY_KEY", 1);
@@ -172,7 +172,7 @@ public abstract class AppUtils {
      * Clears indices i up to but not including i2. Nothing happens when i >= i2.
      */
     public static final void fillNulls(Object[] fillNulls, int i, int i2) {
-        Preconditions.checkNotNullParameter(fillNulls, "<this>");
+        Intrinsics.checkNotNullParameter(fillNulls, "<this>");
         while (i < i2) {
             fillNulls[i] = null;
             i++;
@@ -185,7 +185,7 @@ public abstract class AppUtils {
      */
     public static String readFileText(File file) throws IOException {
         Charset charset = Charsets.UTF_8;
-        Preconditions.checkNotNullParameter(charset, "charset");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
         String text;
         try {

@@ -50,7 +50,7 @@ import app.mirror.device.DeviceEvent;
 import app.mirror.device.DeviceInfo;
 import net.syrovel.NetworkMonitor;
 import app.device.control.DeviceSession;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -87,7 +87,7 @@ public final class EventDispatchTask implements Runnable {
                 while (true) {
                     if (objectCandidate.hasNext()) {
                         Object it = objectCandidate.next();
-                        if (Preconditions.areEqual(((DeviceInfo) it).id, session.mediaPlayer.getUniqueIdentifier())) {
+                        if (Intrinsics.areEqual(((DeviceInfo) it).id, session.mediaPlayer.getUniqueIdentifier())) {
                             obj = it;
                         }
                     } else {

@@ -8,7 +8,7 @@ import app.mirror.device.ConnectCommonEvent;
 import app.mirror.device.DeviceEvent;
 import app.mirror.device.DeviceInfo;
 import app.connect.control.DeviceHolder;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-sends a ConnectCommonEvent as a type 3 DeviceEvent through DeviceManager. Kind 0 first swaps
@@ -35,7 +35,7 @@ public final class ResultDispatcher implements Runnable {
                     Object match = param;
                     while (iterator.hasNext()) {
                         DeviceInfo it = (DeviceInfo) iterator.next();
-                        if (Preconditions.areEqual(it.id, ((DeviceHolder) param).device.getUUID())) {
+                        if (Intrinsics.areEqual(it.id, ((DeviceHolder) param).device.getUUID())) {
                             match = it;
                         }
                     }

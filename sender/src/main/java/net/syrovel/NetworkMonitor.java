@@ -7,7 +7,7 @@ import android.net.NetworkRequest;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared static state for the current wifi, cellular and ethernet networks. INSTANCE is the lock
@@ -53,7 +53,7 @@ public final class NetworkMonitor {
     }
 
     public final synchronized void addListener(NetworkEventListener l) {
-        Preconditions.checkNotNull(l, "l");
+        Intrinsics.checkNotNull(l, "l");
         listeners.add(l);
     }
 
@@ -63,7 +63,7 @@ public final class NetworkMonitor {
      */
     public static final void notifyWifiEvent(boolean isWifiEnable) {
         synchronized (NetworkMonitor.INSTANCE) {
-            Preconditions.checkNotNull("notifyWifiEvent --isWifiEnable " + isWifiEnable + " " + wifiEnabled, "msg");
+            Intrinsics.checkNotNull("notifyWifiEvent --isWifiEnable " + isWifiEnable + " " + wifiEnabled, "msg");
             // Callers store the previous wifi state in wifiEnabled before updating wifiNetwork
             if (wifiEnabled != isWifiConnected()) {
                 wifiEnabled = isWifiEnable;
@@ -83,7 +83,7 @@ public final class NetworkMonitor {
      * no value and must read the state themselves.
      */
     public static final void notifyNetworkEvent(boolean hasNetwork) {
-        Preconditions.checkNotNull("notifyNetworkEvent -- lastNetwork: " + lastConnected + " Wifi: " + isWifiConnected() + "  Cellular: " +
+        Intrinsics.checkNotNull("notifyNetworkEvent -- lastNetwork: " + lastConnected + " Wifi: " + isWifiConnected() + "  Cellular: " +
                 (cellularNetwork != null), "msg");
         if (lastConnected != hasNetwork) {
             lastConnected = hasNetwork;

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks one Network per transport in NetworkMonitor and turns platform callbacks into listener
@@ -14,9 +14,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(Network network) {
-        Preconditions.checkNotNull(network, "network");
+        Intrinsics.checkNotNull(network, "network");
         super.onAvailable(network);
-        Preconditions.checkNotNull("onAvailable--network " + network, "msg");
+        Intrinsics.checkNotNull("onAvailable--network " + network, "msg");
         // This is read before the new network is stored, so it holds the previous state.
         // notifyNetworkEvent(true) then fires only if no network was tracked before.
         NetworkMonitor.lastConnected = NetworkMonitor.INSTANCE.hasAnyNetwork();
@@ -60,9 +60,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onLost(Network network) {
-        Preconditions.checkNotNull(network, "network");
+        Intrinsics.checkNotNull(network, "network");
         super.onLost(network);
-        Preconditions.checkNotNull("onLost--network   " + network + "  " , "msg");
+        Intrinsics.checkNotNull("onLost--network   " + network + "  " , "msg");
         NetworkMonitor.lastConnected = NetworkMonitor.INSTANCE.hasAnyNetwork();
 
         // Networks are matched against the stored ones by their string form. A network that
@@ -71,7 +71,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         String wifiStr = NetworkMonitor.wifiNetwork == null ? null : NetworkMonitor.wifiNetwork.toString();
         String cellStr = NetworkMonitor.cellularNetwork == null ? null : NetworkMonitor.cellularNetwork.toString();
         String ethStr = NetworkMonitor.ethernetNetwork == null ? null : NetworkMonitor.ethernetNetwork.toString();
-        if (Preconditions.areEqual(netStr, wifiStr)) {
+        if (Intrinsics.areEqual(netStr, wifiStr)) {
             NetworkMonitor.wifiEnabled = NetworkMonitor.INSTANCE.isWifiConnected();
             NetworkMonitor.wifiNetwork = null;
             NetworkMonitor.INSTANCE.notifyWifiEvent(false);
@@ -80,12 +80,12 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             NetworkMonitor.INSTANCE.notifyNetworkEvent(NetworkMonitor.cellularNetwork != null || NetworkMonitor.ethernetNetwork != null);
             return;
         }
-        if (Preconditions.areEqual(netStr, cellStr)) {
+        if (Intrinsics.areEqual(netStr, cellStr)) {
             NetworkMonitor.cellularNetwork = null;
             NetworkMonitor.INSTANCE.notifyNetworkEvent(NetworkMonitor.wifiNetwork != null || NetworkMonitor.ethernetNetwork != null);
             return;
         }
-        if (Preconditions.areEqual(netStr, ethStr)) {
+        if (Intrinsics.areEqual(netStr, ethStr)) {
             NetworkMonitor.ethernetNetwork = null;
             NetworkMonitor.INSTANCE.notifyNetworkEvent(NetworkMonitor.cellularNetwork != null || NetworkMonitor.wifiNetwork != null);
         }

@@ -29,7 +29,7 @@ import app.mirror3.SessionState;
 import app.network.MainThreadUtils;
 import app.support.AppUtils;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import castsender.CastEvent;
 import castsender.CastEventType;
@@ -62,7 +62,7 @@ public final class CastSessionController implements CastController {
                     break;
                 }
                 Map.Entry entry = (Map.Entry) it.next();
-                if (Preconditions.areEqual(((MirrorSession) entry.getValue()).getDevice().ipAddress, address)) {
+                if (Intrinsics.areEqual(((MirrorSession) entry.getValue()).getDevice().ipAddress, address)) {
                     mirrorSession = (MirrorSession) entry.getValue();
                     break;
                 }
@@ -77,7 +77,7 @@ public final class CastSessionController implements CastController {
      */
     @Override
     public final boolean startMirror(FragmentActivity fragmentActivity, long j) {
-        Preconditions.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         MirrorSession mirrorSession = (MirrorSession) sessionsById.get(Long.valueOf(j));
         if (mirrorSession == null) {
             return false;
@@ -102,7 +102,7 @@ public final class CastSessionController implements CastController {
         GoogleCastSenderManager.notificationIntent = MirrorHelper.buildMirrorIntents(fragmentActivity.getApplicationContext());
         String str = mirrorSession.getAddress();
         int port = mirrorSession.getPort();
-        Preconditions.checkNotNullParameter(str, "ip");
+        Intrinsics.checkNotNullParameter(str, "ip");
         // An active mirroring session is never replaced, and this refusal posts no event.
         if (GoogleCastSenderManager.state == CastSessionState.MIRRORING) {
             return false;
@@ -117,7 +117,7 @@ public final class CastSessionController implements CastController {
         boolean z = false;
         try {
             InetAddress byName = InetAddress.getByName(str);
-            if (Preconditions.areEqual(byName.getHostAddress(), str)) {
+            if (Intrinsics.areEqual(byName.getHostAddress(), str)) {
                 if ((byName instanceof Inet4Address) && port > 0) {
                     z = true;
                 }
@@ -135,7 +135,7 @@ public final class CastSessionController implements CastController {
                 // CONNECTING when this method returns.
                 return false;
             }
-            Preconditions.throwUninitialized("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
         // For an invalid address or port, this broadcasts a type-2 CONNECT_FAILED event carrying

@@ -2,7 +2,7 @@ package app.cast.session;
 
 import app.mirror.device.DeviceInfo;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address and port start as "" and -1 until set. connect rejects these defaults, since "" is not a
@@ -58,7 +58,7 @@ public final class MirrorSession {
             return false;
         }
         MirrorSession mirrorSession = (MirrorSession) obj;
-        if (this.sessionId != mirrorSession.sessionId || !Preconditions.areEqual(this.device, mirrorSession.device)) {
+        if (this.sessionId != mirrorSession.sessionId || !Intrinsics.areEqual(this.device, mirrorSession.device)) {
             return false;
         }
         return true;

@@ -20,7 +20,7 @@ import app.mirror.protocol.DeviceDelegate;
 import kotlin.text.StringsKt;
 import keycodes.KeyCodes;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared static state for discovered Connect SDK devices. Devices are keyed by UUID on discovery
@@ -79,11 +79,11 @@ public final class ConnectControlImpl implements DeviceDelegate {
 
     public static final DeviceBrand detectDeviceType(ConnectableDevice connectableDevice) {
         String jSONObject = connectableDevice.toJSONObject().toString();
-        Preconditions.checkNotNullExpressionValue(jSONObject, "device.toJSONObject().toString()");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "device.toJSONObject().toString()");
         // The JSON is uppercased with Locale.ROOT so the all-caps needles match whatever case the
         // device reports. The root locale keeps the result the same in every default locale.
         String upperCase = jSONObject.toUpperCase(Locale.ROOT);
-        Preconditions.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         // Order matters. Samsung with Tizen and LG with webOS are checked before the plain Samsung
         // and LG cases. A device whose JSON mentions both Roku and AirPlay comes out as ROKU.
         if (StringsKt.contains(upperCase, "SAMSUNG", false) && StringsKt.contains(upperCase, "TIZEN", false)) {
@@ -112,7 +112,7 @@ public final class ConnectControlImpl implements DeviceDelegate {
         }
         // Only the first service decides whether the device counts as DLNA
         Collection<DeviceService> services = connectableDevice.getServices();
-        Preconditions.checkNotNullExpressionValue(services, "device.services");
+        Intrinsics.checkNotNullExpressionValue(services, "device.services");
         Iterator<DeviceService> iterator = ((Iterable) services).iterator();
         if (iterator.hasNext()) {
             DeviceService next = iterator.next();
@@ -126,14 +126,14 @@ public final class ConnectControlImpl implements DeviceDelegate {
 
     @Override
     public final void onDeviceFound(Object rawDevice) {
-        Preconditions.checkNotNullParameter(rawDevice, "rawDevice");
+        Intrinsics.checkNotNullParameter(rawDevice, "rawDevice");
         if (!(rawDevice instanceof DeviceHolder)) {
             return;
         }
         // The device is registered under its IP before notifyState, so the CONNECTING event finds
         // it.
         String ip = ((DeviceHolder) rawDevice).device.getIpAddress();
-        Preconditions.checkNotNullExpressionValue(ip, "ip");
+        Intrinsics.checkNotNullExpressionValue(ip, "ip");
         if (ip.length() == 0) {
             return;
         }
@@ -157,14 +157,14 @@ public final class ConnectControlImpl implements DeviceDelegate {
 
     @Override
     public final void onDeviceMessage(Object rawDevice, String message) {
-        Preconditions.checkNotNullParameter(rawDevice, "rawDevice");
+        Intrinsics.checkNotNullParameter(rawDevice, "rawDevice");
 
         if (!(rawDevice instanceof DeviceHolder)) {
             return;
         }
 
         String ip = ((DeviceHolder) rawDevice).device.getIpAddress();
-        Preconditions.checkNotNullExpressionValue(ip, "rawDevice.rawDevice.ipAddress");
+        Intrinsics.checkNotNullExpressionValue(ip, "rawDevice.rawDevice.ipAddress");
 
         if (ip.length() == 0) {
             return;
@@ -218,7 +218,7 @@ public final class ConnectControlImpl implements DeviceDelegate {
         }
         DeviceHolder deviceInfo = (DeviceHolder) rawDevice;
         String ip = deviceInfo.device.getIpAddress();
-        Preconditions.checkNotNullExpressionValue(ip, "rawDevice.rawDevice.ipAddress");
+        Intrinsics.checkNotNullExpressionValue(ip, "rawDevice.rawDevice.ipAddress");
         if (ip.length() == 0) {
             return;
         }

@@ -15,7 +15,7 @@ import app.mirror.device.ConnectError;
 import app.mirror.device.ConnectionStatus;
 import app.mirror.device.RequestType;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns Connect SDK connection callbacks into state and error events. Devices are matched by IP
@@ -25,14 +25,14 @@ public final class ConnectSdkDeviceListener implements ConnectableDeviceListener
 
     @Override
     public final void onCapabilityUpdated(ConnectableDevice connectableDevice, List list, List list2) {
-        Preconditions.checkNotNullParameter("onCapabilityUpdated " + connectableDevice + " " + list, "msg");
+        Intrinsics.checkNotNullParameter("onCapabilityUpdated " + connectableDevice + " " + list, "msg");
     }
 
     @Override
     public final void onConnectionFailed(ConnectableDevice connectableDevice, ServiceCommandError serviceCommandError) {
         // A failure always sends a DISCONNECTED state first, then an error event.
         String str;
-        Preconditions.checkNotNullParameter("onConnectionFailed " + connectableDevice + " " + serviceCommandError, "msg");
+        Intrinsics.checkNotNullParameter("onConnectionFailed " + connectableDevice + " " + serviceCommandError, "msg");
         if (connectableDevice != null) {
             str = connectableDevice.getIpAddress();
         } else {
@@ -85,7 +85,7 @@ public final class ConnectSdkDeviceListener implements ConnectableDeviceListener
     @Override
     public final void onDeviceDisconnected(ConnectableDevice connectableDevice) {
         String str;
-        Preconditions.checkNotNullParameter("onDeviceDisconnected " + connectableDevice + " ", "msg");
+        Intrinsics.checkNotNullParameter("onDeviceDisconnected " + connectableDevice + " ", "msg");
         if (connectableDevice != null) {
             str = connectableDevice.getIpAddress();
         } else {
@@ -97,7 +97,7 @@ public final class ConnectSdkDeviceListener implements ConnectableDeviceListener
     @Override
     public final void onDeviceReady(ConnectableDevice connectableDevice) {
         String str;
-        Preconditions.checkNotNullParameter("onDeviceReady " + connectableDevice, "msg");
+        Intrinsics.checkNotNullParameter("onDeviceReady " + connectableDevice, "msg");
         if (connectableDevice != null) {
             str = connectableDevice.getIpAddress();
         } else {
@@ -109,7 +109,7 @@ public final class ConnectSdkDeviceListener implements ConnectableDeviceListener
     @Override
     public final void onPairingRequired(ConnectableDevice connectableDevice, DeviceService deviceService, PairingType pairingType) {
         String str;
-        Preconditions.checkNotNullParameter("onPairingRequired " + connectableDevice + " ", "msg");
+        Intrinsics.checkNotNullParameter("onPairingRequired " + connectableDevice + " ", "msg");
         // A device unknown by IP returns early and sends neither the PAIRING state nor the pairing
         // request.
         LinkedHashMap linkedHashMap = ConnectControlImpl.devicesByIp;

@@ -12,7 +12,7 @@ import app.mirror.device.ConnectCommonEvent;
 import app.mirror.device.DeviceEventType;
 import app.mirror.protocol.DeviceBrand;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps ConnectControlImpl.devicesByUuid in step with discovery and sends a kind-1 device event
@@ -27,14 +27,14 @@ public final class DiscoveryListener implements DiscoveryManagerListener {
         if ((connectableDevice == null || connectableDevice.getUUID() == null || connectableDevice.getIpAddress() == null || connectableDevice.getFriendlyName() == null) || (deviceBrand = ConnectControlImpl.detectDeviceType(connectableDevice)) == null || !ConnectControlImpl.supportedDeviceTypes.contains(deviceBrand)) {
             return;
         }
-        Preconditions.checkNotNullParameter("onDeviceAdded device= " + connectableDevice, "msg");
+        Intrinsics.checkNotNullParameter("onDeviceAdded device= " + connectableDevice, "msg");
         DeviceHolder connectSdkDeviceInfo = new DeviceHolder(deviceBrand, connectableDevice);
         LinkedHashMap linkedHashMap = ConnectControlImpl.devicesByUuid;
         // The first sighting of a UUID wins. A repeat add keeps the stored holder and sends no
         // event.
         if (!linkedHashMap.containsKey(connectableDevice.getUUID())) {
             String uuid = connectableDevice.getUUID();
-            Preconditions.checkNotNullExpressionValue(uuid, "device.uuid");
+            Intrinsics.checkNotNullExpressionValue(uuid, "device.uuid");
             linkedHashMap.put(uuid, connectSdkDeviceInfo);
             if (ConnectControlImpl.eventBus != null) {
                 DeviceCallbacks.dispatchDeviceEvent(new ConnectCommonEvent(
@@ -53,7 +53,7 @@ public final class DiscoveryListener implements DiscoveryManagerListener {
             if (uuid != null && uuid.length() > 0) {
                 LinkedHashMap linkedHashMap = ConnectControlImpl.devicesByUuid;
                 if (linkedHashMap.containsKey(connectableDevice.getUUID())) {
-                    Preconditions.checkNotNullParameter("onDeviceRemoved device= " + connectableDevice, "msg");
+                    Intrinsics.checkNotNullParameter("onDeviceRemoved device= " + connectableDevice, "msg");
                     linkedHashMap.remove(connectableDevice.getUUID());
                     if (ConnectControlImpl.eventBus != null) {
                         // LOST_DEVICE carries only the UUID string, not the holder, because the
@@ -73,7 +73,7 @@ public final class DiscoveryListener implements DiscoveryManagerListener {
         if ((connectableDevice == null || connectableDevice.getUUID() == null || connectableDevice.getIpAddress() == null || connectableDevice.getFriendlyName() == null) || (deviceBrand = ConnectControlImpl.detectDeviceType(connectableDevice)) == null || !ConnectControlImpl.supportedDeviceTypes.contains(deviceBrand)) {
             return;
         }
-        Preconditions.checkNotNullParameter("onDeviceUpdated device= " + connectableDevice, "msg");
+        Intrinsics.checkNotNullParameter("onDeviceUpdated device= " + connectableDevice, "msg");
         DeviceHolder connectSdkDeviceInfo = new DeviceHolder(deviceBrand, connectableDevice);
         LinkedHashMap linkedHashMap = ConnectControlImpl.devicesByUuid;
         if (linkedHashMap.containsKey(connectableDevice.getUUID())) {
@@ -83,7 +83,7 @@ public final class DiscoveryListener implements DiscoveryManagerListener {
                 // insertion order. A plain put would keep its old position.
                 linkedHashMap.remove(connectableDevice.getUUID());
                 String uuid = connectableDevice.getUUID();
-                Preconditions.checkNotNullExpressionValue(uuid, "device.uuid");
+                Intrinsics.checkNotNullExpressionValue(uuid, "device.uuid");
                 linkedHashMap.put(uuid, connectSdkDeviceInfo);
                 if (ConnectControlImpl.eventBus != null) {
                     DeviceCallbacks.dispatchDeviceEvent(new ConnectCommonEvent(1, DeviceEventType.UPDATE_DEVICE, connectSdkDeviceInfo));
@@ -95,7 +95,7 @@ public final class DiscoveryListener implements DiscoveryManagerListener {
         }
         // An update for an unseen UUID is treated as a new device.
         String uuid2 = connectableDevice.getUUID();
-        Preconditions.checkNotNullExpressionValue(uuid2, "device.uuid");
+        Intrinsics.checkNotNullExpressionValue(uuid2, "device.uuid");
         linkedHashMap.put(uuid2, connectSdkDeviceInfo);
         if (ConnectControlImpl.eventBus != null) {
             DeviceCallbacks.dispatchDeviceEvent(new ConnectCommonEvent(1, DeviceEventType.NEW_DEVICE, connectSdkDeviceInfo));
@@ -104,7 +104,7 @@ public final class DiscoveryListener implements DiscoveryManagerListener {
 
     @Override
     public final void onDiscoveryFailed(DiscoveryManager discoveryManager, ServiceCommandError serviceCommandError) {
-        Preconditions.checkNotNullParameter("onDiscoveryFailed error=" + serviceCommandError, "msg");
+        Intrinsics.checkNotNullParameter("onDiscoveryFailed error=" + serviceCommandError, "msg");
         if (ConnectControlImpl.eventBus != null) {
             // The error is passed on as is and may be null.
             DeviceCallbacks.dispatchDeviceEvent(new ConnectCommonEvent(1, DeviceEventType.ERROR, serviceCommandError));

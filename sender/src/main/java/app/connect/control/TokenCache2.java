@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import com.google.gson.Gson;
 import storage.PairingCache;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In-memory map from device UUID to pairing token, written as JSON to PairingCache on every save.
@@ -16,16 +16,16 @@ public abstract class TokenCache2 {
     public static LinkedHashMap tokenMap = new LinkedHashMap();
 
     public static String getToken(String uuid) {
-        Preconditions.checkNotNullParameter(uuid, "uuid");
-        Preconditions.checkNotNullParameter("---- getCacheToken -- uuid:" + uuid, "msg");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter("---- getCacheToken -- uuid:" + uuid, "msg");
         // Reads only the in-memory map, which gives null for an unknown UUID. Nothing here loads
         // the persisted JSON back.
         return (String) tokenMap.get(uuid);
     }
 
     public static void saveToken(String uuid, String token) {
-        Preconditions.checkNotNullParameter(uuid, "uuid");
-        Preconditions.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(token, "token");
 
         try {
             // The token is kept in memory even if persisting below fails.
@@ -38,11 +38,11 @@ public abstract class TokenCache2 {
                 // spUtils must be set before the first save. Otherwise the exception is caught
                 // below and only printed.
                 if (pairingCache == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("spUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                     throw null;
                 }
                 pairingCache.putString("UNIVERSAL_CACHE_DEVICE", json);
-                Preconditions.checkNotNullParameter("---- saveToken mLocalTokenCacheMap -- " + json + ", uuid:" + uuid, "msg");
+                Intrinsics.checkNotNullParameter("---- saveToken mLocalTokenCacheMap -- " + json + ", uuid:" + uuid, "msg");
             }
         } catch (Exception e) {
             e.printStackTrace();

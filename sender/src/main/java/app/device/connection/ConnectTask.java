@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.mirror.device.ConnectionStatus;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import util.ListFactory;
 
 public final class ConnectTask implements Runnable {
@@ -36,7 +36,7 @@ public final class ConnectTask implements Runnable {
                     ConnectionCallback connectionCallback = new ConnectionCallback(str, str2, 0);
                     Handler handler = RemoteControllerHub.workHandler;
                     if (handler == null) {
-                        Preconditions.throwUninitialized("workHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("workHandler");
                         throw null;
                     }
                     handler.post(new com.applovin.impl.sdk.network.FireTvRequestTask(11, str2, str, connectionCallback));

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.device.control.DeviceEventDispatcher;
 import app.mirror.device.DeviceEvent;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0：把设备事件分发给监听者。
 public final class DispatchTask implements Runnable {
@@ -31,10 +31,10 @@ public final class DispatchTask implements Runnable {
                     int i = this.code;
                     Enum enumValue = (Enum) this.value;
                     Object obj = this.payload;
-                    Preconditions.checkNotNullParameter(str, "$ip");
+                    Intrinsics.checkNotNullParameter(str, "$ip");
                     com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(i, "$type");
                     List list = RemoteControllerHub.eventListeners;
-                    Preconditions.checkNotNullExpression(list, "eventListeners");
+                    Intrinsics.checkNotNullExpressionValue(list, "eventListeners");
                     synchronized (list) {
                         for (DeviceEventDispatcher deviceEventDispatcher : (List<DeviceEventDispatcher>) list) {
                             if (deviceEventDispatcher != null) {

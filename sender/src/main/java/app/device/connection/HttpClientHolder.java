@@ -9,7 +9,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class HttpClientHolder {
     public static OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Preconditions.checkNotNullParameter(timeUnit, "unit");
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         builder.connectTimeout(10L, timeUnit);
         builder.writeTimeout(30L, timeUnit);
         builder.readTimeout(30L, timeUnit);
@@ -49,7 +49,7 @@ public final class HttpClientHolder {
     }
 
     public final synchronized void request(boolean useGet, String url, Map headers, RequestBody body, Function2 callback) {
-        Preconditions.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (client == null) {
             client = createClient();
         }

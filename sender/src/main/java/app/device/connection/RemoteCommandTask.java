@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import events.EventParam;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import maps.MapFactory;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -36,10 +36,10 @@ public final class RemoteCommandTask implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    Preconditions.checkNotNullParameter(ip, "$ip");
-                    Preconditions.checkNotNullParameter(firstArg, "$deviceId");
-                    Preconditions.checkNotNullParameter(secondArg, "$appId");
-                    Preconditions.checkNotNullParameter("launchApp ip=" + ip, "msg");
+                    Intrinsics.checkNotNullParameter(ip, "$ip");
+                    Intrinsics.checkNotNullParameter(firstArg, "$deviceId");
+                    Intrinsics.checkNotNullParameter(secondArg, "$appId");
+                    Intrinsics.checkNotNullParameter("launchApp ip=" + ip, "msg");
                     EventParam[] params = new EventParam[3];
                     String token = TokenCache.INSTANCE.getToken(firstArg);
                     String url = ListFactory.joinFour("https://", ip, ":8080/v1/FireTV/app/", secondArg);
@@ -53,7 +53,7 @@ public final class RemoteCommandTask implements Runnable {
                 }
             default:
                 {
-                    Preconditions.checkNotNullParameter("sendPin ip=".concat(ip), "msg");
+                    Intrinsics.checkNotNullParameter("sendPin ip=".concat(ip), "msg");
                     String str = "https://" + ip + ":8080/v1/FireTV/pin/verify";
                     EventParam[] params = new EventParam[2];
                     params[0] = new EventParam("Content-Type", "application/json; charset=utf-8");
@@ -69,7 +69,7 @@ public final class RemoteCommandTask implements Runnable {
                     MediaType contentType = MediaType.parse("application/json; charset=utf-8");
                     RequestBody.Companion bodyFactory = RequestBody.Companion;
                     String string = jSONObject.toString();
-                    Preconditions.checkNotNullExpression(string, "jsonObject.toString()");
+                    Intrinsics.checkNotNullExpressionValue(string, "jsonObject.toString()");
                     bodyFactory.getClass();
                     RequestBody body = RequestBody.create(string, contentType);
                     HttpClientHolder.INSTANCE.request(false, str, headers, body, new ConnectionCallback(ip, secondArg, 2));

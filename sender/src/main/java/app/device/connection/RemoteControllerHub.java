@@ -8,7 +8,7 @@ import app.mirror.device.ConnectError;
 import app.mirror.device.ConnectionStatus;
 import app.tasks.PinRequestTask;
 import kotlin.jvm.functions.Function0;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class RemoteControllerHub {
     public static final void scheduleDisconnect(String ip) {
         Handler handler = workHandler;
         if (handler == null) {
-            Preconditions.throwUninitialized("workHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("workHandler");
             throw null;
         }
         handler.post(new PinRequestTask(ip, 1));
@@ -46,7 +46,7 @@ public final class RemoteControllerHub {
     public static final void retryWithDelay(String ip, Function0 mirrorSessionEntry) {
         int count = retryCount;
         if (count < 5) {
-            Preconditions.checkNotNullParameter("retry count=" + count, "msg");
+            Intrinsics.checkNotNullParameter("retry count=" + count, "msg");
             mainHandler.postDelayed(new androidx.activity.TargetTask(mirrorSessionEntry), 200L);
         } else {
             retryCount = 0;
@@ -58,19 +58,19 @@ public final class RemoteControllerHub {
     public static void connectAsync(String deviceId, String ip) {
         Handler handler = workHandler;
         if (handler == null) {
-            Preconditions.throwUninitialized("workHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("workHandler");
             throw null;
         }
         handler.post(new ConnectTask(ip, deviceId, 0));
     }
 
     public static void launchApp(String deviceId, String ip, String appId) {
-        Preconditions.checkNotNullParameter(deviceId, "deviceId");
-        Preconditions.checkNotNullParameter(ip, "ip");
-        Preconditions.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(ip, "ip");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         Handler handler = workHandler;
         if (handler == null) {
-            Preconditions.throwUninitialized("workHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("workHandler");
             throw null;
         }
         handler.post(new RemoteCommandTask(ip, deviceId, appId, 0));
@@ -79,7 +79,7 @@ public final class RemoteControllerHub {
     public static void notifyEvent(String ip, int type, Enum value, Object data) {
         Handler handler = workHandler;
         if (handler == null) {
-            Preconditions.throwUninitialized("workHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("workHandler");
             throw null;
         }
         handler.post(new DispatchTask(ip, type, value, data));

@@ -12,7 +12,7 @@ import app.mirror.device.RequestType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -46,7 +46,7 @@ public final class ResponseCallback extends Lambda implements Function2 {
                             Log.e("HttpsRemoteController", "launchApp failed!", iOException);
                         } else if (httpResponse.isSuccessful()) {
                             httpResponse.close();
-                            Preconditions.checkNotNullParameter("launchApp response=" + httpResponse.code(), "msg");
+                            Intrinsics.checkNotNullParameter("launchApp response=" + httpResponse.code(), "msg");
                         } else {
                             if (httpResponse.code() == 403) {
                                 ResponseBody responseContent = httpResponse.body();
@@ -74,7 +74,7 @@ public final class ResponseCallback extends Lambda implements Function2 {
                             if (httpResponse2.isSuccessful()) {
                                 HandlerThread handlerThread3 = RemoteControllerHub.workerThread;
                                 RemoteControllerHub.retryCount = 0;
-                                Preconditions.checkNotNullParameter(
+                                Intrinsics.checkNotNullParameter(
                                         "requestPin success! response=" + httpResponse2.code(), "msg");
                                 RemoteControllerHub.notifyEvent(
                                         str, 2, ConnectionStatus.PAIRING, null);

@@ -1,14 +1,14 @@
 package app.device.connection;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenData {
     public final String id;
     public String token;
 
     public TokenData(String id, String token) {
-        Preconditions.checkNotNullParameter(id, "id");
-        Preconditions.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.id = id;
         this.token = token;
     }
@@ -33,7 +33,7 @@ public final class TokenData {
             return false;
         }
         TokenData tokenData = (TokenData) obj;
-        return Preconditions.areEqual(this.id, tokenData.id) && Preconditions.areEqual(this.token, tokenData.token);
+        return Intrinsics.areEqual(this.id, tokenData.id) && Intrinsics.areEqual(this.token, tokenData.token);
     }
 
     public final int hashCode() {

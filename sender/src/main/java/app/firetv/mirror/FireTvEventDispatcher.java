@@ -25,7 +25,7 @@ import app.compat.MiscUtils;
 
 import events.EventParam;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import enums.EnumUtils;
 
@@ -48,7 +48,7 @@ public final class FireTvEventDispatcher {
         // session stays null and the raw IP is sent instead.
         for (Object item : FireTvMirrorManager.sessionsById.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            if (!Preconditions.areEqual(clientIP, ((FireTvMirrorSession) entry.getValue()).getDevice().ipAddress)) {
+            if (!Intrinsics.areEqual(clientIP, ((FireTvMirrorSession) entry.getValue()).getDevice().ipAddress)) {
                 continue;
             }
             session = (FireTvMirrorSession) entry.getValue();

@@ -32,7 +32,7 @@ import app.consent.MirrorHelper;
 
 import app.support.AppUtils;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -59,7 +59,7 @@ public final class FireTvMirrorManager implements CastController {
      * onSessionEnd the session can still be looked up by id.
      */
     public static void endMirrorSession(final FireTvMirrorSession session) {
-        Preconditions.checkNotNullParameter("endFireMirrorSession: " + session, "msg");
+        Intrinsics.checkNotNullParameter("endFireMirrorSession: " + session, "msg");
         // notify
         final app.mirror3.MirrorManager callback2 = callback;
         if (callback2 != null) {
@@ -131,10 +131,10 @@ public final class FireTvMirrorManager implements CastController {
 
     @Override
     public final boolean startMirror(FragmentActivity activity, long sessionId) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         QualityParam qualityPreset = AppUtils.getQualityPreset();
         String string = AppUtils.getMirrorApp().getString(R.string.string_firetv_is_mirroring);
-        Preconditions.checkNotNullExpressionValue(string, "MirrorApp.get().getString…ring_firetv_is_mirroring)");
+        Intrinsics.checkNotNullExpressionValue(string, "MirrorApp.get().getString…ring_firetv_is_mirroring)");
         MirrorParams params = new MirrorParams(
                 qualityPreset.getWidth(),
                 qualityPreset.getHeight(),

@@ -2,7 +2,7 @@ package app.firetv.mirror;
 
 import app.mirror.device.DeviceInfo;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose identity is the pair of sessionId and device.
@@ -33,7 +33,7 @@ public final class FireTvMirrorSession {
         if (sessionId != other2.sessionId) {
             return false;
         }
-        if (!Preconditions.areEqual(device, other2.device)) {
+        if (!Intrinsics.areEqual(device, other2.device)) {
             return false;
         }
         return true;

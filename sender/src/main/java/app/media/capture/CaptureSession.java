@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 
 import app.quaretix.DeviceCallbacks;
 import app.mirror.session.FeedCallback;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared state for one capture. The worker threads read and write these fields directly, and
@@ -23,9 +23,9 @@ public final class CaptureSession {
     public final boolean usesCodec;
 
     public CaptureSession(AudioEncoderConfig audioEncoderConfig, FeedCallback feedCallback, DeviceCallbacks deviceCallbacks) {
-        Preconditions.checkNotNullParameter(audioEncoderConfig, "audioFormatConfig");
-        Preconditions.checkNotNullParameter(feedCallback, "audioDataCallback");
-        Preconditions.checkNotNullParameter(deviceCallbacks, "recordListener");
+        Intrinsics.checkNotNullParameter(audioEncoderConfig, "audioFormatConfig");
+        Intrinsics.checkNotNullParameter(feedCallback, "audioDataCallback");
+        Intrinsics.checkNotNullParameter(deviceCallbacks, "recordListener");
         this.audioConfig = audioEncoderConfig;
         this.audioDataCallback = feedCallback;
         this.recordListener = deviceCallbacks;

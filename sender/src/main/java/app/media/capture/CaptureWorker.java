@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import app.quaretix.DeviceCallbacks;
 import app.mirror.session.FeedCallback;
 import app.mirror.session.MirrorCaptureManager;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of the session's loops on the calling thread, chosen by mode. Each loop checks
@@ -30,7 +30,7 @@ public final class CaptureWorker implements Runnable {
         CaptureSession captureSession = this.session;
         switch (this.mode) {
             case 0: {
-                Preconditions.checkNotNullParameter(captureSession, "this$0");
+                Intrinsics.checkNotNullParameter(captureSession, "this$0");
                 try {
                     ByteBuffer outputBuf;
                     MediaCodec.BufferInfo mediaInfo = new MediaCodec.BufferInfo();
@@ -45,7 +45,7 @@ public final class CaptureWorker implements Runnable {
                             outputBuf = codec != null ? codec.getOutputBuffer(outputBufIndex) : null;
                             String message = "dequeueOutputBuffer Index: " + outputBufIndex + " Time: "
                                     + mediaInfo.presentationTimeUs + " size: " + mediaInfo.size;
-                            Preconditions.checkNotNullParameter(message, "msg");
+                            Intrinsics.checkNotNullParameter(message, "msg");
                             // Only a non-null buffer is handed on and released. The callback must
                             // be done with it before releaseOutputBuffer gives it back to the
                             // codec.
@@ -70,7 +70,7 @@ public final class CaptureWorker implements Runnable {
                 break;
             }
             case 2: {
-                Preconditions.checkNotNullParameter(captureSession, "this$0");
+                Intrinsics.checkNotNullParameter(captureSession, "this$0");
                 // An exception in any step after stopping the record ends teardown silently, so
                 // fields after that step keep their values.
                 try {
@@ -106,14 +106,14 @@ public final class CaptureWorker implements Runnable {
                 break;
             }
             case 1: {
-                Preconditions.checkNotNullParameter(captureSession, "this$0");
+                Intrinsics.checkNotNullParameter(captureSession, "this$0");
                 AudioEncoderConfig audioEncoderConfig = captureSession.audioConfig;
                 Object aacProfile = audioEncoderConfig.getFormatConfig();
                 DeviceCallbacks deviceCallbacks = captureSession.recordListener;
                 FeedCallback feedCallback = captureSession.audioDataCallback;
                 // Profile 2 reads through the short[] overload and 4 through the float[] overload.
                 // Any other value returns without reading.
-                if (Preconditions.areEqual(aacProfile, 2)) {
+                if (Intrinsics.areEqual(aacProfile, 2)) {
                     short[] shortSamples = new short[audioEncoderConfig.getMaxInputSize()];
                     try {
                         while (!captureSession.stopped) {
@@ -135,7 +135,7 @@ public final class CaptureWorker implements Runnable {
                         MirrorCaptureManager.postCaptureTask();
                     }
                 }
-                else if (Preconditions.areEqual(aacProfile, 4)) {
+                else if (Intrinsics.areEqual(aacProfile, 4)) {
                     float[] floatSamples = new float[4800];
                     try {
                         while (!captureSession.stopped) {
@@ -153,7 +153,7 @@ public final class CaptureWorker implements Runnable {
                 break;
             }
             default: {
-                Preconditions.checkNotNullParameter(captureSession, "this$0");
+                Intrinsics.checkNotNullParameter(captureSession, "this$0");
                 try {
                     while (!captureSession.stopped) {
                         MediaCodec mediaCodec = captureSession.videoCodec;

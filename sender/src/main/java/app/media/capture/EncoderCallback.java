@@ -10,7 +10,7 @@ import app.mirror.session.FeedCallback;
 import app.mirror.session.SendStage;
 import encoder.VideoEncoder;
 import util.LongHolder;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import remote.control.util.RecordReporter;
 
 /**
@@ -28,13 +28,13 @@ public final class EncoderCallback extends MediaCodec.Callback {
 
     @Override
     public void onInputBufferAvailable(MediaCodec codec, int index) {
-        Preconditions.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(codec, "codec");
     }
 
     @Override
     public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
-        Preconditions.checkNotNullParameter(codec, "codec");
-        Preconditions.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(info, "info");
         ByteBuffer outBuf;
         try {
             outBuf = codec.getOutputBuffer(index);
@@ -84,7 +84,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
             long deltaMs = delta / 1000L;
             String value = new StringBuilder().append("sending video size=").append(payloadLength).append(" delta=").append(deltaMs).append(" PTS: ").append(pts).toString();
             String tag = "msg";
-            Preconditions.checkNotNullParameter(value, tag);
+            Intrinsics.checkNotNullParameter(value, tag);
             // Updated before onPacket, so the callback receives this buffer's PTS.
             this.sink.value = info.presentationTimeUs;
             FeedCallback callback = this.owner.callback;
@@ -104,13 +104,13 @@ public final class EncoderCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException exception) {
-        Preconditions.checkNotNullParameter(codec, "codec");
-        Preconditions.checkNotNullParameter(exception, "e");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(exception, "e");
     }
 
     @Override
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-        Preconditions.checkNotNullParameter(codec, "codec");
-        Preconditions.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(codec, "codec");
+        Intrinsics.checkNotNullParameter(format, "format");
     }
 }

@@ -3,7 +3,7 @@ package app.media.capture;
 import android.media.MediaFormat;
 import android.os.Build;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoFormatConfig {
     public final int bitrate;
@@ -14,7 +14,7 @@ public final class VideoFormatConfig {
     public final int streamHeight;
 
     public VideoFormatConfig(String videoFormat, int streamWidth, int streamHeight, int bitrate, int frameRate, int iFrameInterval) {
-        Preconditions.checkNotNullParameter(videoFormat, "videoFormat");
+        Intrinsics.checkNotNullParameter(videoFormat, "videoFormat");
         this.mimeType = videoFormat;
         this.streamWidth = streamWidth;
         this.streamHeight = streamHeight;
@@ -29,7 +29,7 @@ public final class VideoFormatConfig {
         // MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface, so frames come from an input
         // Surface. repeat-previous-frame-after is 1000000 / 60, which truncates to 16666 µs, about
         // one frame at 60 fps.
-        Preconditions.checkNotNullExpressionValue(res, "createVideoFormat(videoF\u2026treamWidth, streamHeight)");
+        Intrinsics.checkNotNullExpressionValue(res, "createVideoFormat(videoF\u2026treamWidth, streamHeight)");
         res.setInteger("bitrate", this.bitrate);
         res.setInteger("frame-rate", this.frameRate);
         res.setInteger("bitrate-mode", 1);

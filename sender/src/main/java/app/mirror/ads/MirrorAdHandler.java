@@ -54,7 +54,7 @@ import app.network.MainThreadUtils;
 import app.tasks.DeviceManager;
 import app.tasks.ResultDispatcher;
 import app.vungle.api.LongProvider;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
@@ -88,17 +88,17 @@ public final class MirrorAdHandler
     public static void loadBanner(final MirrorAdHandler adHandler, final AdView adView, final Function1 adResultCallback) {
         // Fails with a NullPointerException when adHandler is null.
         adHandler.getClass();
-        Preconditions.checkNotNullParameter(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
         String adUnitId = adView.getAdUnitId();
         if (adUnitId == null || adUnitId.length() == 0) {
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             Context context = adView.getContext();
-            Preconditions.checkNotNullExpressionValue(context, "adView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "adView.context");
             // The width is passed in dp and truncated. Example: 1080 px at density 2.625 gives
             // 411.
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context,
                     (int) (context.getResources().getDisplayMetrics().widthPixels / context.getResources().getDisplayMetrics().density));
-            Preconditions.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc\u2026rAdSize(context, adWidth)");
+            Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc\u2026rAdSize(context, adWidth)");
             adView.setAdSize(adSize);
             BannerListener bannerListener = new BannerListener(adResultCallback);
             adView.setAdListener(bannerListener);
@@ -157,11 +157,11 @@ public final class MirrorAdHandler
      * posting.
      */
     public static void postDeviceStatus(DeviceSession device, ConnectionStatus connectionStatus) {
-        Preconditions.checkNotNullParameter(device, "device");
-        Preconditions.checkNotNullParameter(connectionStatus, "status");
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(connectionStatus, "status");
         Handler handler = DeviceManager.handler;
         if (handler == null) {
-            Preconditions.throwUninitialized("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
         handler.post(() -> DeviceManager.updateStatus(device.mediaPlayer.getUniqueIdentifier(), connectionStatus));
@@ -172,7 +172,7 @@ public final class MirrorAdHandler
         if (handler != null) {
             handler.post(new ResultDispatcher(connectCommonEvent, 1));
         } else {
-            Preconditions.throwUninitialized("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
@@ -375,19 +375,19 @@ public final class MirrorAdHandler
     public void installServiceDiscovered(RemoteInstallService remoteInstallService) {
         if (remoteInstallService != null) {
             synchronized (DeviceController.lock) {
-                Preconditions.checkNotNullParameter("remote install service Discovered = " + remoteInstallService, "msg");
+                Intrinsics.checkNotNullParameter("remote install service Discovered = " + remoteInstallService, "msg");
                 Iterator<DeviceSession> it = DeviceController.deviceList.iterator();
                 while (it.hasNext()) {
                     DeviceSession next = it.next();
                     // Every session whose player has the same unique identifier receives the
                     // service, not just the first.
-                    if (Preconditions.areEqual(next.mediaPlayer.getUniqueIdentifier(), remoteInstallService.getUniqueIdentifier())) {
-                        Preconditions.checkNotNullParameter(next.mediaPlayer.getName() + " got remote install service", "msg");
+                    if (Intrinsics.areEqual(next.mediaPlayer.getUniqueIdentifier(), remoteInstallService.getUniqueIdentifier())) {
+                        Intrinsics.checkNotNullParameter(next.mediaPlayer.getName() + " got remote install service", "msg");
                         next.installService = remoteInstallService;
                     }
                 }
                 String uniqueIdentifier = remoteInstallService.getUniqueIdentifier();
-                Preconditions.checkNotNullExpressionValue(uniqueIdentifier, "service.uniqueIdentifier");
+                Intrinsics.checkNotNullExpressionValue(uniqueIdentifier, "service.uniqueIdentifier");
                 // Recorded by identifier whether or not a session matched, so a later discovery
                 // with the same id replaces the earlier entry.
                 DeviceController.pendingDevices.put(uniqueIdentifier, remoteInstallService);
@@ -397,7 +397,7 @@ public final class MirrorAdHandler
 
     @Override
     public void installServiceLost(RemoteInstallService remoteInstallService) {
-        Preconditions.checkNotNullParameter("remote install service lost = " + remoteInstallService, "msg");
+        Intrinsics.checkNotNullParameter("remote install service lost = " + remoteInstallService, "msg");
     }
 
     @Override

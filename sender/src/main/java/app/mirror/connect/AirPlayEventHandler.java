@@ -37,7 +37,7 @@ import app.compat.MiscUtils;
 
 import events.EventParam;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import enums.EnumUtils;
 
@@ -64,7 +64,7 @@ public final class AirPlayEventHandler implements EventListener {
         switch (this.type) {
             case 0: {
                 // Tracks the currently selected Apple device during the connect-device flow
-                Preconditions.checkNotNullParameter(mirrorEvent, "event");
+                Intrinsics.checkNotNullParameter(mirrorEvent, "event");
                 AirPlayMirrorController airPlayMirrorController = AirPlayMirrorController.INSTANCE;
                 // Only events during the connect-device action are handled here.
                 if (!airPlayMirrorController.isConnectDeviceAction()) {
@@ -76,7 +76,7 @@ public final class AirPlayEventHandler implements EventListener {
                 if (code == 1) {
                     DeviceConnectionManager deviceConnectionManager2 = DeviceConnectionManager.INSTANCE;
                     DeviceInfo deviceInfo2 = DeviceConnectionManager.currentDevice;
-                    if (deviceInfo2 != null && DeviceBrand.APPLE == deviceInfo2.brand && Preconditions.equal(deviceInfo2.ipAddress, mirrorEvent.param)) {
+                    if (deviceInfo2 != null && DeviceBrand.APPLE == deviceInfo2.brand && Intrinsics.areEqual(deviceInfo2.ipAddress, mirrorEvent.param)) {
                         deviceConnectionManager2.onDeviceEvent(new DeviceEvent(6, ConnectError.CONNECT_FAILED, deviceInfo2));
                     }
                     return;
@@ -161,7 +161,7 @@ public final class AirPlayEventHandler implements EventListener {
             }
             default: {
                 // Forwards mirror session state to the session manager and reports failures
-                Preconditions.checkNotNullParameter(mirrorEvent, "event");
+                Intrinsics.checkNotNullParameter(mirrorEvent, "event");
                 int eventCode = EnumUtils.ordinal(mirrorEvent.eventType);
                 Object param = mirrorEvent.param;
                 Object subType = mirrorEvent.subType;
@@ -178,7 +178,7 @@ public final class AirPlayEventHandler implements EventListener {
                             failedDevices.put(param, "connecting");
                             DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
                             for (Object device : DeviceConnectionManager.getDeviceList()) {
-                                if (Preconditions.equal(((DeviceInfo) device).ipAddress, param)) {
+                                if (Intrinsics.areEqual(((DeviceInfo) device).ipAddress, param)) {
                                     found = device;
                                     break;
                                 }
@@ -249,7 +249,7 @@ public final class AirPlayEventHandler implements EventListener {
                                     // 130-character string keeps 100.
                                     if (deviceDetails.length() > 100) {
                                         deviceDetails = deviceDetails.substring(0, 100);
-                                        Preconditions.checkNotNullExpressionValue(deviceDetails, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                        Intrinsics.checkNotNullExpressionValue(deviceDetails, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                     }
                                     DeviceUtils.logEvent("apple_connect_base_error",
                                             MiscUtils.bundleOf(positionParam, new EventParam("device_info", deviceDetails)));
@@ -263,7 +263,7 @@ public final class AirPlayEventHandler implements EventListener {
                             && ((String) param).length() != 0) {
                         DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
                         for (Object device : DeviceConnectionManager.getDeviceList()) {
-                            if (Preconditions.equal(((DeviceInfo) device).ipAddress, param)) {
+                            if (Intrinsics.areEqual(((DeviceInfo) device).ipAddress, param)) {
                                 found = device;
                                 break;
                             }

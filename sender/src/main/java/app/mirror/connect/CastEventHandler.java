@@ -24,7 +24,7 @@ import app.mirror3.MirrorManager;
 import app.tasks.DeviceManager;
 import app.meldera.MirrorSessionManager;
 import app.meldera.MeldeRaToDeviceSession;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import net.syrovel.NetworkMonitor;
 
 /**
@@ -69,7 +69,7 @@ public final class CastEventHandler implements DeviceEventListener {
                             return;
                         } else if (!CastSessionController.sessionList.contains(connectedDevice.brand)) {
                             boolean debugEnabled = MirrorHelper.debugEnabled;
-                            Preconditions.log("* Connect to device: " + connectedDevice.friendlyName + " - " + connectedDevice.brand, "info");
+                            Intrinsics.checkNotNullParameter("* Connect to device: " + connectedDevice.friendlyName + " - " + connectedDevice.brand, "info");
                             return;
                         } else {
                             // The start time in milliseconds serves as the session id. It keys
@@ -94,11 +94,11 @@ public final class CastEventHandler implements DeviceEventListener {
                                     mirrorSession2.setAddress(hostAddress);
                                     mirrorSession2.setPort(fromBundle.getServicePort());
                                     String friendlyName = fromBundle.getFriendlyName();
-                                    Preconditions.checkNotNull(friendlyName, "castDevice.friendlyName");
+                                    Intrinsics.checkNotNull(friendlyName, "castDevice.friendlyName");
                                     String modelName = fromBundle.getModelName();
-                                    Preconditions.checkNotNull(modelName, "castDevice.modelName");
+                                    Intrinsics.checkNotNull(modelName, "castDevice.modelName");
                                     String deviceVersion = fromBundle.getDeviceVersion();
-                                    Preconditions.checkNotNull(deviceVersion, "castDevice.deviceVersion");
+                                    Intrinsics.checkNotNull(deviceVersion, "castDevice.deviceVersion");
                                 }
                             }
                             CastSessionController.sessionsById.put(Long.valueOf(currentTimeMillis), mirrorSession2);
@@ -179,7 +179,7 @@ public final class CastEventHandler implements DeviceEventListener {
                         DeviceInfo connectedDevice2 = DeviceConnectionManager.getConnectedDevice();
                         if (connectedDevice2 != null) {
                             if (MirrorSessionManager.pendingSessions.contains(connectedDevice2.brand)) {
-                                Preconditions.log("onDeviceEvent: connected to " + connectedDevice2, "msg");
+                                Intrinsics.checkNotNullParameter("onDeviceEvent: connected to " + connectedDevice2, "msg");
                                 long currentTimeMillis2 = System.currentTimeMillis();
                                 MeldeRaToDeviceSession meldeRaToDeviceSession = new MeldeRaToDeviceSession(currentTimeMillis2, connectedDevice2);
                                 // Here sessionsByKey is keyed by start time and sessionsById by
@@ -189,7 +189,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 Long valueOf = Long.valueOf(currentTimeMillis2);
                                 hashMap.put(valueOf, meldeRaToDeviceSession);
                                 MirrorSessionManager.sessionsById.put(connectedDevice2.id, meldeRaToDeviceSession);
-                                Preconditions.log("deviceEventListener onSessionStarted " + connectedDevice2, "msg");
+                                Intrinsics.checkNotNullParameter("deviceEventListener onSessionStarted " + connectedDevice2, "msg");
                                 MirrorManager sessionListener2 = MirrorSessionManager.listener;
                                 if (sessionListener2 != null) {
                                     sessionListener2.onSessionStarted(valueOf.longValue(), meldeRaToDeviceSession);
@@ -202,7 +202,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                     handler.post(new NoArgTask(18));
                                     return;
                                 } else {
-                                    Preconditions.throwUninitialized("handler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                                     throw null;
                                 }
                             }
@@ -261,7 +261,7 @@ public final class CastEventHandler implements DeviceEventListener {
                         DeviceInfo connectedDevice3 = DeviceConnectionManager.getConnectedDevice();
                         if (connectedDevice3 != null) {
                             if (FireTvMirrorManager.sessions.contains(connectedDevice3.brand)) {
-                                Preconditions.log("onDeviceEvent: connected to " + connectedDevice3, "msg");
+                                Intrinsics.checkNotNullParameter("onDeviceEvent: connected to " + connectedDevice3, "msg");
                                 long currentTimeMillis3 = System.currentTimeMillis();
                                 FireTvMirrorSession fireTvMirrorSession = new FireTvMirrorSession(currentTimeMillis3, connectedDevice3);
                                 // FireTv sessions are keyed by start time in sessionsById and by
@@ -269,7 +269,7 @@ public final class CastEventHandler implements DeviceEventListener {
                                 // pendingSessions.
                                 FireTvMirrorManager.sessionsById.put(Long.valueOf(currentTimeMillis3), fireTvMirrorSession);
                                 FireTvMirrorManager.pendingSessions.put(connectedDevice3.id, fireTvMirrorSession);
-                                Preconditions.log("deviceEventListener onSessionStarted " + connectedDevice3, "msg");
+                                Intrinsics.checkNotNullParameter("deviceEventListener onSessionStarted " + connectedDevice3, "msg");
                                 MirrorManager sessionListener3 = FireTvMirrorManager.callback;
                                 if (sessionListener3 != null) {
                                     sessionListener3.onSessionStarted(currentTimeMillis3, fireTvMirrorSession);

@@ -11,7 +11,7 @@ import app.session.MirrorSessionManager;
 
 import events.EventParam;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 marks the device connected; any other type restarts the connect timeout for the device.
@@ -31,7 +31,7 @@ public final class DeviceConnectTask implements Runnable {
             case 0:
                 DeviceInfo deviceInfo = this.device;
                 // Throws if the device is null.
-                Preconditions.checkNotNullParameter(deviceInfo, "$device");
+                Intrinsics.checkNotNullParameter(deviceInfo, "$device");
                 ConnectionStatus connectionStatus = ConnectionStatus.CONNECTED;
                 deviceInfo.status = connectionStatus;
                 // The current device is set before notifying, so listeners reading currentDevice

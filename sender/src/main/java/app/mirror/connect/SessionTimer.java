@@ -15,7 +15,7 @@ import app.network.MainThreadUtils;
 import app.meldera.MirrorSessionManager;
 import app.meldera.MeldeRaToDeviceSession;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown that acts once when it finishes. Kind 0 is a 5 s connect timeout built from a
@@ -54,7 +54,7 @@ public final class SessionTimer extends CountDownTimer {
                 sb.append(((DeviceInfo) obj).friendlyName);
                 sb.append(" from= ");
                 sb.append(obj2);
-                Preconditions.log(sb.toString(), "msg");
+                Intrinsics.checkNotNullParameter(sb.toString(), "msg");
                 MainThreadUtils.post(new NoArgTask(12));
                 Iterator it = DeviceConnectionManager.getDeviceList().iterator();
                 while (it.hasNext()) {

@@ -3,7 +3,7 @@ package app.mirror.nativead;
 import app.mirror.common.StatusListener;
 import app.result.ResultCode;
 import enums.EnumUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingEventListener implements StatusListener {
     public final MirrorRegionViewModel viewModel;
@@ -15,7 +15,7 @@ public final class BillingEventListener implements StatusListener {
     @Override // app.mirror.common.StatusListener
     public final void onStatusChanged(int billingEventType, Object param) {
         // param must be non-null even for the kinds that ignore it.
-        Preconditions.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         int billingStatusEx = EnumUtils.ordinal(billingEventType);
         // Kind 1 carries a ResultCode in param, and a different type throws ClassCastException.
         // Kind 2 posts only a timestamp, and other kinds are ignored.

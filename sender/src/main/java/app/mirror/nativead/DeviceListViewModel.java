@@ -28,7 +28,7 @@ import app.network.MainThreadUtils;
 import app.tasks.DeviceManager;
 import kotlin.jvm.functions.Function1;
 import kotlin.comparisons.ComparisonsKt;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 import net.syrovel.NetworkMonitor;
 import kotlin.collections.CollectionsKt;
@@ -80,7 +80,7 @@ public final class DeviceListViewModel extends ViewModel {
                 if (NetworkMonitor.isWifiConnected()) {
                     ArrayList arrayList = new ArrayList();
                     for (DeviceInfo deviceInfo3 : DeviceManager.devices) {
-                        Preconditions.checkNotNullParameter(deviceInfo3.friendlyName + "  " + deviceInfo3.status, "msg");
+                        Intrinsics.checkNotNullParameter(deviceInfo3.friendlyName + "  " + deviceInfo3.status, "msg");
                         if (deviceInfo3.status != ConnectionStatus.DISCONNECTED) {
                             arrayList.add(deviceInfo3);
                         }

@@ -8,7 +8,7 @@ import app.mirror.device.DeviceInfo;
 import app.mirror.protocol.DeviceBrand;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * These are shared sort selectors. PRIORITY_DEVICE orders by brand priority and PRIORITY_NAME by
@@ -29,7 +29,7 @@ public final class DeviceSortKey extends Lambda implements Function1 {
         switch (this.index) {
             case 0:
                 DeviceInfo device = (DeviceInfo) deviceInfo;
-                Preconditions.checkNotNullParameter(device, "deviceInfo");
+                Intrinsics.checkNotNullParameter(device, "deviceInfo");
                 if (device.brand == DeviceBrand.APPLE) {
                     // Example: if the Apple priority is 3, an AirPlay Mac yields 4 and other Apple
                     // devices yield 3.
@@ -40,11 +40,11 @@ public final class DeviceSortKey extends Lambda implements Function1 {
                 return Integer.valueOf(BrandCatalog.brandCode(device.brand));
             default:
                 DeviceInfo it = (DeviceInfo) deviceInfo;
-                Preconditions.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Locale.ROOT keeps the case fold independent of the device language, so names
                 // order the same everywhere.
                 String upperCase = it.friendlyName.toUpperCase(Locale.ROOT);
-                Preconditions.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 return upperCase;
         }
     }

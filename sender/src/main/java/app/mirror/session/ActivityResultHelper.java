@@ -11,7 +11,7 @@ import com.dalvevan.capture.LauncherDestroyObserver;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import util.ListFactory;
 
@@ -26,7 +26,7 @@ public abstract class ActivityResultHelper {
 
     public static final void launchForResult(FragmentActivity activity, ActivityResultContract contract,
             Object obj, final ActivityResultCallback callback) {
-        Preconditions.requireNotNull(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // a unique registry key for every request
         String category = "activity_rq_for_result";
         // The counter keeps keys distinct when two calls fall in the same millisecond, for example
@@ -34,7 +34,7 @@ public abstract class ActivityResultHelper {
         String tag = System.currentTimeMillis() + "_" + requestCounter.getAndIncrement();
         String key = ListFactory.concat(category + "#", tag);
         final ActivityResultRegistry registry = activity.getActivityResultRegistry();
-        Preconditions.requireExpressionNotNull(registry, "activityResultRegistry");
+        Intrinsics.checkNotNullExpressionValue(registry, "activityResultRegistry");
         final Ref.ObjectRef viewHolder = new Ref.ObjectRef();
         LauncherDestroyObserver observer2 = new LauncherDestroyObserver(
                 viewHolder, activity);

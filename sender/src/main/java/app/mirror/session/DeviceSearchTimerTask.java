@@ -14,7 +14,7 @@ import airplay.discovery.AirPlayDevice;
 import app.tasks.PinRequestTask;
 import app.tasks.StubHolder;
 import app.tasks.DeviceManager;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 redraws the overlay. Every other mode removes AirPlay devices that have not been seen
@@ -55,7 +55,7 @@ public final class DeviceSearchTimerTask extends TimerTask {
                         deadDeviceList.add(airplayDevice.getValue());
                     }
                 }
-                Preconditions.requireNotNull("nsdSearchTimer deadDeviceList= " + deadDeviceList, "msg");
+                Intrinsics.checkNotNullParameter("nsdSearchTimer deadDeviceList= " + deadDeviceList, "msg");
                 for (AirPlayDevice device : (ArrayList<AirPlayDevice>) deadDeviceList) {
                     // Listeners are only notified when this call actually removed the entry, so
                     // each dead device is reported once.
@@ -66,7 +66,7 @@ public final class DeviceSearchTimerTask extends TimerTask {
                             // An unset DeviceManager.handler ends the sweep with an exception,
                             // even though the devices found so far were already removed.
                             if (deviceHandler == null) {
-                                Preconditions.throwUninitialized("handler");
+                                Intrinsics.throwUninitializedPropertyAccessException("handler");
                                 throw null;
                             }
                             deviceHandler.post(new PinRequestTask(deviceId, 0));

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import hashing.HashUtils;
 import com.mbridge.msdk.video.signal.communication.DataClassHelpers;
 import enums.EnumUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one mirroring session. enableSystemAlert, enableAudio, started and timeoutMillis
@@ -41,13 +41,13 @@ public final class MirrorStartParams {
         // Every reference argument is checked here before any field is set. hashCode later calls
         // audioFormatParam.hashCode() and notificationClickTargets.hashCode() directly and relies
         // on these checks.
-        Preconditions.requireNotNull(videoFormat, "videoFormat");
+        Intrinsics.checkNotNullParameter(videoFormat, "videoFormat");
         com.google.android.gms.ads.internal.client.OutlinedHelpers.checkEnumNotNull(videoRenderType, "videoRenderType");
-        Preconditions.requireNotNull(audioFormat, "audioFormat");
-        Preconditions.requireNotNull(audioFormatParam, "audioFormatParam");
-        Preconditions.requireNotNull(notificationTitle, "notificationTitle");
-        Preconditions.requireNotNull(notificationContent, "notificationContent");
-        Preconditions.requireNotNull(notificationClickTargets, "notificationClickTargets");
+        Intrinsics.checkNotNullParameter(audioFormat, "audioFormat");
+        Intrinsics.checkNotNullParameter(audioFormatParam, "audioFormatParam");
+        Intrinsics.checkNotNullParameter(notificationTitle, "notificationTitle");
+        Intrinsics.checkNotNullParameter(notificationContent, "notificationContent");
+        Intrinsics.checkNotNullParameter(notificationClickTargets, "notificationClickTargets");
         this.enableSystemAlert = enableSystemAlert;
         this.videoFormat = videoFormat;
         this.videoWidth = videoWidth;
@@ -86,7 +86,7 @@ public final class MirrorStartParams {
 
     /**
      * The fields are compared in declaration order, with strings and objects through
-     * Preconditions.areEqual. started and timeoutMillis are left out to match hashCode.
+     * Intrinsics.areEqual. started and timeoutMillis are left out to match hashCode.
      */
     public final boolean equals(final Object other) {
         if (this == other) {
@@ -99,7 +99,7 @@ public final class MirrorStartParams {
         if (this.enableSystemAlert != mirrorStartParams.enableSystemAlert) {
             return false;
         }
-        if (!Preconditions.areEqual(this.videoFormat, mirrorStartParams.videoFormat)) {
+        if (!Intrinsics.areEqual(this.videoFormat, mirrorStartParams.videoFormat)) {
             return false;
         }
         if (this.videoWidth != mirrorStartParams.videoWidth) {
@@ -123,10 +123,10 @@ public final class MirrorStartParams {
         if (this.enableAudio != mirrorStartParams.enableAudio) {
             return false;
         }
-        if (!Preconditions.areEqual(this.audioFormat, mirrorStartParams.audioFormat)) {
+        if (!Intrinsics.areEqual(this.audioFormat, mirrorStartParams.audioFormat)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.audioFormatParam, mirrorStartParams.audioFormatParam)) {
+        if (!Intrinsics.areEqual(this.audioFormatParam, mirrorStartParams.audioFormatParam)) {
             return false;
         }
         if (this.audioBitrate != mirrorStartParams.audioBitrate) {
@@ -135,14 +135,14 @@ public final class MirrorStartParams {
         if (this.notificationIcon != mirrorStartParams.notificationIcon) {
             return false;
         }
-        if (!Preconditions.areEqual(this.notificationTitle, mirrorStartParams.notificationTitle)) {
+        if (!Intrinsics.areEqual(this.notificationTitle, mirrorStartParams.notificationTitle)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.notificationContent,
+        if (!Intrinsics.areEqual(this.notificationContent,
                 mirrorStartParams.notificationContent)) {
             return false;
         }
-        return Preconditions.areEqual(this.notificationClickTargets,
+        return Intrinsics.areEqual(this.notificationClickTargets,
                 mirrorStartParams.notificationClickTargets);
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import hashing.HashUtils;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import util.ListFactory;
 
 /**
@@ -34,11 +34,11 @@ public final class NotificationChannelData implements Parcelable {
     public NotificationChannelData(final int icon, final String title, final String content,
             final List targets, final String channelId, final String channelName,
             final int notifyId) {
-        Preconditions.requireNotNull(title, "title");
-        Preconditions.requireNotNull(content, "content");
-        Preconditions.requireNotNull(targets, "targets");
-        Preconditions.requireNotNull(channelId, "channelId");
-        Preconditions.requireNotNull(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(targets, "targets");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.icon = icon;
         this.title = title;
         this.content = content;
@@ -70,19 +70,19 @@ public final class NotificationChannelData implements Parcelable {
         if (this.icon != notificationChannelData.icon) {
             return false;
         }
-        if (!Preconditions.areEqual(this.title, notificationChannelData.title)) {
+        if (!Intrinsics.areEqual(this.title, notificationChannelData.title)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.content, notificationChannelData.content)) {
+        if (!Intrinsics.areEqual(this.content, notificationChannelData.content)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.targets, notificationChannelData.targets)) {
+        if (!Intrinsics.areEqual(this.targets, notificationChannelData.targets)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.channelId, notificationChannelData.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, notificationChannelData.channelId)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.channelName, notificationChannelData.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, notificationChannelData.channelName)) {
             return false;
         }
         return this.notifyId == notificationChannelData.notifyId;
@@ -120,7 +120,7 @@ public final class NotificationChannelData implements Parcelable {
      * side makes the reader take values into the wrong fields.
      */
     public final void writeToParcel(final Parcel parcel, final int n) {
-        Preconditions.requireNotNull(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.icon);
         parcel.writeString(this.title);
         parcel.writeString(this.content);

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationChannelDataCreator implements Parcelable.Creator {
     public final Object createFromParcel(final Parcel parcel) {
-        Preconditions.requireNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads follow exactly the order writeToParcel writes. Java evaluates the constructor
         // arguments left to right, so channelId is read before channelName.
         final int int1 = parcel.readInt();

@@ -6,7 +6,7 @@ import ad.manager.AppOpenAdManager;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 在 MainActivity 中处理广告加载完成回调的类
@@ -21,7 +21,7 @@ public final class AdLoadedCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         MainActivity mainActivity;
-        Preconditions.checkNotNullParameter(obj, "result");
+        Intrinsics.checkNotNullParameter(obj, "result");
         // Acts only on a Boolean true while splashTimer is still set, so a load that arrives after
         // the splash is gone does nothing. The splash is torn down before the ad is shown.
         if ((obj instanceof Boolean) && ((Boolean) obj).booleanValue() && (mainActivity = this.activity).splashTimer != null) {

@@ -21,7 +21,7 @@ import app.consent.DeviceUtils;
 import app.consent.MirrorHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.OpenAdLoadingDialog;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 import androidx.core.content.res.ResourcesCompat;
 

@@ -22,7 +22,7 @@ import launcher.IntentLauncher;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
 import events.EventParam;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import mirror.MirrorSessionEntry;
 import app.mirror.protocol.DeviceBrand;
 import app.support.AppUtils;
@@ -137,7 +137,7 @@ public final class BeforeMirrorClickListener implements View.OnClickListener {
                             AppUtils.lastTimestamp = System.currentTimeMillis();
                             MirrorApp app = AppUtils.mirrorApp;
                             if (app == null) {
-                                Preconditions.throwUninitialized("appContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             Toast.makeText(app, string, longToast.equals(longToast) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();

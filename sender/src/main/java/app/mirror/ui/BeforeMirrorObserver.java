@@ -12,7 +12,7 @@ import ad.manager.NativeAdManager;
 import app.consent.MirrorHelper;
 import app.mirror.connect.DeviceConnectionManager;
 import app.mirror.device.DeviceInfo;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.mirror.protocol.DeviceBrand;
 import app.mirror.common.AdRemoval;
 
@@ -85,7 +85,7 @@ public final class BeforeMirrorObserver implements Observer {
                 String str = NativeAdManager.currentScreenName;
                 // Results are shared across screens, so any ad loaded for another screen is
                 // ignored here.
-                if (Preconditions.areEqual(str, BeforeMirrorActivity.class.getName())) {
+                if (Intrinsics.areEqual(str, BeforeMirrorActivity.class.getName())) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (nativeAd != null) {
                         boolean logEnabled = MirrorHelper.debugEnabled;

@@ -16,7 +16,7 @@ import airplay.discovery.AirPlayDevice;
 
 import events.EventParam;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigManager;
 
@@ -40,7 +40,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
         String str;
         int i = this.index;
         Object obj = this.target;
-        Preconditions.checkNotNullParameter(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         switch (i) {
             case 0: {
                 String contactUrl = ConfigManager.getContactUrl();

@@ -19,7 +19,7 @@ import com.dalvevan.mirror.sender.ui.MirrorActivity;
 
 import java.util.List;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles clicks on the mirror controls; action selects which control was clicked.
 public final class ControlClickListener implements View.OnClickListener {
@@ -74,7 +74,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             // If appContext was never set, this ends in an exception rather than a
                             // toast.
                             if (app == null) {
-                                Preconditions.throwUninitializedPropertyAccess("appContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             // longDuration is always FALSE here, so the duration is Toast.LENGTH_SHORT.
@@ -96,7 +96,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             AppUtils.lastTimestamp = System.currentTimeMillis();
                             MirrorApp app = AppUtils.mirrorApp;
                             if (app == null) {
-                                Preconditions.throwUninitializedPropertyAccess("appContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             AppUtils.lastTimestamp = System.currentTimeMillis();
                             MirrorApp app = AppUtils.mirrorApp;
                             if (app == null) {
-                                Preconditions.throwUninitializedPropertyAccess("appContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                 throw null;
                             }
                             Toast.makeText(app, string, longDuration.equals(Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ import app.mirror3.OperationResult;
 import app.mirror3.SessionState;
 import app.meldera.MeldeRaToDeviceSession;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import mirror.MirrorSessionEntry;
 
@@ -58,8 +58,8 @@ public final class MirrorEventObserver implements Observer {
         switch (this.kind) {
             case 0:
                 MirrorEvent mirrorEvent = (MirrorEvent) obj;
-                Preconditions.checkNotNullParameter("PrepareMirror Event: " + mirrorEvent, "msg");
-                Preconditions.checkNotNullExpressionValue(mirrorEvent, "it");
+                Intrinsics.checkNotNullParameter("PrepareMirror Event: " + mirrorEvent, "msg");
+                Intrinsics.checkNotNullExpressionValue(mirrorEvent, "it");
                 ConstraintLayout constraintLayout = (ConstraintLayout) mirrorActivity.findCachedView(R.id.mirror_prepare_view);
                 if (constraintLayout != null) {
                     // Any prepare event hides the prepare overlay.
@@ -98,8 +98,8 @@ public final class MirrorEventObserver implements Observer {
                 return;
             case 1:
                 MirrorEvent mirrorEvent2 = (MirrorEvent) obj;
-                Preconditions.checkNotNullParameter("CustomEvent: " + mirrorEvent2, "msg");
-                Preconditions.checkNotNullExpressionValue(mirrorEvent2, "it");
+                Intrinsics.checkNotNullParameter("CustomEvent: " + mirrorEvent2, "msg");
+                Intrinsics.checkNotNullExpressionValue(mirrorEvent2, "it");
                 DeviceInfo deviceInfo = mirrorActivity.currentDevice;
                 if (deviceInfo != null) {
                     deviceBrand = deviceInfo.brand;
@@ -136,7 +136,7 @@ public final class MirrorEventObserver implements Observer {
                                 UniversalDialogFragment universalDialogFragment6 = mirrorActivity.pairDialog;
                                 // Not shown again while it is already showing. mode 3 and
                                 // needsRefresh are set before each show.
-                                if (universalDialogFragment6 != null ? !Preconditions.areEqual(universalDialogFragment6.isDialogShowing(), Boolean.TRUE) : true) {
+                                if (universalDialogFragment6 != null ? !Intrinsics.areEqual(universalDialogFragment6.isDialogShowing(), Boolean.TRUE) : true) {
                                     UniversalDialogFragment universalDialogFragment7 = mirrorActivity.pairDialog;
                                     if (universalDialogFragment7 != null) {
                                         universalDialogFragment7.needsRefresh = true;
@@ -148,7 +148,7 @@ public final class MirrorEventObserver implements Observer {
                                 }
                             }
                         }
-                    } else if (Preconditions.areEqual(obj2, "CUSTOM_GOOGLE_EVENT_TIMER_FINISH")) {
+                    } else if (Intrinsics.areEqual(obj2, "CUSTOM_GOOGLE_EVENT_TIMER_FINISH")) {
                         // A timer finish offers the switch to the system cast screen, so it is
                         // handled only when this device has one.
                         if (MirrorSessionEntry.isSupported(mirrorActivity)) {
@@ -156,21 +156,21 @@ public final class MirrorEventObserver implements Observer {
                         }
                     }
                 } else {
-                    if (Preconditions.areEqual(obj2, "CUSTOM_WEB_MIRROR_EVENT_TIMER_FINISH")) {
+                    if (Intrinsics.areEqual(obj2, "CUSTOM_WEB_MIRROR_EVENT_TIMER_FINISH")) {
                         if (MirrorSessionEntry.isSupported(mirrorActivity)) {
                             mirrorActivity.showFailedDialog();
                         }
                     }
                     // Checked independently of the timer event above. The two names differ, so one
                     // event triggers at most one of them.
-                    if (Preconditions.areEqual(obj2, "EVENT_PLAYER_STATE")) {
+                    if (Intrinsics.areEqual(obj2, "EVENT_PLAYER_STATE")) {
                         Object param = mirrorEvent2.param;
                         if (param instanceof JSONObject) {
                             JSONObject jsonObject = (JSONObject) param;
                             if ("player".equals(jsonObject.optString("type"))) {
                                 DeviceInfo deviceInfo2 = mirrorActivity.currentDevice;
                                 // 仅处理当前连接设备上报的播放器状态
-                                if (Preconditions.areEqual(deviceInfo2 != null ? deviceInfo2.ipAddress : null, jsonObject.optString("remoteIP"))) {
+                                if (Intrinsics.areEqual(deviceInfo2 != null ? deviceInfo2.ipAddress : null, jsonObject.optString("remoteIP"))) {
                                     mirrorActivity.getViewModel().getClass();
                                     MirrorSession latestSession = MirrorManager.INSTANCE.getLatestSession();
                                     Object rawSession = latestSession != null ? latestSession.rawSession : null;
@@ -188,8 +188,8 @@ public final class MirrorEventObserver implements Observer {
                 return;
             case 2:
                 MirrorEvent mirrorEvent3 = (MirrorEvent) obj;
-                Preconditions.checkNotNullParameter("MirrorStatus: " + mirrorEvent3, "msg");
-                Preconditions.checkNotNullExpressionValue(mirrorEvent3, "it");
+                Intrinsics.checkNotNullParameter("MirrorStatus: " + mirrorEvent3, "msg");
+                Intrinsics.checkNotNullExpressionValue(mirrorEvent3, "it");
                 // Status is refreshed for every status event before the state is examined.
                 MirrorActivity.updateControls(mirrorActivity);
                 SessionState sessionState = SessionState.MIRRORING;
@@ -226,7 +226,7 @@ public final class MirrorEventObserver implements Observer {
                 return;
             case 3:
                 DeviceEvent deviceEvent = (DeviceEvent) obj;
-                Preconditions.checkNotNullParameter("DeviceStatus: " + deviceEvent, "msg");
+                Intrinsics.checkNotNullParameter("DeviceStatus: " + deviceEvent, "msg");
                 Object obj4 = deviceEvent.subType;
                 // Only connect and disconnect re-read the device. A device whose brand isn't
                 // supported closes the screen; with no device, status is just refreshed.
@@ -257,7 +257,7 @@ public final class MirrorEventObserver implements Observer {
             default:
                 NativeAd nativeAd = (NativeAd) obj;
                 // Results loaded for another screen are ignored.
-                if (Preconditions.areEqual(NativeAdManager.currentScreenName, MirrorActivity.class.getName())) {
+                if (Intrinsics.areEqual(NativeAdManager.currentScreenName, MirrorActivity.class.getName())) {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (nativeAd != null) {
                         boolean z = MirrorHelper.debugEnabled;

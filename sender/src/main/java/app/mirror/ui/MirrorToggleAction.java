@@ -70,7 +70,7 @@ public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda impleme
         MirrorActivity mirrorActivity = this.activity;
         switch (this.caseIndex) {
             case 0:
-                log.Preconditions.checkNotNullParameter((View) value, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) value, "it");
                 DeviceConnectionManager deviceConnectionManager = DeviceConnectionManager.INSTANCE;
                 DeviceInfo deviceInfo = DeviceConnectionManager.getConnectedDevice();
                 // With no connected device, the connect screen opens and the final else still logs
@@ -224,7 +224,7 @@ public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda impleme
                                 // model_service string keeps its first 100.
                                 if (deviceName.length() > 100) {
                                     deviceName = deviceName.substring(0, 100);
-                                    log.Preconditions.checkNotNullValue(deviceName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deviceName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                                 }
                                 bundleOf2.putString("device_source", deviceName);
                             }
@@ -260,9 +260,9 @@ public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda impleme
                                             endpoint.address = hostAddress;
                                             endpoint.port = fromBundle.getServicePort();
                                             // These fields are only null-checked, not stored.
-                                            log.Preconditions.checkNotNullValue(fromBundle.getFriendlyName(), "castDevice.friendlyName");
-                                            log.Preconditions.checkNotNullValue(fromBundle.getModelName(), "castDevice.modelName");
-                                            log.Preconditions.checkNotNullValue(fromBundle.getDeviceVersion(), "castDevice.deviceVersion");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromBundle.getFriendlyName(), "castDevice.friendlyName");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromBundle.getModelName(), "castDevice.modelName");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromBundle.getDeviceVersion(), "castDevice.deviceVersion");
                                         }
                                     }
                                     // Still no host, so mirroring cannot start in-app and falls
@@ -301,7 +301,7 @@ public final class MirrorToggleAction extends kotlin.jvm.internal.Lambda impleme
                                 AppUtils.lastTimestamp = System.currentTimeMillis();
                                 MirrorApp app = AppUtils.mirrorApp;
                                 if (app == null) {
-                                    log.Preconditions.throwUninitialized("appContext");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                                     throw null;
                                 }
                                 // The flag is always TRUE, so the duration is Toast.LENGTH_LONG.

@@ -40,7 +40,7 @@ public final class PermissionDialogCallback extends kotlin.jvm.internal.Lambda i
         switch (this.caseIndex) {
             case 0:
                 DialogButton dialogButton2 = (DialogButton) obj;
-                log.Preconditions.checkNotNullParameter(dialogButton2, "type");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogButton2, "type");
                 if (dialogButton2 == dialogButton) {
                     // The positive button opens this app's system details page. Either choice is
                     // logged with its status.
@@ -55,7 +55,7 @@ public final class PermissionDialogCallback extends kotlin.jvm.internal.Lambda i
                 return unit;
             default:
                 DialogButton dialogButton3 = (DialogButton) obj;
-                log.Preconditions.checkNotNullParameter(dialogButton3, "type");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogButton3, "type");
                 // Input dialog: a positive press sends the typed text to the current session, and
                 // any other button cancels the session.
                 if (dialogButton3 == dialogButton) {

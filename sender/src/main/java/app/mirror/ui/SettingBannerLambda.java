@@ -13,7 +13,7 @@ import app.dialog.RateUsDialog;
 import app.fetch.FetchClient;
 
 import kotlin.jvm.internal.Lambda;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 import launcher.IntentLauncher;
@@ -39,7 +39,7 @@ public final class SettingBannerLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
-                Preconditions.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 DeviceUtils.logEvent("click_rate_us", null);
                 FetchClient fetchClient = RemoteConfigHolder.configManager;
                 // If the remote config is not loaded, the custom dialog counts as disabled and the

@@ -14,7 +14,7 @@ import app.consent.DeviceUtils;
 import app.mirror.session.TaskAction;
 import support.AppUtils;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigManager;
 
@@ -38,7 +38,7 @@ public final class SettingClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (this.action) {
             case 0: {
-                Preconditions.checkNotNullParameter(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.finish();
                 return;
             }

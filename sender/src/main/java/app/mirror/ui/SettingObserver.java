@@ -32,7 +32,7 @@ public final class SettingObserver implements Observer {
         Long l = (Long) obj;
         switch (i) {
             case 0:
-                log.Preconditions.checkNotNullParameter(settingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.updateBannerAd();
                 return;
             default:

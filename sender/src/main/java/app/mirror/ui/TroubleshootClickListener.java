@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dalvevan.mirror.sender.R;
 import com.dalvevan.mirror.sender.ui.TroubleshootActivity;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigManager;
 
@@ -42,43 +42,43 @@ public final class TroubleshootClickListener implements View.OnClickListener {
                 // The lookup result is checked so that a missing view fails at once, with the id's
                 // name, instead of reaching updateExpandState as null.
                 ImageView imageView = (ImageView) troubleshootActivity.findCachedView(R.id.topic_1_title_icon);
-                Preconditions.checkNotNullExpressionValue(imageView, "topic_1_title_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView, "topic_1_title_icon");
                 troubleshootActivity.updateExpandState(imageView);
                 return;
             }
             case 3: {
                 ImageView imageView2 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_8_title_icon);
-                Preconditions.checkNotNullExpressionValue(imageView2, "topic_8_title_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView2, "topic_8_title_icon");
                 troubleshootActivity.updateExpandState(imageView2);
                 return;
             }
             case 4: {
                 ImageView imageView3 = (ImageView) troubleshootActivity.findCachedView(R.id.apple_1_title_icon);
-                Preconditions.checkNotNullExpressionValue(imageView3, "apple_1_title_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView3, "apple_1_title_icon");
                 troubleshootActivity.updateExpandState(imageView3);
                 return;
             }
             case 5: {
                 ImageView imageView4 = (ImageView) troubleshootActivity.findCachedView(R.id.apple_1_child_title_1_icon);
-                Preconditions.checkNotNullExpressionValue(imageView4, "apple_1_child_title_1_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView4, "apple_1_child_title_1_icon");
                 troubleshootActivity.updateExpandState(imageView4);
                 return;
             }
             case 6: {
                 ImageView imageView5 = (ImageView) troubleshootActivity.findCachedView(R.id.apple_1_child_title_2_icon);
-                Preconditions.checkNotNullExpressionValue(imageView5, "apple_1_child_title_2_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView5, "apple_1_child_title_2_icon");
                 troubleshootActivity.updateExpandState(imageView5);
                 return;
             }
             case 7: {
                 ImageView imageView6 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_2_title_icon);
-                Preconditions.checkNotNullExpressionValue(imageView6, "topic_2_title_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView6, "topic_2_title_icon");
                 troubleshootActivity.updateExpandState(imageView6);
                 return;
             }
             case 8: {
                 ImageView imageView7 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_2_child_title_2_icon);
-                Preconditions.checkNotNullExpressionValue(imageView7, "topic_2_child_title_2_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView7, "topic_2_child_title_2_icon");
                 troubleshootActivity.updateExpandState(imageView7);
                 return;
             }
@@ -86,7 +86,7 @@ public final class TroubleshootClickListener implements View.OnClickListener {
             // this topic rather than failing.
             default: {
                 ImageView imageView8 = (ImageView) troubleshootActivity.findCachedView(R.id.topic_2_child_title_4_icon);
-                Preconditions.checkNotNullExpressionValue(imageView8, "topic_2_child_title_4_icon");
+                Intrinsics.checkNotNullExpressionValue(imageView8, "topic_2_child_title_4_icon");
                 troubleshootActivity.updateExpandState(imageView8);
                 return;
             }

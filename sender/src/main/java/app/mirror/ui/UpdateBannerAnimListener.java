@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.mirror.sender.R;
 import com.dalvevan.mirror.sender.ui.MainActivity;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 更新横幅显示 和隐藏得动画转化属性设置
@@ -29,7 +29,7 @@ public final class UpdateBannerAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Preconditions.checkNotNullParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         if (!this.show) {
             MainActivity mainActivity = this.activity;
             // Skips when the activity is finishing or destroyed, or when the banner view can't be
@@ -43,7 +43,7 @@ public final class UpdateBannerAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Preconditions.checkNotNullParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationStart(animator);
         if (this.show) {
             MainActivity mainActivity = this.activity;

@@ -8,7 +8,7 @@ import app.consent.MirrorHelper;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import globals.AppGlobals;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import globals.ClientHolder;
 import storage.PairingCache;
 
@@ -35,7 +35,7 @@ public final class UpdateResultHandler implements Function3 {
                     if (pairingCache != null) {
                         pairingCache.putInt(i, "sp_latest_version");
                     } else {
-                        Preconditions.throwUninitialized("spUtils");
+                        Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                         throw null;
                     }
                 }

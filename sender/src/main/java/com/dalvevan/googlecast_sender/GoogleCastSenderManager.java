@@ -20,7 +20,7 @@ import castsender.CastSessionState;
 
 import app.cast.session.CastEventHandler;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mirror.session.CaptureEvent;
 import app.mirror.session.CaptureListener;
@@ -109,7 +109,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
         // senderHandler must be assigned before this runs, or it throws.
         Handler handler = senderHandler;
         if (handler == null) {
-            Preconditions.throwUninitialized("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
         // This is posted on every call. The rest runs only when the state is not already
@@ -119,7 +119,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
         if (sessionState != state) {
             Handler captureHandler = MirrorCaptureManager.handler;
             if (captureHandler == null) {
-                Preconditions.throwUninitialized("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             captureHandler.post(new NoArgTask(9));
@@ -134,7 +134,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
      * It then sends a kind-2 failure event.
      */
     private final void onConnectFailed() {
-        Preconditions.checkNotNull("onConnectFailed status: " + state, "msg");
+        Intrinsics.checkNotNull("onConnectFailed status: " + state, "msg");
         CastSessionState sessionState = CastSessionState.DISCONNECTED;
         state = sessionState;
         notifyState(sessionState);
@@ -142,7 +142,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
     }
 
     private final void onConnected() {
-        Preconditions.checkNotNull("onConnected status: " + state, "msg");
+        Intrinsics.checkNotNull("onConnected status: " + state, "msg");
         // Only a CONNECTING session goes on, so a duplicate or late connect is ignored.
         if (state != CastSessionState.CONNECTING) {
             return;
@@ -172,12 +172,12 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
      * Same teardown as disconnect, minus the post to senderHandler.
      */
     private final void onTeardown() {
-        Preconditions.checkNotNull("onTeardown status: " + state, "msg");
+        Intrinsics.checkNotNull("onTeardown status: " + state, "msg");
         CastSessionState sessionState = CastSessionState.DISCONNECTED;
         if (sessionState != state) {
             Handler captureHandler = MirrorCaptureManager.handler;
             if (captureHandler == null) {
-                Preconditions.throwUninitialized("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             captureHandler.post(new NoArgTask(9));
@@ -189,7 +189,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
 
     @Override // app.mirror.session.FeedCallback
     public final void onPacket(byte[] bArr, byte[] bArr2, long j, boolean z, boolean z2) {
-        Preconditions.checkNotNull("onVideoData frameRawData size:" + bArr.length, "msg");
+        Intrinsics.checkNotNull("onVideoData frameRawData size:" + bArr.length, "msg");
         // Packets flagged by the last argument are dropped. Only the second array is sent; the
         // first is only measured for the message.
         if (z2) {
@@ -200,7 +200,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
         long delay = captureMode == 2 ? 200L : 0L;
         Handler handler = senderHandler;
         if (handler == null) {
-            Preconditions.throwUninitialized("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
         handler.postDelayed(new CastVideoFrameTask(bArr2, j, z), delay);
@@ -236,7 +236,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
 
     @Override // app.mirror.session.CaptureListener
     public final void onBuffer(ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
-        Preconditions.checkNotNull("ByteBuffer size:" + byteBuffer.remaining(), "msg");
+        Intrinsics.checkNotNull("ByteBuffer size:" + byteBuffer.remaining(), "msg");
         // Copying consumes the buffer and leaves its position at the limit. The buffer info is
         // ignored.
         int remaining = byteBuffer.remaining();
@@ -249,7 +249,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
 
     @Override // app.mirror.session.FeedCallback
     public final void onShortSamples(short[] sArr, long j) {
-        Preconditions.checkNotNull("onAudioRawData shortBuffer size:" + sArr.length, "msg");
+        Intrinsics.checkNotNull("onAudioRawData shortBuffer size:" + sArr.length, "msg");
         float[] fArr = new float[sArr.length];
         int length = sArr.length;
         for (int i = 0; i < length; i++) {
@@ -261,7 +261,7 @@ public final class GoogleCastSenderManager implements CaptureListener, FeedCallb
 
     @Override // app.mirror.session.FeedCallback
     public final void onFloatSamples(float[] fArr, long j) {
-        Preconditions.checkNotNull("floatBuffer size:" + fArr.length, "msg");
+        Intrinsics.checkNotNull("floatBuffer size:" + fArr.length, "msg");
         writeAudioRawData(fArr, j);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mirror2.MirrorStub;
 
@@ -31,17 +31,17 @@ public final class TSMuxer {
     private final native void nativeSendVideoPacket(ByteBuffer data, int size, long presentationTimeUs, int timeBase, boolean isKeyFrame, boolean isConfigFrame);
 
     public final void sendAudioPacket(ByteBuffer data, MediaCodec.BufferInfo info) {
-        Preconditions.checkNotNullParameter(data, "data");
-        Preconditions.checkNotNullParameter(info, "info");
-        Preconditions.checkNotNullParameter("send sendAudioBuffer size=" + info.size, "msg");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter("send sendAudioBuffer size=" + info.size, "msg");
         // flag bit 1 marks a key frame
         boolean isKeyFrame = (info.flags & 1) != 0;
         nativeSendAudioPacket(data, info.size, info.presentationTimeUs, 1000000, isKeyFrame, 48000, 2);
     }
 
     public final void sendVideoPacket(ByteBuffer data, int size, long presentationTimeUs, boolean isKeyFrame, boolean isConfigFrame) {
-        Preconditions.checkNotNullParameter(data, "data");
-        Preconditions.checkNotNullParameter("send sendVideoBuffer isKeyFrame=" + isKeyFrame + " isConfigFrame=" + isConfigFrame, "msg");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter("send sendVideoBuffer isKeyFrame=" + isKeyFrame + " isConfigFrame=" + isConfigFrame, "msg");
         nativeSendVideoPacket(data, size, presentationTimeUs, 1000000, isKeyFrame, isConfigFrame);
     }
 

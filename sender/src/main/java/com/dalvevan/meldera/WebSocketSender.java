@@ -5,7 +5,7 @@ import java.net.InetSocketAddress;
 
 import org.java_websocket.handshake.ClientHandshake;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mirror2.MirrorMarker;
 
@@ -35,7 +35,7 @@ public final class WebSocketSender extends WebSocketServer {
         if (recorderCallback != null && (remoteSocketAddress = recorderCallback.getRemoteSocketAddress()) != null && (address = remoteSocketAddress.getAddress()) != null) {
             hostAddress = address.getHostAddress();
         }
-        Preconditions.checkNotNullParameter("client " + hostAddress + " is disconnected", "msg");
+        Intrinsics.checkNotNullParameter("client " + hostAddress + " is disconnected", "msg");
         if (this.clientSocket == recorderCallback) {
             this.clientSocket = null;
         }
@@ -43,12 +43,12 @@ public final class WebSocketSender extends WebSocketServer {
 
     @Override
     public void onError(WebSocket recorderCallback, Exception ex) {
-        Preconditions.checkNotNullParameter("onError " + ex, "msg");
+        Intrinsics.checkNotNullParameter("onError " + ex, "msg");
     }
 
     @Override
     public void onMessage(WebSocket recorderCallback, String message) {
-        Preconditions.checkNotNullParameter("onMessage " + message, "msg");
+        Intrinsics.checkNotNullParameter("onMessage " + message, "msg");
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class WebSocketSender extends WebSocketServer {
         if (recorderCallback != null && (remoteSocketAddress = recorderCallback.getRemoteSocketAddress()) != null && (address = remoteSocketAddress.getAddress()) != null) {
             hostAddress = address.getHostAddress();
         }
-        Preconditions.checkNotNullParameter("client " + hostAddress + " is connected", "msg");
+        Intrinsics.checkNotNullParameter("client " + hostAddress + " is connected", "msg");
         this.clientSocket = recorderCallback;
     }
 
@@ -76,7 +76,7 @@ public final class WebSocketSender extends WebSocketServer {
     }
 
     public final synchronized void sendData(byte[] data) {
-        Preconditions.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             WebSocket recorderCallback = this.clientSocket;
             if (recorderCallback != null) {

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsManagerGP {
     private FirebaseAnalytics firebaseAnalytics;
@@ -27,12 +27,12 @@ public final class AnalyticsManagerGP {
         }
         FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
         // Fails here, not at the first event, if no instance was obtained.
-        Preconditions.checkNotNull(firebaseAnalytics);
+        Intrinsics.checkNotNull(firebaseAnalytics);
         this.firebaseAnalytics = firebaseAnalytics;
     }
 
     public void logEvent(String eventName, Bundle bundle) {
-        Preconditions.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         // A null bundle is sent as an empty one.
         if (bundle == null) {
             bundle = new Bundle();

@@ -26,7 +26,7 @@ import o3.i_2;
 
 import p3.b;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fetch.FetchClient;
 import app.fetch.OnFetchResultListener;
@@ -51,7 +51,7 @@ public final class ConfigManagerGP extends FetchClient {
         e appRegistration = e.b();
         appRegistration.a();
         d create = ((i_2) appRegistration.d.a(i_2.class)).b();
-        Preconditions.checkNotNullExpressionValue(create, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(create, "getInstance()");
         this.remoteConfig = create;
         p_2 directExecutor = p_2.INSTANCE;
         if (i > 0) {
@@ -141,8 +141,8 @@ public final class ConfigManagerGP extends FetchClient {
      * Each registered listener gets the task's success flag, in iteration order.
      */
     private static final void notifyFetchResult(ConfigManagerGP manager, h_2 task) {
-        Preconditions.checkNotNullParameter(manager, "this$0");
-        Preconditions.checkNotNullParameter(task, "it");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
         Iterator<OnFetchResultListener> iterator = manager.getListeners().iterator();
         while (iterator.hasNext()) {
             iterator.next().onFetchResult(task.n());
@@ -185,7 +185,7 @@ public final class ConfigManagerGP extends FetchClient {
             Map.Entry entry = (Map.Entry) object;
             String str2 = (String) entry.getKey();
             f remoteConfigValue = (f) entry.getValue();
-            Preconditions.checkNotNullExpressionValue(str2, "key");
+            Intrinsics.checkNotNullExpressionValue(str2, "key");
             hashMap.put(str2, remoteConfigValue.a());
         }
         return hashMap;
@@ -193,7 +193,7 @@ public final class ConfigManagerGP extends FetchClient {
 
     @Override // app.fetch.FetchClient
     public boolean getBoolean(String str) {
-        Preconditions.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         p3.d configValueResolver = this.remoteConfig.h;
         b configContainerStore = configValueResolver.c;
         String readString = p3.d.d(configContainerStore, str);
@@ -228,7 +228,7 @@ public final class ConfigManagerGP extends FetchClient {
 
     @Override // app.fetch.FetchClient
     public long getLong(String str) {
-        Preconditions.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         p3.d configValueResolver = this.remoteConfig.h;
         b configContainerStore = configValueResolver.c;
         // JSONObject.getLong also reads numeric strings, so "12" gives 12. A value it can't read
@@ -264,7 +264,7 @@ public final class ConfigManagerGP extends FetchClient {
 
     @Override // app.fetch.FetchClient
     public String getString(String str) {
-        Preconditions.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         p3.d configValueResolver = this.remoteConfig.h;
         b configContainerStore = configValueResolver.c;
         String readString = p3.d.d(configContainerStore, str);

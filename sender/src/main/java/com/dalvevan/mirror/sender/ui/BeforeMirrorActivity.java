@@ -59,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import events.EventParam;
 import kotlin.Lazy;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -188,11 +188,11 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
 
         LoadingAnimationWrapper var10000 = (LoadingAnimationWrapper) this.findViewCached(
                 R.id.before_mirror_native_wrapper);
-        Preconditions.checkNotNull(var10000, "before_mirror_native_wrapper");
+        Intrinsics.checkNotNull(var10000, "before_mirror_native_wrapper");
         var10000.stopAnimation(true);
         LoadingAnimationWrapper var10001 = (LoadingAnimationWrapper) this.findViewCached(
                 R.id.before_mirror_native_wrapper_portrait);
-        Preconditions.checkNotNull(var10001, "before_mirror_native_wrapper_portrait");
+        Intrinsics.checkNotNull(var10001, "before_mirror_native_wrapper_portrait");
         var10001.stopAnimation(true);
 
         if (!this.shouldLoadAd()) {
@@ -363,9 +363,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             // found, running for the focus string's length.
             SpannableStringBuilder var2 = new SpannableStringBuilder();
             String var3 = this.getString(R.string.string_make_sure_your_phone_and_tv);
-            Preconditions.checkNotNull(var3, "getString(R.string.strin\u2026e_sure_your_phone_and_tv)");
+            Intrinsics.checkNotNull(var3, "getString(R.string.strin\u2026e_sure_your_phone_and_tv)");
             String var4 = this.getString(R.string.string_make_sure_your_phone_and_tv_focus);
-            Preconditions.checkNotNull(var4, "getString(R.string.strin\u2026_your_phone_and_tv_focus)");
+            Intrinsics.checkNotNull(var4, "getString(R.string.strin\u2026_your_phone_and_tv_focus)");
             var2.append((CharSequence) var3);
             Resources var10000 = this.getResources();
             Resources.Theme var10002 = null;
@@ -398,9 +398,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
                     R.id.notice_info_1);
             SpannableStringBuilder var13 = new SpannableStringBuilder();
             String var14 = this.getString(R.string.string_make_sure_your_phone_and_tv);
-            Preconditions.checkNotNull(var14, "getString(R.string.strin\u2026e_sure_your_phone_and_tv)");
+            Intrinsics.checkNotNull(var14, "getString(R.string.strin\u2026e_sure_your_phone_and_tv)");
             String var16 = this.getString(R.string.string_make_sure_your_phone_and_tv_focus);
-            Preconditions.checkNotNull(var16, "getString(R.string.strin\u2026_your_phone_and_tv_focus)");
+            Intrinsics.checkNotNull(var16, "getString(R.string.strin\u2026_your_phone_and_tv_focus)");
             var13.append((CharSequence) var14);
             Resources var7 = this.getResources();
             Resources.Theme var10004 = null;
@@ -414,9 +414,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             TextView var10 = (TextView) this.findViewCached(R.id.notice_info_2);
             SpannableStringBuilder var17 = new SpannableStringBuilder();
             String var15 = this.getString(R.string.string_enable_the_miracast_display_fun);
-            Preconditions.checkNotNull(var15, "getString(R.string.strin\u2026the_miracast_display_fun)");
+            Intrinsics.checkNotNull(var15, "getString(R.string.strin\u2026the_miracast_display_fun)");
             String var18 = this.getString(R.string.string_enable_the_miracast_display_fun_focus);
-            Preconditions.checkNotNull(var18, "getString(R.string.strin\u2026racast_display_fun_focus)");
+            Intrinsics.checkNotNull(var18, "getString(R.string.strin\u2026racast_display_fun_focus)");
             var17.append((CharSequence) var15);
             Resources var21 = this.getResources();
             var10004 = null;
@@ -430,9 +430,9 @@ public final class BeforeMirrorActivity extends BaseMirrorActivity {
             TextView var11 = (TextView) this.findViewCached(R.id.notice_info_3);
             SpannableStringBuilder var22 = new SpannableStringBuilder();
             String var23 = this.getString(R.string.string_click_the_go_mirroring_button);
-            Preconditions.checkNotNull(var23, "getString(R.string.strin\u2026_the_go_mirroring_button)");
+            Intrinsics.checkNotNull(var23, "getString(R.string.strin\u2026_the_go_mirroring_button)");
             String var24 = this.getString(R.string.string_click_the_go_mirroring_button_focus);
-            Preconditions.checkNotNull(var24, "getString(R.string.strin\u2026o_mirroring_button_focus)");
+            Intrinsics.checkNotNull(var24, "getString(R.string.strin\u2026o_mirroring_button_focus)");
             var22.append((CharSequence) var23);
             Resources var8 = this.getResources();
             var10004 = null;

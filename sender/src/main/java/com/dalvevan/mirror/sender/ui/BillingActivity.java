@@ -88,7 +88,7 @@ import action.ActionManager;
 
 import events.EventParam;
 import kotlin.Lazy;
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.LazyKt;
 
@@ -149,7 +149,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                     // isDebug is false, so the duration is 0, Toast.LENGTH_SHORT.
                     Toast.makeText(mirrorApp, purchaseInProcessMessage, (isDebug == true) ? 1 : 0).show();
                 } else {
-                    Preconditions.throwUninitialized("appContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("appContext");
                     // throw null makes sure this branch ends in an exception even if
                     // throwUninitialized returned.
                     throw null;
@@ -220,7 +220,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                             LiveData mutableLiveData = (LiveData) billingRepo2.priceCurrencyCodes.get(sku);
                             // The flag is checked a second time through billingRepo2. The launch
                             // goes ahead only when this lookup also returns exactly Boolean.TRUE.
-                            boolean triggerPurchase = mutableLiveData != null && Preconditions.areEqual(mutableLiveData.getValue(), Boolean.TRUE);
+                            boolean triggerPurchase = mutableLiveData != null && Intrinsics.areEqual(mutableLiveData.getValue(), Boolean.TRUE);
                             if (triggerPurchase) {
                                 BillingClientLifecycle billingClientLifecycle = billingRepo2.lifecycle;
                                 billingClientLifecycle.getClass();
@@ -258,13 +258,13 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                 for (Object next : subscriptionOfferDetailsList) {
                                                     SubscriptionOffer offerDetail = (SubscriptionOffer) next;
                                                     ArrayList pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
-                                                    Preconditions.checkNotNullExpressionValue(pricingPhaseList, "offerDetail.pricingPhases.pricingPhaseList");
+                                                    Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "offerDetail.pricingPhases.pricingPhaseList");
                                                     for (Object phase : pricingPhaseList) {
                                                         PricingPhase pricingPhase = (PricingPhase) phase;
                                                         if (pricingPhase.getPriceAmount() < minPriceMicros) {
                                                             minPriceMicros = pricingPhase.getPriceAmount();
                                                             String str2 = offerDetail.offerToken;
-                                                            Preconditions.checkNotNullExpressionValue(str2, "offerDetail.offerToken");
+                                                            Intrinsics.checkNotNullExpressionValue(str2, "offerDetail.offerToken");
                                                             token = str2;
                                                         }
                                                     }
@@ -446,7 +446,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                         new ArrayList<>();
                                                                         Iterator iterator = skuDetailsList.iterator();
                                                                         if (iterator.hasNext()) {
-                                                                            Preconditions.checkNotNull(iterator.next());
+                                                                            Intrinsics.checkNotNull(iterator.next());
                                                                             throw null;
                                                                         }
                                                                         if (!skuDetailsTokens.isEmpty()) {
@@ -456,7 +456,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                                             ArrayList<String> additionalSkus = new ArrayList<>(skuDetailsList.size() - 1);
                                                                             ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
                                                                             if (1 < skuDetailsList.size()) {
-                                                                                Preconditions.checkNotNull(skuDetailsList.get(1));
+                                                                                Intrinsics.checkNotNull(skuDetailsList.get(1));
                                                                                 throw null;
                                                                             }
                                                                             bundle.putStringArrayList("additionalSkus", additionalSkus);
@@ -607,7 +607,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                             }
                                                         }
                                                     }
-                                                    Preconditions.checkNotNullExpressionValue(billingResult, "billingClient.launchBill\u2026build()\n                )");
+                                                    Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient.launchBill\u2026build()\n                )");
                                                     int launchResultCode = billingResult.responseCode;
                                                     // A launch code of 0 sets billingInProcessLiveData
                                                     // to true. onCreate reads that flag and skips
@@ -621,12 +621,12 @@ public final class BillingActivity extends BaseMirrorActivity {
                                                 }
                                             }
                                         } else {
-                                            Preconditions.throwUninitialized("billingClient");
+                                            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                             throw null;
                                         }
                                     }
                                 } else {
-                                    Preconditions.throwUninitialized("billingClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                     throw null;
                                 }
                             }
@@ -643,7 +643,7 @@ public final class BillingActivity extends BaseMirrorActivity {
                 // calls it itself and returns early, so it is never called twice.
                 launchCallback.invoke(forceInApp);
             } else {
-                Preconditions.throwUninitialized("spUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("spUtils");
                 throw null;
             }
         }
@@ -690,7 +690,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             EventParam[] eventParamArr = {sourceParam, reasonParam, openCountParam, new EventParam("first_open_days", Integer.valueOf(((int) (System.currentTimeMillis() / ((long) 86400000))) - ((SharedPreferences) pairingCache.prefs).getInt("SP_FIRST_OPEN_DAY", -1)))};
             DeviceUtils.logEvent("remove_ad_purchase_cancel", MiscUtils.bundleOf(eventParamArr));
         } else {
-            Preconditions.throwUninitialized("spUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("spUtils");
             throw null;
         }
         String failureMessage = getString(R.string.string_payment_failure);
@@ -703,7 +703,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             if (mirrorApp != null) {
                 Toast.makeText(mirrorApp, failureMessage, (isDebug == true) ? 1 : 0).show();
             } else {
-                Preconditions.throwUninitialized("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
         }
@@ -717,7 +717,7 @@ public final class BillingActivity extends BaseMirrorActivity {
         com.bumptech.glide.Glide.with(this).asDrawable().load(Integer.valueOf(R.drawable.anim_hourglass))
                 .into((ImageView) this.findCachedView(R.id.billing_success_anim_hourglass));
         ConstraintLayout waitLayout = (ConstraintLayout) this.findCachedView(R.id.billing_success_wait);
-        Preconditions.checkNotNullExpressionValue(waitLayout, "billing_success_wait");
+        Intrinsics.checkNotNullExpressionValue(waitLayout, "billing_success_wait");
         ViewAnimKt.fade(waitLayout, true, 500L);
     }
 
@@ -770,9 +770,9 @@ public final class BillingActivity extends BaseMirrorActivity {
         String pageStyle = "SERIOUS";
         for (Object style : styles) {
             String s = (String) style;
-            if (Preconditions.areEqual(s, "SERIOUS")) {
+            if (Intrinsics.areEqual(s, "SERIOUS")) {
                 break;
-            } else if (Preconditions.areEqual(s, "FUNNY")) {
+            } else if (Intrinsics.areEqual(s, "FUNNY")) {
                 pageStyle = "FUNNY";
                 break;
             }
@@ -780,14 +780,14 @@ public final class BillingActivity extends BaseMirrorActivity {
 
         if (pageStyle.equals("FUNNY")) {
             ImageView imageView = (ImageView) this.findCachedView(R.id.billing_otp_funny_loading);
-            Preconditions.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
+            Intrinsics.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
             ViewAnimKt.stopRotation(imageView);
             ((ImageView) this.findCachedView(R.id.billing_otp_funny_loading)).setVisibility(View.GONE);
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setText(getString(R.string.string_one_hamburger_of, price));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).setEnabled(true);
         } else if (pageStyle.equals("SERIOUS")) {
             ImageView imageView2 = (ImageView) this.findCachedView(R.id.billing_otp_serious_loading);
-            Preconditions.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
             ViewAnimKt.stopRotation(imageView2);
             ((ImageView) this.findCachedView(R.id.billing_otp_serious_loading)).setVisibility(View.GONE);
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setText(getString(R.string.string_one_time_payment_of, price));
@@ -810,7 +810,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             BillingConnection billingClient = billingClientLifecycle.billingClient;
 
             if (billingClient == null) {
-                Preconditions.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
 
@@ -822,9 +822,9 @@ public final class BillingActivity extends BaseMirrorActivity {
             }
             BillingConnection billingClient2 = billingClientLifecycle.billingClient;
             if (billingClient2 != null) {
-                Preconditions.checkNotNullParameter("refresh Product Async : is billing client Ready = " + billingClient2.isReady() + ", billingInProcess = " + mutableLiveData0, "msg");
+                Intrinsics.checkNotNullParameter("refresh Product Async : is billing client Ready = " + billingClient2.isReady() + ", billingInProcess = " + mutableLiveData0, "msg");
             } else {
-                Preconditions.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }
@@ -861,9 +861,9 @@ public final class BillingActivity extends BaseMirrorActivity {
         String pageStyle = "SERIOUS";
         for (Object style : styles) {
             String s = (String) style;
-            if (Preconditions.areEqual(s, "SERIOUS")) {
+            if (Intrinsics.areEqual(s, "SERIOUS")) {
                 break;
-            } else if (Preconditions.areEqual(s, "FUNNY")) {
+            } else if (Intrinsics.areEqual(s, "FUNNY")) {
                 pageStyle = "FUNNY";
                 break;
             }
@@ -873,7 +873,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             ((ConstraintLayout) this.findCachedView(R.id.billing_otp_funny_content)).setVisibility(View.VISIBLE);
             ((ImageView) this.findCachedView(R.id.billing_otp_funny_loading)).setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) this.findCachedView(R.id.billing_otp_funny_loading);
-            Preconditions.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
+            Intrinsics.checkNotNullExpressionValue(imageView, "billing_otp_funny_loading");
             ViewAnimKt.startRotation(imageView, 700L);
             ViewGroup.LayoutParams btnLayoutParams = ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_funny)).getLayoutParams();
             if (btnLayoutParams instanceof ConstraintLayout.LayoutParams) {
@@ -885,7 +885,7 @@ public final class BillingActivity extends BaseMirrorActivity {
             ((NestedScrollView) this.findCachedView(R.id.billing_otp_serious_content)).setVisibility(View.VISIBLE);
             ((ImageView) this.findCachedView(R.id.billing_otp_serious_loading)).setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) this.findCachedView(R.id.billing_otp_serious_loading);
-            Preconditions.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "billing_otp_serious_loading");
             ViewAnimKt.startRotation(imageView2, 700L);
             ((ConstraintLayout) this.findCachedView(R.id.billing_otp_serious_nested_content)).setPadding(0, 0, 0, AppSettings.navigationBarHeight + ((int) getResources().getDimension(R.dimen.dp_20)));
             ((TextView) this.findCachedView(R.id.billing_btn_ot_pay_serious)).setOnClickListener(new BillingClickListener(this, 1));
@@ -908,7 +908,7 @@ public final class BillingActivity extends BaseMirrorActivity {
 
         RestoreToaster restoreToaster = RestoreToaster.instance;
         RestoreStatusUpdater billingListener2 = this.billingListener;
-        Preconditions.checkNotNullParameter(billingListener2, "listener");
+        Intrinsics.checkNotNullParameter(billingListener2, "listener");
         // The contains check prevents a second registration of the same listener. onDestroy
         // removes this same instance. RestoreToaster.listeners is static, and the listener was
         // built with this activity.
@@ -924,7 +924,7 @@ public final class BillingActivity extends BaseMirrorActivity {
         super.onDestroy();
         RestoreToaster restoreToaster = RestoreToaster.instance;
         RestoreStatusUpdater billingListener2 = this.billingListener;
-        Preconditions.checkNotNullParameter(billingListener2, "listener");
+        Intrinsics.checkNotNullParameter(billingListener2, "listener");
         RestoreToaster.listeners.remove(billingListener2);
         ActionManager.tryComplete("BillingActivity", null);
     }
@@ -946,9 +946,9 @@ public final class BillingActivity extends BaseMirrorActivity {
             String pageStyle = "SERIOUS";
             for (Object style : styles) {
                 String s = (String) style;
-                if (Preconditions.areEqual(s, "SERIOUS")) {
+                if (Intrinsics.areEqual(s, "SERIOUS")) {
                     break;
-                } else if (Preconditions.areEqual(s, "FUNNY")) {
+                } else if (Intrinsics.areEqual(s, "FUNNY")) {
                     pageStyle = "FUNNY";
                     break;
                 }

@@ -85,7 +85,7 @@ import launcher.IntentLauncher;
 
 import app.ui.BaseDialogFragment;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import log.ViewAnimKt;
 
 import org.json.JSONObject;
@@ -176,11 +176,11 @@ public final class MirrorActivity extends BaseMirrorActivity {
             // Fails fast when the application context has not been stored yet, instead of passing
             // null to Toast.
             if (mirrorApp == null) {
-                Preconditions.throwUninitialized("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             Toast.makeText(mirrorApp, string,
-                    Preconditions.areEqual(longDuration, Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+                    Intrinsics.areEqual(longDuration, Boolean.TRUE) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
             return;
         }
         getViewModel().getClass();
@@ -240,7 +240,7 @@ public final class MirrorActivity extends BaseMirrorActivity {
         boolean showing;
         if (dialogFragment != null) {
             Dialog dialog = dialogFragment.getDialog();
-            showing = Preconditions.areEqual(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE);
+            showing = Intrinsics.areEqual(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE);
         } else {
             showing = false;
         }
@@ -461,28 +461,28 @@ public final class MirrorActivity extends BaseMirrorActivity {
      */
     public final void selectView(View view) {
         ((ConstraintLayout) findCachedView(R.id.mirror_quality_high))
-                .setSelected(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_high)));
+                .setSelected(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_high)));
         ((ConstraintLayout) findCachedView(R.id.mirror_quality_medium))
-                .setSelected(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_medium)));
+                .setSelected(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_medium)));
         ((ConstraintLayout) findCachedView(R.id.mirror_quality_low))
-                .setSelected(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_low)));
+                .setSelected(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_low)));
         ((ImageView) findCachedView(R.id.mirror_quality_high_check))
-                .setVisibility(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_high))
+                .setVisibility(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_high))
                         ? View.VISIBLE : View.GONE);
         ((ImageView) findCachedView(R.id.mirror_quality_medium_check))
-                .setVisibility(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_medium))
+                .setVisibility(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_medium))
                         ? View.VISIBLE : View.GONE);
         ((ImageView) findCachedView(R.id.mirror_quality_low_check))
-                .setVisibility(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_low))
+                .setVisibility(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_low))
                         ? View.VISIBLE : View.GONE);
         ((TextView) findCachedView(R.id.mirror_quality_high_text))
-                .setTypeface(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_high))
+                .setTypeface(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_high))
                         ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         ((TextView) findCachedView(R.id.mirror_quality_medium_text))
-                .setTypeface(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_medium))
+                .setTypeface(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_medium))
                         ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         ((TextView) findCachedView(R.id.mirror_quality_low_text))
-                .setTypeface(Preconditions.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_low))
+                .setTypeface(Intrinsics.areEqual(view, (ConstraintLayout) findCachedView(R.id.mirror_quality_low))
                         ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 

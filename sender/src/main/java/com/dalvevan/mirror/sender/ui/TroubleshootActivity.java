@@ -27,7 +27,7 @@ import app.mirror.ui.BaseMirrorActivity;
 import app.mirror.ui.TroubleshootClickListener;
 import app.mirror.ui.ClickableLinkSpan;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -57,7 +57,7 @@ public final class TroubleshootActivity extends BaseMirrorActivity {
     public final void linkContactUs(TextView textView) {
         String text = textView.getText().toString();
         final String stringContactUs = getString(R.string.no_trans_string_contact_us);
-        Preconditions.checkNotNullExpressionValue(stringContactUs, "getString(R.string.no_trans_string_contact_us)");
+        Intrinsics.checkNotNullExpressionValue(stringContactUs, "getString(R.string.no_trans_string_contact_us)");
 
         // Without a link movement method, the TextView does not pass taps on to clickable spans.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -180,25 +180,25 @@ public final class TroubleshootActivity extends BaseMirrorActivity {
             // findCachedView returns null for an absent id, and each check rejects that before
             // linkContactUs dereferences the view.
             TextView viewById = (TextView) (findCachedView(R.id.topic_1_desc_5));
-            Preconditions.checkNotNullExpressionValue(viewById, "topic_1_desc_5");
+            Intrinsics.checkNotNullExpressionValue(viewById, "topic_1_desc_5");
             linkContactUs(viewById);
 
             TextView viewById2 = (TextView) (findCachedView(R.id.topic_2_child_title_2_desc_3));
-            Preconditions.checkNotNullExpressionValue(viewById2, "topic_2_child_title_2_desc_3");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "topic_2_child_title_2_desc_3");
             linkContactUs(viewById2);
             TextView viewById3 = (TextView) (findCachedView(R.id.topic_2_child_title_4_desc_3));
-            Preconditions.checkNotNullExpressionValue(viewById3, "topic_2_child_title_4_desc_3");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "topic_2_child_title_4_desc_3");
             linkContactUs(viewById3);
             TextView viewById4 = (TextView) (findCachedView(R.id.apple_1_child_title_1_desc_3));
-            Preconditions.checkNotNullExpressionValue(viewById4, "apple_1_child_title_1_desc_3");
+            Intrinsics.checkNotNullExpressionValue(viewById4, "apple_1_child_title_1_desc_3");
             linkContactUs(viewById4);
             TextView viewById5 = (TextView) (findCachedView(R.id.apple_1_child_title_2_desc_3));
-            Preconditions.checkNotNullExpressionValue(viewById5, "apple_1_child_title_2_desc_3");
+            Intrinsics.checkNotNullExpressionValue(viewById5, "apple_1_child_title_2_desc_3");
             linkContactUs(viewById5);
             // Opens apple_1 and its second child, just as if that icon had been tapped.
             if (Boolean.TRUE.equals(expandAppleOnLaunch)) {
                 ImageView viewById6 = (ImageView) (findCachedView(R.id.apple_1_child_title_2_icon));
-                Preconditions.checkNotNullExpressionValue(viewById6, "apple_1_child_title_2_icon");
+                Intrinsics.checkNotNullExpressionValue(viewById6, "apple_1_child_title_2_icon");
                 updateExpandState(viewById6);
             }
         }

@@ -11,7 +11,7 @@ import sender.SendCallback;
 
 import events.EventParam;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PacketSender {
 
@@ -39,7 +39,7 @@ public final class PacketSender {
    * A callback already in the list is not added again, so each appears at most once.
    */
   public final void addSendCallback(SendCallback callback) {
-    Preconditions.checkNotNullParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     if (!sendCallbacks.contains(callback)) {
       sendCallbacks.add(callback);
     }
@@ -47,7 +47,7 @@ public final class PacketSender {
   }
 
   public final boolean connect(String ip, int videoPort, int audioPort, boolean isByte) {
-    Preconditions.checkNotNullParameter(ip, "ip");
+    Intrinsics.checkNotNullParameter(ip, "ip");
     return this.nativeConnect(ip, videoPort, audioPort, isByte);
   }
 
@@ -60,7 +60,7 @@ public final class PacketSender {
    * mean two identical dispatches.
    */
   public final void onSendFailed(boolean isVideoOrAudio, long delay, String errorMsg) {
-    Preconditions.checkNotNullParameter(errorMsg, "errorMsg");
+    Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
     Iterator<SendCallback> iterator = sendCallbacks.iterator();
 
     // Each registered callback reports the failure to the mirror manager.
@@ -76,7 +76,7 @@ public final class PacketSender {
    * Removing a callback that is not registered does nothing.
    */
   public final void removeSendCallback(SendCallback callback) {
-    Preconditions.checkNotNullParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     if (sendCallbacks.contains(callback)) {
       sendCallbacks.remove(callback);
     }
@@ -85,12 +85,12 @@ public final class PacketSender {
 
 
   public final void sendAudioPacket(ByteBuffer data, int size, long timeUs) {
-    Preconditions.checkNotNullParameter(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.nativeSendAudioPacket(data, size, timeUs);
   }
 
   public final void sendVideoPacket(ByteBuffer data, int size, long presentationTimeUs, boolean isKeyFrame, boolean isConfigFrame) {
-    Preconditions.checkNotNullParameter(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     this.nativeSendVideoPacket(data, size, presentationTimeUs, isKeyFrame, isConfigFrame);
   }
 

@@ -24,7 +24,7 @@ import app.dialog.ForwardingAnimatorListener;
 
 import kotlin.jvm.functions.Function1;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import log.ViewAnimKt;
 
 /**
@@ -40,10 +40,10 @@ public final class LoadingAnimationWrapper extends ConstraintLayout {
 
     public LoadingAnimationWrapper(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, DEFAULT_FLAGS);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.attrsSetTwo);
-        Preconditions.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026.LoadingAnimationWrapper)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026.LoadingAnimationWrapper)");
         // Falls back to 0 when the attribute is absent.
         this.imageResId = typedArray.getResourceId(0, 0);
         Resources resources = getResources();
@@ -64,7 +64,7 @@ public final class LoadingAnimationWrapper extends ConstraintLayout {
                 if (parentContainer instanceof ViewGroup) {
                     forEachChild((ViewGroup) parentContainer, adResultCallback);
                 }
-                Preconditions.checkNotNullExpressionValue(parentContainer, "child");
+                Intrinsics.checkNotNullExpressionValue(parentContainer, "child");
                 adResultCallback.invoke(parentContainer);
             }
         }
@@ -82,16 +82,16 @@ public final class LoadingAnimationWrapper extends ConstraintLayout {
                 ForwardingAnimatorListener forwardingAnimatorListener = new ForwardingAnimatorListener(this, 0);
                 ImageView animatable = this.imageView;
                 if (animatable == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                    Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                     throw null;
                 }
                 ViewAnimKt.animateTranslation(animatable, startX, 0f, endX, 0f, 1000, forwardingAnimatorListener);
                 return;
             }
-            Preconditions.throwUninitializedPropertyAccessException("refreshView");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshView");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("refreshView");
+        Intrinsics.throwUninitializedPropertyAccessException("refreshView");
         throw null;
     }
 
@@ -99,7 +99,7 @@ public final class LoadingAnimationWrapper extends ConstraintLayout {
         if (this.imageView != null) {
             ImageView animatable = this.imageView;
             if (animatable == null) {
-                Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                 throw null;
             }
             ViewAnimKt.clearAnimation(animatable);
@@ -116,13 +116,13 @@ public final class LoadingAnimationWrapper extends ConstraintLayout {
                     }
                     return;
                 }
-                Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                 throw null;
             }
-            Preconditions.throwUninitializedPropertyAccessException("refreshView");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshView");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("refreshView");
+        Intrinsics.throwUninitializedPropertyAccessException("refreshView");
         throw null;
     }
 
@@ -158,23 +158,23 @@ public final class LoadingAnimationWrapper extends ConstraintLayout {
                         if (imageView5 != null) {
                             addView(imageView5, layoutParams);
                         } else {
-                            Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                            Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                        Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                         throw null;
                     }
                 } else {
-                    Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                    Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("refreshView");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshView");
                 throw null;
             }
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("refreshView");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshView");
             throw null;
         }
     }

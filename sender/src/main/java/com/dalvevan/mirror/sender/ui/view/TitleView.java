@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import app.res.attrs.AttrIds;
 
-import log.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title bar with optional left and right icons. layout_title_view must contain iv_left and
@@ -34,23 +34,23 @@ public final class TitleView extends FrameLayout {
 
     public TitleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
         // With attachToRoot true, the returned view is this FrameLayout, so the lookups search the
         // children just inflated into it.
         View rootLayout = LayoutInflater.from(context).inflate(R.layout.layout_title_view, this, true);
         View findViewById = rootLayout.findViewById(R.id.iv_left);
-        Preconditions.checkNotNullExpressionValue(findViewById, "rootLayout.findViewById(R.id.iv_left)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootLayout.findViewById(R.id.iv_left)");
         this.leftImg = (ImageView) findViewById;
         View findViewById2 = rootLayout.findViewById(R.id.iv_right);
-        Preconditions.checkNotNullExpressionValue(findViewById2, "rootLayout.findViewById(R.id.iv_right)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootLayout.findViewById(R.id.iv_right)");
         this.rightImg = (ImageView) findViewById2;
         View findViewById3 = rootLayout.findViewById(R.id.tv_title);
-        Preconditions.checkNotNullExpressionValue(findViewById3, "rootLayout.findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "rootLayout.findViewById(R.id.tv_title)");
         this.titleText = (TextView) findViewById3;
         // The indexes below are positions in AttrIds.attrsSetThree.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, AttrIds.attrsSetThree);
-        Preconditions.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026s, R.styleable.TitleView)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026s, R.styleable.TitleView)");
         ImageView imageView = this.leftImg;
         if (imageView != null) {
             // A missing attribute gives resource 0 for either icon.
@@ -91,28 +91,28 @@ public final class TitleView extends FrameLayout {
                                         typedArray.recycle();
                                         return;
                                     }
-                                    Preconditions.throwUninitializedPropertyAccessException("rightImg");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rightImg");
                                     throw null;
                                 }
-                                Preconditions.throwUninitializedPropertyAccessException("leftImg");
+                                Intrinsics.throwUninitializedPropertyAccessException("leftImg");
                                 throw null;
                             }
-                            Preconditions.throwUninitializedPropertyAccessException("titleText");
+                            Intrinsics.throwUninitializedPropertyAccessException("titleText");
                             throw null;
                         }
-                        Preconditions.throwUninitializedPropertyAccessException("titleText");
+                        Intrinsics.throwUninitializedPropertyAccessException("titleText");
                         throw null;
                     }
-                    Preconditions.throwUninitializedPropertyAccessException("titleText");
+                    Intrinsics.throwUninitializedPropertyAccessException("titleText");
                     throw null;
                 }
-                Preconditions.throwUninitializedPropertyAccessException("titleText");
+                Intrinsics.throwUninitializedPropertyAccessException("titleText");
                 throw null;
             }
-            Preconditions.throwUninitializedPropertyAccessException("rightImg");
+            Intrinsics.throwUninitializedPropertyAccessException("rightImg");
             throw null;
         }
-        Preconditions.throwUninitializedPropertyAccessException("leftImg");
+        Intrinsics.throwUninitializedPropertyAccessException("leftImg");
         throw null;
     }
 
@@ -121,7 +121,7 @@ public final class TitleView extends FrameLayout {
         if (imageView != null) {
             return imageView;
         }
-        Preconditions.throwUninitializedPropertyAccessException("leftImg");
+        Intrinsics.throwUninitializedPropertyAccessException("leftImg");
         throw null;
     }
 
@@ -130,7 +130,7 @@ public final class TitleView extends FrameLayout {
         if (imageView != null) {
             return imageView;
         }
-        Preconditions.throwUninitializedPropertyAccessException("rightImg");
+        Intrinsics.throwUninitializedPropertyAccessException("rightImg");
         throw null;
     }
 
@@ -139,7 +139,7 @@ public final class TitleView extends FrameLayout {
         if (textView != null) {
             return textView;
         }
-        Preconditions.throwUninitializedPropertyAccessException("titleText");
+        Intrinsics.throwUninitializedPropertyAccessException("titleText");
         throw null;
     }
 }
