@@ -17,6 +17,11 @@ import java.util.concurrent.TimeUnit;
 import app.device.control.DeviceController;
 import app.device.control.DeviceSession;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -142,10 +147,10 @@ public class FireTvConnectTest {
     @Test
     public void aPinAnswerWithoutATokenFailsThePinInsteadOfThrowing() {
         RemoteControllerHub.workHandler = new Handler(RuntimeEnvironment.getApplication().getMainLooper());
-        okhttp3.Response answer = new okhttp3.Response.Builder()
-                .request(new okhttp3.Request.Builder().url("https://127.0.0.1:8080/v1/FireTV/pin/verify").build())
-                .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
-                .body(okhttp3.ResponseBody.create("{}", okhttp3.MediaType.get("application/json"))).build();
+        Response answer = new Response.Builder()
+                .request(new Request.Builder().url("https://127.0.0.1:8080/v1/FireTV/pin/verify").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{}", MediaType.get("application/json"))).build();
         new ConnectionCallback("127.0.0.1", "tv-3", 2).invoke(answer, null);
         assertEquals("", TokenCache.getToken("tv-3"));
     }
