@@ -71,10 +71,12 @@ public class AudioDataDecoder {
 
             } catch (Exception e) {
                 LogUtil.e(TAG, "decode error: " + e.getMessage());
-                return false;
+                // A packet that cannot be decoded is dropped rather than retried for ever.
+                return true;
             }
         }
-        return false;
+        // Without a codec (it failed to start) the packet is dropped, so the queue does not grow.
+        return true;
     }
 
     private void decodeLoop() {
@@ -82,8 +84,9 @@ public class AudioDataDecoder {
             boolean success = false;
 
             AudioDataPacket packet = audioDataPacketQueue.peek();
-            if (packet != null && packet.data != null && packet.data.length > 0) {
-                success = decode(packet);
+            if (packet != null) {
+                // A packet without data has nothing to decode and is dropped.
+                success = packet.data == null || packet.data.length == 0 || decode(packet);
             }
 
             if (success) {
