@@ -129,7 +129,8 @@ public class VideoDataDecoder {
             if (videoDecoderErrorCallback != null) {
                 videoDecoderErrorCallback.onDecodeError(DecodeError.VIDEO_DECODE_ERROR);
             }
-            return false;
+            // A packet that cannot be decoded is dropped rather than retried for ever.
+            return true;
         }
     }
 
@@ -211,8 +212,9 @@ public class VideoDataDecoder {
                     // peek, not poll: the packet stays queued until decode succeeds.
                     VideoDataPacket videoDataPacket = videoDataPacketQueue.peek();
                     LogUtil.d(TAG, "get videoDataPacket :" + videoDataPacket);
-                    if (videoDataPacket != null && videoDataPacket.data != null && videoDataPacket.data.length > 0) {
-                        isSuccess = decode(videoDataPacket);
+                    if (videoDataPacket != null) {
+                        // A packet without data has nothing to decode and is dropped.
+                        isSuccess = videoDataPacket.data == null || videoDataPacket.data.length == 0 || decode(videoDataPacket);
                     }
 
                     if (isSuccess) {
