@@ -145,6 +145,12 @@ public class AudioTrackPlayer {
 
         if (renderThread != null) {
             renderThread.interrupt();
+            // Waits for a write in progress, so the track is not released under it.
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             renderThread = null;
         }
 
