@@ -184,10 +184,13 @@ public class TypedHolder implements MenuCallback, MenuSelectionCallback, StateLi
         if (swipeDismissBehavior.OooOOo(view)) {
             boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
             int direction = swipeDismissBehavior.OooO0OO;
-            // Slide the view out towards the dismiss side, then hide it.
+            // Slide the view out towards the dismiss side, hide it and tell the dismiss listener.
             boolean toLeft = (direction == 0 && isRtl) || (direction == 1 && !isRtl);
             ViewCompat.offsetLeftAndRight(view, toLeft ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
+            if (swipeDismissBehavior.listener != null) {
+                swipeDismissBehavior.listener.onDismiss(view);
+            }
             return true;
         }
         return false;
