@@ -209,7 +209,7 @@ public class VideoDataDecoder {
             public void run() {
                 while (!isStopDecodeThread) {
                     boolean isSuccess = false;
-                    // peek, not poll: the packet stays queued until decode succeeds.
+                    // peek, not poll: the packet stays queued until decode is done with it or drops it.
                     VideoDataPacket videoDataPacket = videoDataPacketQueue.peek();
                     LogUtil.d(TAG, "get videoDataPacket :" + videoDataPacket);
                     if (videoDataPacket != null) {
